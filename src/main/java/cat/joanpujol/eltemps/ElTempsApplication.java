@@ -1,0 +1,8 @@
+package cat.joanpujol.eltemps;
+
+/**
+ * Common application.
+ */
+public class ElTempsApplication extends ElTempsBaseApplication {
+
+}

@@ -1,0 +1,19 @@
+package cat.joanpujol.eltemps.android.base.services.bean;
+
+public enum BaseDBPlace$PlaceType
+{
+    GLOBAL(1),
+    SITE(2),
+    TOWN(3);
+
+    /**
+     * Fixed numeric code per type, independent of declaration order or ordinal.
+     */
+    private int typeValue;
+
+    BaseDBPlace$PlaceType(int typeValue)
+    {
+        this.typeValue = typeValue;
+    }
+
+}

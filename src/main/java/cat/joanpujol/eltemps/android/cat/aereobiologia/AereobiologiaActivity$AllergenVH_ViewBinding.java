@@ -1,0 +1,40 @@
+package cat.joanpujol.eltemps.android.cat.aereobiologia;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cat.joanpujol.eltemps.R;
+
+public class AereobiologiaActivity$AllergenVH_ViewBinding implements Unbinder {
+  private View checkBoxView;
+
+  public AereobiologiaActivity$AllergenVH_ViewBinding(final AereobiologiaActivity.AllergenVH target,
+      View source) {
+    View view;
+    // The checkbox is both a bound field and the click target for onClick. The debouncing listener
+    // drops further clicks until the first one has been handled, so one tap stores one value.
+    view = Utils.a(source, R.id.checkBox, "field 'checkBox' and method 'onClick'");
+    target.checkBox = Utils.a(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    checkBoxView = view;
+    checkBoxView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+    target.scientificName = Utils.b(source, R.id.scientificName, "field 'scientificName'", TextView.class);
+    target.currentBox = Utils.a(source, R.id.currentBox, "field 'currentBox'");
+    target.currentText = Utils.b(source, R.id.currentText, "field 'currentText'", TextView.class);
+    target.forecast = Utils.b(source, R.id.forecast, "field 'forecast'", ImageView.class);
+  }
+
+  @Override public void unbind() {
+  }
+}

@@ -1,0 +1,780 @@
+package cat.joanpujol.eltemps.android.cat.fragments;
+
+import android.os.Bundle;
+
+import cat.joanpujol.android.location.CurrentPlaceObservable;
+import cat.joanpujol.android.location.LocationRequest;
+import cat.joanpujol.android.location.PlaceResult;
+import cat.joanpujol.android.observables.RunningObservables;
+import cat.joanpujol.android.util.LeaveTrace;
+import cat.joanpujol.eltemps.ElTempsBaseApplication;
+import cat.joanpujol.eltemps.MainActivity;
+import cat.joanpujol.eltemps.android.base.activity.ElTempsBaseFragmentActivity;
+import cat.joanpujol.eltemps.android.base.fragments.BaseTownPredictionStateFragment;
+import cat.joanpujol.eltemps.android.base.loadtask.LoadingResult;
+import cat.joanpujol.eltemps.android.base.state.CurrentApplicationState;
+import cat.joanpujol.eltemps.android.base.view.model.Place;
+import cat.joanpujol.eltemps.android.cat.data.beans.MSForecast;
+import cat.joanpujol.eltemps.android.cat.data.beans.MSTextForecast;
+import cat.joanpujol.eltemps.android.cat.data.service.MSForecastCachedDataService;
+import cat.joanpujol.eltemps.android.cat.data.service.MSForecastService;
+import cat.joanpujol.eltemps.android.cat.data.service.MSTextForecastService;
+import cat.joanpujol.eltemps.android.cat.fragments.prediction.model.MSTownPredictionHourListModel;
+import cat.joanpujol.eltemps.android.cat.fragments.prediction.model.MSTownPredictionMainViewModel;
+import cat.joanpujol.eltemps.android.cat.fragments.prediction.model.MSTownPredictionObsListModel;
+import cat.joanpujol.eltemps.android.cat.fragments.prediction.model.MSTownPredictionTextModel;
+import cat.joanpujol.eltemps.android.cat.view.CatViewStateUtils;
+import cat.joanpujol.error.ErrorUtils;
+import cat.joanpujol.error.OperationException;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.common.base.Objects;
+
+import dagger.Lazy;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+
+import timber.log.Timber;
+
+/**
+ * CatTown prediction states fragment
+ */
+public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragment {
+    @Inject
+    ElTempsBaseApplication app;
+    @Inject
+    MSForecastService forecastService;
+    @Inject
+    Lazy<MSForecastCachedDataService> cachedForecastService;
+    @Inject
+    CurrentApplicationState appState;
+    @Inject
+    CurrentPlaceObservable currentPlaceObservable;
+    @Inject
+    MSTextForecastService textForecastService;
+    GoogleApiClient googleApiClient;
+
+    private CatViewStateUtils viewStateUtils = new CatViewStateUtils();
+
+    private MSForecast forecast;
+    private MSTextForecast textForecast;
+    private RunningObservables runningObservables = new RunningObservables();
+
+    private TownFragmentState fragmentState = new TownFragmentState();
+    private MSTownPredictionMainViewModel mainViewModel = new MSTownPredictionMainViewModel();
+    private MSTownPredictionHourListModel hourListModel = new MSTownPredictionHourListModel();
+    private MSTownPredictionObsListModel obsListModel = new MSTownPredictionObsListModel();
+    private MSTownPredictionTextModel textModel = new MSTownPredictionTextModel();
+    private Status locationStatus;
+    private BehaviorSubject<Boolean> locationEnabledSubject = BehaviorSubject.create();
+
+    private long loadStartTime;
+    private long placeSelectedTime;
+
+    private Observer<MSForecastService.MSLoadedForecast> forecastObserver = new Observer<MSForecastService.MSLoadedForecast>() {
+        @Override
+        public void onNext(MSForecastService.MSLoadedForecast loadedForecast) {
+            Timber.a("Forecast received %s", loadedForecast);
+            // The field is updated even when stopped. Only the loading result and the views are
+            // skipped.
+            forecast = loadedForecast.getForecast();
+            boolean provisionalData = loadedForecast.isProvisional();
+            // Adopts the forecast's own version of the place only if the response is for the place
+            // still being shown. A late response for an earlier request leaves the current place
+            // alone. The provisional flag is kept as it was.
+            if (Objects.equal(fragmentState.getPlace(), loadedForecast.getRequestedPlace())) {
+                Place forecastPlace = loadedForecast.getForecast().getPlace();
+                fragmentState.setPlace(forecastPlace, fragmentState.isProvisionalPlace());
+                updateActivityPlace(forecastPlace);
+            }
+            if (!isStopped()) {
+                LoadingResult.Result r;
+                if (provisionalData) {
+                    r = LoadingResult.Result.FAST_LOADED;
+                } else {
+                    r = LoadingResult.Result.LOADED;
+                }
+                fragmentState.setPredictionResult(new LoadingResult(r, System.currentTimeMillis()));
+
+                appState.setLastVisitedPlace(forecast.getPlace());
+                appState.setViewState(viewStateUtils.getViewState(forecast.getPlace(), forecast));
+                ((MainActivity) e()).rebuildMainView();
+                // A fast (provisional) result must be followed by a complete load. That is either
+                // a place queued while this load ran, or the current place still being located.
+                if (loadedForecast.isProvisional()) {
+                    // in fast mode the queued place is completely loaded if there is one, else the current place is still awaited
+                    if (fragmentState.getQueuedPlace() != null) {
+                        Place place = fragmentState.consumeQueuedPlace();
+                        fragmentState.setPlace(place, false);
+                        loadPrediction(false);
+                    } else if (runningObservables.isRunning("currentPlace")) {
+                        changeState(TownFragmentState.State.WAITING_PLACE_INFO);
+                    } else {
+                        Timber.e("Provisional result, no queued place and currentPlace observable not running");
+                    }
+                }
+                // Secondary data loads in the same mode as the forecast just received.
+                loadSecondaryData(provisionalData);
+                checkAllLoadingFinished();
+            } else {
+                Timber.d("Ignoring received forecast due to stoped state");
+            }
+        }
+
+        @Override
+        public void onCompleted() {
+            Timber.d("forecastObserver onCompleted");
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (t instanceof InterruptedException) {
+                Timber.a(t, "Request to interrupt");
+            } else {
+                Timber.b(t, "Error while loading forecast");
+            }
+            if (!isStopped()) {
+                String errorMessage = ErrorUtils.getUserMessage(t, e());
+                // The cached forecast is used only when nothing has been loaded yet. Otherwise the
+                // shown data is kept, marked OUTDATED with its original load time.
+                if (!fragmentState.getPredictionResult().hasData()) {
+                    createCachedForecastObservable().subscribeOn(Schedulers.io()).lift(runningObservables.createOperatorOfType("forecastFallbackData"))
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(fallbackSubscriber);
+                } else {
+                    // The shown place goes back to the place of the kept forecast, so the name
+                    // matches the data on screen.
+                    fragmentState.setPlace(forecast.getPlace(), false);
+                    updateActivityPlace(forecast.getPlace());
+                    fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.OUTDATED,
+                            fragmentState.getPredictionResult().getLoadedTime(), errorMessage));
+                    loadSecondaryData(false);
+                    checkAllLoadingFinished();
+                }
+            }
+        }
+    };
+
+    private Subscriber<MSForecast> fallbackSubscriber = new Subscriber<MSForecast>() {
+
+        // Completion without any non-null forecast is treated like an error. Null items do not set
+        // this flag.
+        private boolean received;
+
+        @Override
+        public void onCompleted() {
+            if (!received) {
+                Timber.b("Loading fallback data onCompleted without msForecast received");
+                setLoadErrorState();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Timber.b(e, "Error while loading forecst fallback data");
+            setLoadErrorState();
+        }
+
+        @Override
+        public void onNext(MSForecast msForecast) {
+
+            if (msForecast != null) {
+                forecast = msForecast;
+                fragmentState.setPlace(msForecast.getPlace(), false);
+                updateActivityPlace(msForecast.getPlace());
+                // Cached data keeps the previous load time, so its age is not reset.
+                fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.OUTDATED, fragmentState.getPredictionResult().getLoadedTime()));
+                appState.setLastVisitedPlace(msForecast.getPlace());
+                appState.setViewState(viewStateUtils.getViewState(msForecast.getPlace(), msForecast));
+                ((MainActivity) e()).rebuildMainView();
+                loadSecondaryData(false);
+                checkAllLoadingFinished();
+                received = true;
+            } else {
+                Timber.b("Received null on onNext loading fallback forecast data");
+            }
+        }
+    };
+
+    private Observer<MSTextForecastService.MSLoadedTextForecast> textForecastObserver = new Observer<MSTextForecastService.MSLoadedTextForecast>() {
+        @Override
+        public void onCompleted() {
+            Timber.d("textForecastObserver onCompleted");
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            ErrorUtils.logError(t, e());
+            if (!isStopped()) {
+                String errorMessage = ErrorUtils.getUserMessage(t, e());
+                // With no earlier text data the result is ERROR. Otherwise it is OUTDATED and
+                // keeps the message.
+                if (!fragmentState.getTextualPredictionResult().hasData()) {
+                    fragmentState.setTextualPredictionResult(new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis(), errorMessage));
+                } else {
+                    fragmentState.setTextualPredictionResult(new LoadingResult(LoadingResult.Result.OUTDATED,
+                            fragmentState.getPredictionResult().getLoadedTime(), errorMessage));
+                }
+                checkAllLoadingFinished();
+            }
+        }
+
+        @Override
+        public void onNext(MSTextForecastService.MSLoadedTextForecast loadedTextForecast) {
+            Timber.a("Text Forecast received %s", loadedTextForecast);
+            // The field is updated even when stopped. Only the result state is skipped.
+            textForecast = loadedTextForecast.getTextForecast();
+            boolean provisionalData = loadedTextForecast.isProvisional();
+            if (!isStopped()) {
+                LoadingResult.Result r;
+                if (provisionalData) {
+                    r = LoadingResult.Result.FAST_LOADED;
+                } else {
+                    r = LoadingResult.Result.LOADED;
+                }
+                fragmentState.setTextualPredictionResult(new LoadingResult(r, System.currentTimeMillis()));
+                checkAllLoadingFinished();
+            }
+        }
+    };
+
+    private void checkLocationSettings() {
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.a(new LocationRequest.Builder().build().toGoogleRequest());
+
+        LocationServices.SettingsApi.a(googleApiClient, builder.a()).a(new ResultCallback<LocationSettingsResult>() {
+            @Override
+            public void onResult(LocationSettingsResult locationSettingsResult) {
+                Status status = locationSettingsResult.a();
+                LocationSettingsStates settingsStates = locationSettingsResult.d();
+                if (settingsStates != null) {
+                    Timber.a("Location usable=%b present=%b network(u,p)=%b,%b gps(u,p)=%b,%b ble(u,p)=%b,%b ",
+                            settingsStates.A(),
+                            settingsStates.t(),
+                            settingsStates.M(),
+                            settingsStates.C(),
+                            settingsStates.h(),
+                            settingsStates.g(),
+                            settingsStates.e(),
+                            settingsStates.d());
+                    switch (status.e()) {
+                        case LocationSettingsStatusCodes.SUCCESS:
+                            locationEnabledSubject.onNext(true);
+                            break;
+                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                            // Kept only for the resolution-required outcome and exposed through
+                            // getLocationStatus(). Other outcomes leave any earlier value in
+                            // place.
+                            locationStatus = status;
+                            Timber.b("Location settings not available but can be repaired");
+                            locationEnabledSubject.onNext(false);
+                            break;
+                        case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                            Timber.b("Location settings not available and can't be reapired");
+                            locationEnabledSubject.onNext(false);
+                            break;
+                    }
+                } else {
+                    // A subject ended by onError passes that error to every later first(). Each
+                    // later wait for place info then takes the no-current-place path.
+                    locationEnabledSubject.onError(new OperationException("LocationSettingsStatus is null"));
+                    Timber.b("LocationSettingsStatus is null");
+                }
+            }
+        });
+    }
+
+    private Observable<MSForecast> createCachedForecastObservable() {
+        return cachedForecastService.get().loadCachedForecast(fragmentState.getPlace(), !fragmentState.isPlaceManuallySelected());
+    }
+
+    /**
+     * Secondary data still loads after a forecast error, so the text forecast can resolve on its
+     * own.
+     */
+    private void setLoadErrorState() {
+        fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis()));
+        loadSecondaryData(false);
+        checkAllLoadingFinished();
+    }
+
+    private void manageNoCurrentPlaceAvailable() {
+        Timber.d("manageNoCurrentPlaceAvailable placeIsNull=%b lastVisitedPlaceIsNull=%b", fragmentState.getPlace() == null,
+                appState.getLastVisitedPlace() == null);
+        // Prefers the last visited place when none is set. An already set place gets a complete,
+        // non-provisional load. Only with neither is no place available.
+        if (fragmentState.getPlace() == null && appState.getLastVisitedPlace() != null) {
+            Place lastVisitedPlace = appState.getLastVisitedPlace();
+            fragmentState.setPlace(lastVisitedPlace, false);
+            updateActivityPlace(lastVisitedPlace);
+            fragmentState.setPlaceManuallySelected(false);
+            loadPrediction(false);
+        } else if (fragmentState.getPlace() != null) {
+            // a place is already set, load it completely
+            fragmentState.setProvisionalPlace(false);
+            loadPrediction(false);
+        } else {
+            updateStateToNoPlaceAvailable();
+        }
+    }
+
+    private void restoreStateFromActivity() {
+        ElTempsBaseFragmentActivity.MainActivityState activityState = ((MainActivity) e()).getState();
+        // reuse the place already selected in the activity, if any
+        if (activityState.getSelectedPlace() != null) {
+            selectPlace(activityState.getSelectedPlace());
+        } else {
+            changeState(TownFragmentState.State.WAITING_PLACE_INFO);
+        }
+    }
+
+    private void subscribeToCurrentPlace() {
+        currentPlaceObservable.getPlace(googleApiClient)
+                .lift(runningObservables.createOperatorOfType("currentPlace"))
+                // slightly longer than the location request timeout
+                .timeout(LocationRequest.defaultTimeoutMillis + 500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlaceResult>() {
+                    @Override
+                    public void onCompleted() {
+                        Timber.d("PlaceObservable onCompleted");
+                        finishObserving();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Timber.b(t, "Error while waiting for place. Current state is %s", fragmentState.getState());
+                        finishObserving();
+                    }
+
+                    @Override
+                    public void onNext(PlaceResult placeResult) {
+                        Timber.d("Received place result %s while in state %s", placeResult, fragmentState.getState());
+
+                        // While a prediction is loading, new place results do not interrupt it.
+                        // The best result is queued and picked up when the fast forecast arrives.
+                        // Other results are ignored.
+                        if (fragmentState.getState() != TownFragmentState.State.WAITING_PLACE_INFO
+                                && fragmentState.getState() != TownFragmentState.State.LOADING_SECONDARY_DATA) {
+                            if (fragmentState.getState() == TownFragmentState.State.LOADING_PLACE_DATA) {
+                                // A best result of unacceptable quality still queues the place
+                                // already shown, so that place gets a complete load instead of
+                                // staying provisional.
+                                if (placeResult.isBestAvailable()) {
+                                    if (placeResult.getQuality().isAcceptable()) {
+                                        Timber.a("Acceptable place received, will queue it for complete loading");
+                                        fragmentState.setQueuedPlace(placeResult.getPlace());
+                                    } else {
+                                        Timber.a("No acceptable place received. Will queue actual place for complete loading. place= %s",
+                                                fragmentState.getPlace());
+                                        fragmentState.setQueuedPlace(fragmentState.getPlace());
+                                    }
+                                } else {
+                                    Timber.a("Ignoring provisional place while in LOADING_PLACE_DATA state");
+                                }
+                            } else {
+                                Timber.e("Ignored new place because we are at state %s", fragmentState.getState());
+                            }
+                        } else {
+                            // Only the best result replaces the place and starts a complete load.
+                            // With no place in the result, the last visited place is used, and
+                            // with neither the state becomes no place available.
+                            boolean goodQuality = placeResult.isBestAvailable();
+                            Place newPlace = null;
+                            if (goodQuality) {
+                                if (placeResult.hasPlace()) {
+                                    newPlace = placeResult.getPlace();
+                                } else if (appState.getLastVisitedPlace() != null) {
+                                    newPlace = appState.getLastVisitedPlace();
+                                }
+                                if (newPlace != null) {
+                                    fragmentState.setPlace(newPlace, false);
+                                    updateActivityPlace(newPlace);
+                                    fragmentState.setPlaceManuallySelected(false);
+                                    loadPrediction(false);
+                                } else {
+                                    updateStateToNoPlaceAvailable();
+                                }
+                            } else {
+                                // provisional place: load it fast only if cached data for it is acceptable
+                                if (fragmentState.getState() == TownFragmentState.State.WAITING_PLACE_INFO) {
+                                    if (placeResult.hasPlace()) {
+                                        Place lastVisitedPlace = appState.getLastVisitedPlace();
+                                        if (forecastService.getCacheQuality(placeResult.getPlace()).isAcceptable()) {
+                                            newPlace = placeResult.getPlace();
+                                        } else if ((lastVisitedPlace != null)
+                                                && forecastService.getCacheQuality(lastVisitedPlace).isAcceptable()) {
+                                            newPlace = lastVisitedPlace;
+                                        }
+                                        if (newPlace != null) {
+                                            fragmentState.setPlace(newPlace, true);
+                                            updateActivityPlace(newPlace);
+                                            fragmentState.setPlaceManuallySelected(false);
+                                            loadPrediction(true);
+                                        }
+                                    }
+                                } else {
+                                    Timber.a("Ignoring provisional place while LOADING_SECONDARY_DATA");
+                                }
+                            }
+                        }
+                    }
+
+                    // Runs on both completion and error, so a provisional place always ends up
+                    // with a complete load.
+                    private void finishObserving() {
+                        if (!isStopped()) {
+                            if (fragmentState.getState() == TownFragmentState.State.WAITING_PLACE_INFO) {
+                                manageNoCurrentPlaceAvailable();
+                            } else if (fragmentState.getState() == TownFragmentState.State.LOADING_SECONDARY_DATA) {
+                                // A fast load has already reached secondary data, so the place is
+                                // now loaded completely as non-provisional.
+                                if (fragmentState.isProvisionalPlace()) {
+                                    fragmentState.setProvisionalPlace(false);
+                                    loadPrediction(false);
+                                }
+                            } else if (fragmentState.getState() == TownFragmentState.State.LOADING_PLACE_DATA) {
+                                // The fast load is still running, so the same place is queued. It
+                                // is completely loaded once the fast forecast arrives.
+                                if (fragmentState.isProvisionalPlace()) {
+                                    Timber.a("Queued same place for complete loading");
+                                    fragmentState.setQueuedPlace(fragmentState.getPlace());
+                                }
+                            }
+                        } else {
+                            Timber.c("Ignoring currentPlace finished event because in stopped state");
+                        }
+                    }
+                });
+    }
+
+    private void updateStateToNoPlaceAvailable() {
+        Timber.d("updateStateToNoPlaceAvailable()");
+        fragmentState.setNoPlaceAvailable(true);
+        changeState(TownFragmentState.State.FINISHED);
+        fragmentState.notifyHandlers(3);
+    }
+
+    private void checkAllLoadingFinished() {
+        if (fragmentState.isResolved()) {
+            Timber.c("All loading trackedObservableFinished update took " + (System.currentTimeMillis() - loadStartTime) + "ms");
+            changeState(TownFragmentState.State.FINISHED);
+        } else {
+            Timber.a("Some info still pending loading: %s. %dms ellapsed from start time", fragmentState.describe(),
+                    (System.currentTimeMillis() - loadStartTime));
+        }
+    }
+
+    public MSTownPredictionObsListModel getObsListModel() {
+        return obsListModel;
+    }
+
+    public MSForecast getForecast() {
+        return forecast;
+    }
+
+    public TownFragmentState getFragmentState() {
+        return fragmentState;
+    }
+
+    public MSTownPredictionTextModel getTextModel() {
+        return textModel;
+    }
+
+    public MSTextForecast getTextForecast() {
+        return textForecast;
+    }
+
+    public void requestManualRefresh() {
+        Timber.c("Manual refresh asked");
+        fragmentState.setForceRefresh(true);
+        doRefresh();
+    }
+
+    /**
+     * Pushing true lets any current or later wait for place info go on to locate the current
+     * place.
+     */
+    public void markLocationProviderAsEnabled() {
+        Timber.a("markLocationProviderAsEnabled");
+        locationEnabledSubject.onNext(true);
+    }
+
+    @Override
+    public void T() {
+        googleApiClient.b();
+        super.T();
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+        Timber.d("State at onStart()= %s", fragmentState);
+
+        checkLocationSettings();
+
+        // placeSelectedTime is 0 until a place is selected. Before that the elapsed time is huge
+        // and any manual flag is cleared.
+        long ellapsedSincePlaceChanged = System.currentTimeMillis() - placeSelectedTime;
+        long ellapsedSinceLastLoad = System.currentTimeMillis() - fragmentState.getPredictionResult().getLoadedTime();
+        boolean lastLoadSuccessfull = fragmentState.isResolved();
+
+        // Only a finished fragment is refreshed here. A load still in progress is left to finish.
+        if (fragmentState.getState() == TownFragmentState.State.FINISHED) {
+            // a manually selected place expires after 15 minutes
+            if (ellapsedSincePlaceChanged > (15 * 60 * 1000)) {
+                fragmentState.setPlaceManuallySelected(false);
+                Timber.a("Manually selected place changed to false because ellapsed time is " + (ellapsedSincePlaceChanged / 1000) + " seconds");
+            }
+            // Cleared so a refresh started here uses normal mode, unless forceReload or
+            // requestManualRefresh set it again.
+            fragmentState.setForceRefresh(false);
+
+            // A soft refresh happens only when the last load resolved, is at most 900000 ms old
+            // and no work is pending. Anything else triggers a complete refresh.
+            if (lastLoadSuccessfull && ellapsedSinceLastLoad <= (15 * 60 * 1000) && !fragmentState.hasPendingWork()) {
+                fragmentState.softRefresh();
+            } else {
+                Timber.c("Refresh data forced because last load unsuccefull or was last loaded in more than 15 mins");
+                doRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void a0() {
+        // cancel all running observables
+        runningObservables.cancelAll();
+        changeState(TownFragmentState.State.FINISHED);
+        super.a0();
+    }
+
+
+    public void clearManuallySelectedPlace() {
+        Timber.c("clear manually selected place");
+        fragmentState.setPlaceManuallySelected(false);
+    }
+
+    public void doRefresh() {
+        Timber.d("doRefresh()");
+        // A manually selected place is kept and only its data reloaded. Otherwise the place is
+        // searched again through WAITING_PLACE_INFO.
+        if (fragmentState.isPlaceManuallySelected() && fragmentState.getPlace() != null) {
+            // keep the manually selected place and only invalidate the data
+            fragmentState.invalidate();
+            loadPrediction(false);
+        } else {
+            Timber.c("Doing complete refresh searching new place");
+            fragmentState.invalidate();
+            // search the current place again
+            changeState(TownFragmentState.State.WAITING_PLACE_INFO);
+        }
+    }
+
+    /**
+     * Forces reload of the prediction for the current place without searching the place again
+     */
+    public void forceReload() {
+        // FORCED mode lasts until the state reaches FINISHED, which clears the flag.
+        fragmentState.setForceRefresh(true);
+        fragmentState.invalidate();
+        loadPrediction(false);
+    }
+
+    public MSTownPredictionHourListModel getHourListModel() {
+        return hourListModel;
+    }
+
+    public Status getLocationStatus() {
+        return locationStatus;
+    }
+
+    public MSTownPredictionMainViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    private void loadPrediction(boolean provisionalData) {
+        loadStartTime = System.currentTimeMillis();
+        Timber.a("loadPrediction data started: fast=%b", provisionalData);
+        changeState(TownFragmentState.State.LOADING_PLACE_DATA);
+        // Drops any prediction load still tracked under this type, so an older request cannot
+        // deliver into forecastObserver after this one starts.
+        runningObservables.cancelOperatorsOfType("prediction");
+
+        MSForecastService.LoadMode loadMode;
+        // Mode precedence is FAST, then FORCED, then NORMAL. A provisional load never forces a
+        // refresh.
+        if (provisionalData) {
+            loadMode = MSForecastService.LoadMode.FAST;
+        } else if (fragmentState.isForceRefresh()) {
+            loadMode = MSForecastService.LoadMode.FORCED;
+        } else {
+            loadMode = MSForecastService.LoadMode.NORMAL;
+        }
+        forecastService.getForecast(fragmentState.getPlace(), loadMode).lift(runningObservables.createOperatorOfType("prediction")).
+                // deliver all events, including completion and errors, on the main thread
+                        materialize().observeOn(AndroidSchedulers.mainThread()).dematerialize().
+                subscribeOn(Schedulers.io()).subscribe(forecastObserver);
+    }
+
+    /**
+     * Loads other non essential data and notifies when they are ready
+     *
+     * @param provisionalData true to load it in fast mode
+     */
+    private void loadSecondaryData(boolean provisionalData) {
+        Timber.a("loadingSecondaryData fast=" + provisionalData);
+        changeState(TownFragmentState.State.LOADING_SECONDARY_DATA);
+
+        // The text forecast is requested again only when its result is not loaded. Any earlier
+        // text request is cancelled first.
+        if (!fragmentState.getTextualPredictionResult().isLoaded()) {
+            // cancel previous observable
+            runningObservables.cancelOperatorsOfType("textPrediction");
+
+            MSTextForecastService.LoadMode loadMode;
+            if (provisionalData) {
+                loadMode = MSTextForecastService.LoadMode.FAST;
+            } else if (fragmentState.isForceRefresh()) {
+                loadMode = MSTextForecastService.LoadMode.FORCED;
+            } else {
+                loadMode = MSTextForecastService.LoadMode.NORMAL;
+            }
+            textForecastService.getTextForecast("meteocat", loadMode).lift(runningObservables.createOperatorOfType("textPrediction"))
+                            .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(textForecastObserver);
+            Timber.d("textForecastObserver Subscribed");
+        } else {
+            Timber.a("Loading text forecast not needed as it is correctly loaded");
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Injection is skipped once app is set, so this check and the same one in b() inject only
+        // once.
+        if ((app == null) && (e() != null)) {
+            ((MainActivity) e()).getComponent().inject(this);
+        }
+        i(true);
+
+        // The client must exist before restoreStateFromActivity. That call can reach
+        // subscribeToCurrentPlace through WAITING_PLACE_INFO, which passes googleApiClient.
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(app);
+        builder.a(LocationServices.API);
+        googleApiClient = builder.a();
+
+        googleApiClient.a();
+
+        restoreStateFromActivity();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if ((app == null) && (e() != null)) {
+            ((MainActivity) e()).getComponent().inject(this);
+        }
+    }
+
+    /**
+     * The place name is updated only when e() is a MainActivity. Otherwise nothing happens.
+     */
+    private void updateActivityPlace(Place place) {
+        if (e() instanceof MainActivity) {
+            ((MainActivity) e()).getPlaceView().setPlaceName(place.getName());
+        }
+    }
+
+    private void changeState(TownFragmentState.State state) {
+        Timber.d("TownFragmentState changing state to %s from %s", state, fragmentState.getState());
+        LeaveTrace.log2("TownFragmentState changing state to " + state + " from " + fragmentState.getState() + " fragment " + getInstanceId());
+        // Requests are dropped silently when e() is null or the fragment is stopped. Callers
+        // cannot rely on the state having changed.
+        if (e() == null) {
+            Timber.e("Ignoring changeState request because not attached to an activity");
+            return;
+        }
+        if (isStopped()) {
+            Timber.c("Ignoring changeState request because fragment stopped");
+            return;
+        }
+        fragmentState.setState(state);
+        // The tag stays active for every state except FINISHED.
+        if (state != TownFragmentState.State.FINISHED) {
+            getBaseActivity().setTagActive("state_fragment", true);
+        } else {
+            getBaseActivity().setTagActive("state_fragment", false);
+        }
+        switch (fragmentState.getState()) {
+            case WAITING_PLACE_INFO:
+                // The subject replays its latest value, so the wait ends at once if the settings
+                // check already answered. Otherwise it gives up after 5 s. A timeout or error is
+                // handled like disabled location.
+                locationEnabledSubject.first().timeout(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(enabled -> {
+                    Timber.a("location enabled");
+                    if (enabled) {
+                        subscribeToCurrentPlace();
+                    } else {
+                        manageNoCurrentPlaceAvailable();
+                    }
+                }, e -> {
+                    Timber.b(e, "Error while getting locationEnabled status");
+                    try {
+                        manageNoCurrentPlaceAvailable();
+                    } catch (Exception e1) {
+                        Timber.b(e1, "Unnexpected error setting NO current place available");
+                    }
+                });
+                break;
+            case FINISHED:
+                // Running operators at FINISHED are only logged, with a stack trace to find the
+                // caller. Force refresh is cleared so the next load uses normal mode.
+                if (runningObservables.hasRunningOperators()) {
+                    Timber.d(new RuntimeException("Change to finished stacktrace"), "Change to FINISHED state with some tasks running %s",
+                            runningObservables.describeOperators());
+                }
+                fragmentState.setForceRefresh(false);
+                break;
+        }
+    }
+
+    /**
+     * Loads prediction for given place, marking it as manually selected
+     *
+     * @param place place from which is needed prediction
+     */
+    public void selectPlace(Place place) {
+        // Z() reads this time to expire the manual selection after 15 minutes.
+        placeSelectedTime = System.currentTimeMillis();
+        getFragmentState().setPlace(place, false);
+        fragmentState.setPlaceManuallySelected(true);
+        // Reset happens after the place is set and flagged manual, right before the load that uses
+        // them.
+        fragmentState.reset();
+        loadPrediction(false);
+    }
+
+    public void handleLocationSettingChange(boolean enabled) {
+    }
+}

@@ -1,0 +1,20 @@
+package cat.joanpujol.error;
+
+/** An exception that is thrown during certain operations. It extends from UserAwareException. */
+public class OperationException extends UserAwareException {
+  public OperationException(final String message, final Throwable cause) {
+    super(message, cause);
+  }
+
+  /**
+   * Returns OperationException instead of UserAwareException so chaining keeps the narrower type.
+   */
+  public OperationException setReportable2(boolean reportable) {
+    super.setReportable(reportable);
+    return this;
+  }
+
+  public OperationException(final String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,14 @@
+package com.getbase.floatingactionbutton;
+
+/**
+ * Listener for knowing when FloatingActionsMenu is expanded or colapsed.
+ */
+public interface FloatingMenuExpandedListener {
+
+  /**
+   * Called when FloatingActionsMenu is expanded or collapsed.
+   *
+   * @param expanded true if the menu is shown, false if it has collapsed
+   */
+  void d(boolean expanded);
+}
