@@ -85,20 +85,20 @@ public interface ActivityComponent extends BaseActivityComponent {
 
     // fragments
 
-    CatTownPredictionStateFragment stateFragment();
+    CatTownPredictionStateFragment getStateFragment();
 
     /**
      * These fragment factories are what CatPredictionPageAdapter.getItem calls for the main, hour
      * list, textual and observations pages. The warnings and social pages are constructed directly
      * there instead. Renaming or removing one breaks that adapter.
      */
-    CatTownPredictionHourListFragment hourListFragment();
+    CatTownPredictionHourListFragment getHourListFragment();
 
-    CatTownPredictionObsListFragment obsListFragment();
+    CatTownPredictionObsListFragment getObsListFragment();
 
-    CatTownPredictionMainFragment mainFragment();
+    CatTownPredictionMainFragment getMainFragment();
 
-    CatTownPredictionTextualFragment textualFragment();
+    CatTownPredictionTextualFragment getTextualFragment();
 
-    MSSettingsActivity.MSSettingsFragment settingsFragment();
+    MSSettingsActivity.MSSettingsFragment getSettingsFragment();
 }

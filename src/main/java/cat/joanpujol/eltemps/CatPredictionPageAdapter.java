@@ -52,7 +52,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Timber.a("CatPredictionPageAdapter getItem(%d)", position);
+        Timber.d("CatPredictionPageAdapter getItem(%d)", position);
 
         // Positions are converted to unshifted numbering first. For example, with showTempsActual
         // and no warnings, pager position 0 becomes 1, which is the hour list because offset is 1.
@@ -63,7 +63,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             pageIds[0] = 0;
             realPosition[0] = 0;
-            return activityComponent.mainFragment();
+            return activityComponent.getMainFragment();
 
         } else {
             // offset is the unshifted position of the hour list: 2 when the warnings page sits
@@ -79,17 +79,17 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
                 // This records where the fragment lives, so getItemPosition can report it after
                 // notifyDataSetChanged.
                 realPosition[2] = offset;
-                return activityComponent.hourListFragment();
+                return activityComponent.getHourListFragment();
 
             } else if (position == offset+1) {
                 pageIds[offset+1] = 3;
                 realPosition[3] = offset+1;
-                return activityComponent.textualFragment();
+                return activityComponent.getTextualFragment();
 
             } else if (position == offset+2) {
                 pageIds[offset+2] =  4;
                 realPosition[4] = offset+2;
-                return activityComponent.obsListFragment();
+                return activityComponent.getObsListFragment();
 
             } else if (position == offset+3) {
                 pageIds[offset+3] =  5;
@@ -104,7 +104,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        Timber.c("getItemId(%d)=%d", position, pageIds[position]);
+        Timber.i("getItemId(%d)=%d", position, pageIds[position]);
 
         if (showTempsActual) {  // the first (current) page is skipped
             position += 1;
@@ -191,11 +191,12 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
         }
 
         // For example, the hour list at unshifted 2 with warnings is reported at pager position 1.
-        if (showTempsActual) {  // the first (current) page is skipped
+        // The POSITION_NONE and POSITION_UNCHANGED sentinels are not positions and are not shifted.
+        if (showTempsActual && position >= 0) {  // the first (current) page is skipped
             position -= 1;
         }
 
-        Timber.c("getItemPosition for " + String.valueOf( object.getClass() ) + " is " + position + " (hasWarnings=" + hasWarnings +")");
+        Timber.i("getItemPosition for " + String.valueOf( object.getClass() ) + " is " + position + " (hasWarnings=" + hasWarnings +")");
 
         return position;
     }
@@ -245,7 +246,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
         this.hasWarnings = hasWarnings;
 
         if (oldHasWarnings != hasWarnings) {
-            Timber.c("setHasWarnings(%b)  old value is %b", hasWarnings, oldHasWarnings);
+            Timber.i("setHasWarnings(%b)  old value is %b", hasWarnings, oldHasWarnings);
 
             // -1 equals PagerAdapter.POSITION_UNCHANGED, because the current page keeps position 0
             // either way.

@@ -58,12 +58,12 @@ public class ElTempsBaseApplication extends BasePremiumApplication {
     @Override protected BaseApplicationComponent createComponent() {
 
         ElTempsAppComponent component = DaggerElTempsAppComponent.builder()
-                .baseApplicationModule(new BaseApplicationModule(this))
-                .elTempsBaseApplicationModule(new ElTempsBaseApplicationModule(this))
+                .setBaseApplicationModule(new BaseApplicationModule(this))
+                .setElTempsBaseApplicationModule(new ElTempsBaseApplicationModule(this))
                 .build();
         // Injection runs before the static wiring below, and both finish before the component is
         // returned.
-        component.inject(this);
+        component.injectApplication(this);
         registerReceivers();
 
         return component;
@@ -77,12 +77,12 @@ public class ElTempsBaseApplication extends BasePremiumApplication {
         // The timing covers super.onCreate and the job manager setup.
         long time = System.currentTimeMillis();
         super.onCreate();
-        JobManager.create(this).a(new ElTempsJobCreator());
+        JobManager.create(this).addJobCreator(new ElTempsJobCreator());
         long endTime = System.currentTimeMillis();
         long onCreateTime = endTime - time;
         // The start time counts from attachBaseContext. Attach at 1000 ms, onCreate entered at
         // 1300 and left at 1500 logs 500 and 200.
-        Timber.a("Application start time is %d. onCreateTime is %d", endTime - startTime, onCreateTime);
+        Timber.d("Application start time is %d. onCreateTime is %d", endTime - startTime, onCreateTime);
     }
 
     /**

@@ -62,13 +62,13 @@ public class ElTempsBaseApplicationModule {
         // configuration fails.
         Realm.init(application);
         RealmConfiguration.Builder realmBuilder = new RealmConfiguration.Builder();
-        realmBuilder.a("eltemps.realm");
+        realmBuilder.name("eltemps.realm");
         // The schema version and ElTempsRealMigration have to move together. A model change
         // without a raised version, or a raised version the migration does not handle, makes
         // opening an existing file fail.
         realmBuilder.schemaVersion(2L);   // current version is 2
         realmBuilder.migration(new ElTempsRealMigration());
-        realmConfiguration = realmBuilder.a();
+        realmConfiguration = realmBuilder.build();
     }
 
     private Theme createTheme() {
@@ -123,7 +123,7 @@ public class ElTempsBaseApplicationModule {
         // The first call opens the cache, and later calls return the same instance.
         if (cache == null) {
             File cacheDir = new File(application.getCacheDir(), "lrucache");
-            Timber.c("lrucache dir is " + cacheDir.getAbsolutePath());
+            Timber.i("lrucache dir is " + cacheDir.getAbsolutePath());
             try {
                 // 58 is the cache's app-version argument. DiskLruCache discards existing entries
                 // when it changes. Each key holds one value.
@@ -180,9 +180,9 @@ public class ElTempsBaseApplicationModule {
     }
 
     protected Realm provideRealm() {
-        Timber.c("Providing realm");
+        Timber.i("Providing realm");
         // Every Realm handed out uses the configuration built in the constructor.
-        return Realm.b(realmConfiguration);
+        return Realm.getInstance(realmConfiguration);
     }
 
     protected UnitsSerializer provideUnitsSerializer() {

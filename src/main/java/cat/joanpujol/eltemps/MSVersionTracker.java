@@ -67,10 +67,10 @@ public class MSVersionTracker extends VersionTracker {
     private List<Integer> getWidgetIds(Context context) {
         List<Integer> allWidgets = new ArrayList<>();
         ArrayList<Class> allWidgetsClasses = new ArrayList<>();
-        for (Class widgetClass : MSUpdatePredictionService.WIDGET_CLASSES) {
+        for (Class widgetClass : MSUpdatePredictionService.widgetProviders) {
             collectWidgetIds(context, widgetClass, allWidgets);
         }
-        for (Class widgetClass : MSUpdatePredictionService.SECONDARY_WIDGET_CLASSES) {
+        for (Class widgetClass : MSUpdatePredictionService.clockProviders) {
             collectWidgetIds(context, widgetClass, allWidgets);
         }
         return allWidgets;
@@ -78,16 +78,16 @@ public class MSVersionTracker extends VersionTracker {
 
     private void migrateWidgetsIfNeeded(Context context) {
         boolean hasWidgets = Preferences.hasWidgets(context);
-        Timber.a("migraWidgetsIfNeeded. hasWidgets=%b", hasWidgets);
+        Timber.d("migraWidgetsIfNeeded. hasWidgets=%b", hasWidgets);
         // Widgets are only scanned while the hasWidgets preference is false.
         if (!hasWidgets) {
             List<Integer> widgetIds = getWidgetIds(context);
-            Timber.a("Current widgetsIds %s", widgetIds);
+            Timber.d("Current widgetsIds %s", widgetIds);
             if (!widgetIds.isEmpty()) {
                 // The flag is set before the loop. migrateWidget catches its own errors, so one
                 // failing widget does not stop the rest.
-                Preferences.setHasWidgets(true, false, context);
-                Timber.c("Updating hasWidgetStatus to true. Detected widgets: %s", widgetIds.toString());
+                Preferences.setWidgetState(true, false, context);
+                Timber.i("Updating hasWidgetStatus to true. Detected widgets: %s", widgetIds.toString());
                 for (Integer widgetId : widgetIds) {
                     migrateWidget(widgetId);
                 }
@@ -97,7 +97,7 @@ public class MSVersionTracker extends VersionTracker {
 
     private void migrateWidget(Integer widgetId) {
         try {
-            Timber.a("Checking if need to migrate widgetId %d", widgetId);
+            Timber.d("Checking if need to migrate widgetId %d", widgetId);
             String widgetKey = PredictionWidgetData.buildKey(widgetId);
             // A widget with no readable stored entry is left untouched.
             if (!storeManager.isReadable(widgetKey)) {
@@ -125,10 +125,10 @@ public class MSVersionTracker extends VersionTracker {
             widgetData.setVersionCreated(jsonObject.optInt("25"));
             // Overwrites the old entry under the same key.
             storeManager.store(widgetKey, widgetData);
-            Timber.c("Widget %d migrated", widgetId);
+            Timber.i("Widget %d migrated", widgetId);
 
         } catch (Exception e) {
-            Timber.b(e, "Error migrating widget %d", widgetId);
+            Timber.e(e, "Error migrating widget %d", widgetId);
         }
     }
 

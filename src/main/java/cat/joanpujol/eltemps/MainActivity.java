@@ -96,7 +96,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             // Added with no container, so it holds state and shows no view.
             fragmentTransaction.add(stateFragment, "state_fragment");
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -104,20 +104,20 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     protected void setupContent() {
         // The numbers 2 to 5 are logical page numbers. toPagerPosition maps them to real pager
         // positions, and any other openAtStart leaves the current page as it is.
-        CatPredictionPageAdapter pagerAdapter = (CatPredictionPageAdapter) getViewPager().getAdapter();
+        CatPredictionPageAdapter pagerAdapter = (CatPredictionPageAdapter) getPredictionViewPager().getAdapter();
 
         switch (openAtStart) {
             case BY_DAYS:
-                getViewPager().setCurrentItem(pagerAdapter.toPagerPosition(2));
+                getPredictionViewPager().setCurrentItem(pagerAdapter.toPagerPosition(2));
                 return;
             case TEXTUAL:
-                getViewPager().setCurrentItem(pagerAdapter.toPagerPosition(3));
+                getPredictionViewPager().setCurrentItem(pagerAdapter.toPagerPosition(3));
                 return;
             case OBS:
-                getViewPager().setCurrentItem(pagerAdapter.toPagerPosition(4));
+                getPredictionViewPager().setCurrentItem(pagerAdapter.toPagerPosition(4));
                 return;
             case SOCIAL:
-                getViewPager().setCurrentItem(pagerAdapter.toPagerPosition(5));
+                getPredictionViewPager().setCurrentItem(pagerAdapter.toPagerPosition(5));
                 return;
             default:
                 return;
@@ -159,18 +159,18 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             super.onActivityResult(requestCode, resultCode, data2);
         }
         if (requestCode == 1000) {
-            Timber.a("onActivityResult from REPAIR_LOCATION_SETTINGS");
+            Timber.d("onActivityResult from REPAIR_LOCATION_SETTINGS");
             // -1 is RESULT_OK and 0 is RESULT_CANCELED.
             if (resultCode == -1) {
-                Timber.c("LocationSettings repaired correctly");
+                Timber.i("LocationSettings repaired correctly");
                 this.stateFragment.markLocationProviderAsEnabled();
                 this.stateFragment.requestManualRefresh();
             }
             else if (resultCode == 0) {
-                Timber.c("Repair location settings cancelled by user");
+                Timber.i("Repair location settings cancelled by user");
             }
             else {
-                Timber.c("Repair location settings unsuccefull");
+                Timber.i("Repair location settings unsuccefull");
             }
         }
         // result of the Google Play Services connection resolution
@@ -178,12 +178,12 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             // Cleared on every result, so a later failure can start a new resolution instead of
             // finishing the activity.
             this.resolutionInProgress = false;
-            if (resultCode == Activity.RESULT_OK && !(this.apiClient.e() || this.apiClient.d())) {
-                this.apiClient.a();
+            if (resultCode == Activity.RESULT_OK && !(this.apiClient.isConnecting() || this.apiClient.isConnected())) {
+                this.apiClient.connect();
             }
         }
         else {
-            Timber.a("onActivityResult from unknow requestCode %d", requestCode);
+            Timber.d("onActivityResult from unknow requestCode %d", requestCode);
         }
     }
 
@@ -207,12 +207,12 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         // The component is built and injected before super.onCreate, because injectDependencies
         // and setupTablet read activityComponent.
         DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
-        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getAppComponent());
+        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent());
         builder.setActivityModule(new ActivityModule(this));
         activityComponent = builder.build();
         activityComponent.inject(this);
 
-        FragmentManager.a(true);
+        FragmentManager.enableDebugLogging(true);
         super.onCreate(savedInstanceState);
 
         this.resolutionInProgress = false;
@@ -223,11 +223,11 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         this.apiClient = builder2.build();
         // Only logs. The user-facing handling of failures is in this class's own
         // onConnectionFailed, which enableAutoManage receives.
-        this.apiClient.a(new GoogleApiClient.OnConnectionFailedListener() {
+        this.apiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(final ConnectionResult connectionResult) {
                 LeaveTrace.log2("Problem connection to Google Play Services: " + connectionResult.toString());
-                Timber.b("Problem connecting to Google Play Services: " + connectionResult.toString());
+                Timber.e("Problem connecting to Google Play Services: " + connectionResult.toString());
             }
         });
     }
@@ -250,7 +250,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
                 // operator registers the subscription so onStop can cancel it, and the view is
                 // touched on the main thread.
                 Observable.just("update").delay(200L, TimeUnit.MILLISECONDS).lift(MainActivity.this.runningObservables.createOperatorOfType("updateProgressBar")).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
-                    MainActivity.this.setProgressBarVisible(!MainActivity.this.getPendingRequests().isEmpty());
+                    MainActivity.this.setProgressBarVisible(!MainActivity.this.getActiveTags().isEmpty());
                 });
                 return true;
             }
@@ -274,13 +274,13 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            Timber.a("onNewIntent %s", IntentUtils.toDebugString(intent));
+            Timber.d("onNewIntent %s", IntentUtils.toDebugString(intent));
         }
         // A clicked search suggestion carries the place key as its data string.
         if ("cat.joanpujol.eltemps.android.cat.SUGGEST_CLICKED".equals(intent.getAction())) {
             final String dataString = intent.getDataString();
-            if (ObjectUtils.b("placeNotFound", dataString)) {
-                Timber.a("suggestion received with placeKey %s", dataString);
+            if (ObjectUtils.notEqual("placeNotFound", dataString)) {
+                Timber.d("suggestion received with placeKey %s", dataString);
                 final Place place = this.placesManager2.getPlace(dataString);
                 this.stateFragment.selectPlace(place);
             }
@@ -294,7 +294,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             // data is refreshed.
             if (intent.getCategories() != null && intent.getCategories().contains("android.intent.category.LAUNCHER")) {
                 this.stateFragment.clearManuallySelectedPlace();
-                this.stateFragment.doRefresh2();
+                this.stateFragment.doRefresh();
             }
             // Makes later getIntent calls return this intent rather than the one that first
             // created the activity.
@@ -340,10 +340,10 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         super.onRestart();
         // The widget place is used once and then cleared, so later restarts keep the user's
         // current selection.
-        if (this.state.getWidgetPlace() != null) {
-            Timber.c("Will load with widget place %s", this.state.getWidgetPlace());
-            this.stateFragment.selectPlace(this.state.getWidgetPlace());
-            this.state.setWidgetPlace(null);
+        if (this.state.getPlace() != null) {
+            Timber.i("Will load with widget place %s", this.state.getPlace());
+            this.stateFragment.selectPlace(this.state.getPlace());
+            this.state.setPlace(null);
         }
     }
 
@@ -363,7 +363,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                 // Request code 10000 comes back through onConfirmed, which then issues the actual
                 // permission request.
-                ConfirmDialogFragment.newInstance(getString(R.string.app_location_permision_rationale_helper), 10000, true).a(getSupportFragmentManager(), "confirmDialog");
+                ConfirmDialogFragment.newInstance(getString(R.string.app_location_permision_rationale_helper), 10000, true).show(getSupportFragmentManager(), "confirmDialog");
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
                         "android.permission.ACCESS_FINE_LOCATION",
@@ -385,7 +385,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     protected PagerAdapter createPagerAdapter() {
         // The adapter is kept in pageAdapter as well as returned to the pager.
         pageAdapter = new CatPredictionPageAdapter(this, getSupportFragmentManager(), tablet);
-        pageAdapter.setHasWarnings2(false);
+        pageAdapter.setHasWarnings(false);
         return pageAdapter;
     }
 
@@ -398,8 +398,8 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         if (mainFragment == null) {
             mainFragment = activityComponent.getMainFragment();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.main_activity_mainfragment_frame, mainFragment, "mainFragmentLandscape");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_activity_mainfragment_frame, mainFragment, "mainFragmentLandscape");
+            fragmentTransaction.commit();
         }
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             }
             else if (index == ElTempsDrawerHelper.shareIndex) {
                 final AppInviteInvitation.IntentBuilder intentBuilder = new AppInviteInvitation.IntentBuilder(context2.getString(R.string.social_offer_title));
-                intentBuilder.a(context2.getString(R.string.social_offer_text));
+                intentBuilder.setMessage(context2.getString(R.string.social_offer_text));
                 final Intent build = intentBuilder.build();
                 final Bundle bundle = new Bundle();
                 bundle.putString("method", "mainMenuShare");
@@ -488,27 +488,27 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
 
     @Override
     public void onConnectionFailed(final ConnectionResult result) {
-        Timber.b("Not able to connect to Google Play Services: %s", result.toString());
+        Timber.e("Not able to connect to Google Play Services: %s", result.toString());
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText((Context)this, "No s'ha pogut connectar Google Play Services", 1).show();
         // A failure while a resolution is already open means that resolution did not work, so the
         // activity finishes.
         if (this.resolutionInProgress) {
-            Timber.b("Finishing app due to not been able to use Google Services and not been able to find a solution");
+            Timber.e("Finishing app due to not been able to use Google Services and not been able to find a solution");
             this.finish();
         }
-        else if (result.h()) {
+        else if (result.hasResolution()) {
             this.resolutionInProgress = true;
             try {
                 // The result comes back in onActivityResult under request code 6000.
                 result.startResolutionForResult(this, 6000);
             }
             catch (IntentSender.SendIntentException ex) {
-                this.apiClient.a();
+                this.apiClient.connect();
             }
         }
         else {
-            Timber.b("Finishing app due to not been able to use Google Services and not been able to find a solution");
+            Timber.e("Finishing app due to not been able to use Google Services and not been able to find a solution");
             this.finish();
         }
     }

@@ -78,7 +78,7 @@ public class ErrorUtils {
     String errorMessage = (messageDetail != null ? messageDetail + ": " : "");
     errorMessage += getErrorMessage(exception, context, true);
 
-    Timber.b(exception, errorMessage);
+    Timber.e(exception, errorMessage);
 
     if (exception instanceof BaseException) {
       BaseException baseException = (BaseException) exception;
@@ -87,7 +87,7 @@ public class ErrorUtils {
       // locally.
       if (baseException.isReportable()) {
         String detailMessage = baseException.getDetailedReport();
-        if (StringUtils.d(detailMessage)) {
+        if (StringUtils.isNotBlank(detailMessage)) {
           // Logged before recordException so the detail is attached to this report.
           FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + detailMessage);
         }

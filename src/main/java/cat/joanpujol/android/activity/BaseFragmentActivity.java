@@ -51,60 +51,65 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
             activeTags.remove(tag);
         }
         // The argument is true exactly while at least one tag is still active.
-        e(!activeTags.isEmpty());
+        setProgressBarVisible(!activeTags.isEmpty());
+    }
+
+    public void setProgressBarVisible(boolean visible)
+    {
+        setSupportProgressBarIndeterminateVisibility(visible);
     }
 
     @Override
     public void onConfigurationChanged(Configuration config)
     {
-        Timber.a("%s onConfigurationChanged()", getClass().getSimpleName());
+        Timber.d("%s onConfigurationChanged()", getClass().getSimpleName());
         super.onConfigurationChanged(config);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        Timber.a("%s onCreate()", getClass().getSimpleName());
+        Timber.d("%s onCreate()", getClass().getSimpleName());
         // Window features must be requested before any content is set, so this comes before
         // super.onCreate and any setContentView call.
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
         // No tag can be active yet, so this starts from false.
-        e(false);
+        setProgressBarVisible(false);
     }
 
     @Override
     protected void onDestroy()
     {
-        Timber.a("%s onDestroy()", getClass().getSimpleName());
+        Timber.d("%s onDestroy()", getClass().getSimpleName());
         super.onDestroy();
     }
 
     @Override
     protected void onPause()
     {
-        Timber.a("%s onPause()", getClass().getSimpleName());
+        Timber.d("%s onPause()", getClass().getSimpleName());
         super.onPause();
     }
 
     @Override
     protected void onRestart()
     {
-        Timber.a("%s onRestart()", getClass().getSimpleName());
+        Timber.d("%s onRestart()", getClass().getSimpleName());
         super.onRestart();
     }
 
     @Override
     protected void onResume()
     {
-        Timber.a("%s onResume()", getClass().getSimpleName());
+        Timber.d("%s onResume()", getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onStart()
     {
-        Timber.a("%s onStart()", getClass().getSimpleName());
+        Timber.d("%s onStart()", getClass().getSimpleName());
         super.onStart();
         // Paired with the endSession call in onStop.
         ApplicationStats.initialize(this, VersionTracker.getCurrentVersionName());
@@ -113,7 +118,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     @Override
     protected void onStop()
     {
-        Timber.a("%s onStop()", getClass().getSimpleName());
+        Timber.d("%s onStop()", getClass().getSimpleName());
         // The session is ended before the superclass stops.
         ApplicationStats.endSession(this);
         super.onStop();
@@ -124,7 +129,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     {
         super.setContentView(view);
         // Repeated after new content is set, with the current tag state.
-        e(!activeTags.isEmpty());
+        setProgressBarVisible(!activeTags.isEmpty());
     }
 
     protected Set<String> getActiveTags()
@@ -137,14 +142,14 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        e(!activeTags.isEmpty());
+        setProgressBarVisible(!activeTags.isEmpty());
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        Timber.a("setContentView()");
-        e(!activeTags.isEmpty());
+        Timber.d("setContentView()");
+        setProgressBarVisible(!activeTags.isEmpty());
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cat.joanpujol.eltemps.android.base.R$styleable;
+import cat.joanpujol.eltemps.android.base.R;
 
 public class TextViewPlus extends AppCompatTextView
 {
@@ -20,10 +20,10 @@ public class TextViewPlus extends AppCompatTextView
 
     private void applyFontAttributes(Context context, AttributeSet attrs)
     {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.TextViewPlus);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
         // This is null when the attribute is unset. applyFontAsset catches whatever loading then
         // throws and keeps the default typeface.
-        String customFont = typedArray.getString(R$styleable.TextViewPlus_customFont);
+        String customFont = typedArray.getString(R.styleable.TextViewPlus_customFont);
         applyFontAsset(context, customFont);
         // The TypedArray must be recycled once read and not used afterwards.
         typedArray.recycle();

@@ -61,54 +61,54 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        Timber.d("%s onActivityCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onActivityCreated(): " + instanceId);
+        Timber.d("%s onActivityCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onActivityCreated(): " + instanceId);
 
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        Timber.d("%s onAttach() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onAttach(): " + instanceId);
+        Timber.d("%s onAttach() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onAttach(): " + instanceId);
 
-        super.a(activity);
+        super.onAttach(activity);
         // Each event on lifecycleSubject is kept and replayed to later subscribers, so a binding
         // made late still sees the latest state.
         lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        Timber.d("%s onActivityResult() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onActivityResult(): " + instanceId);
+        Timber.d("%s onActivityResult() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onActivityResult(): " + instanceId);
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
-        Timber.d("%s onConfigurationChanged() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onConfigurationChanged(): " + instanceId);
+        Timber.d("%s onConfigurationChanged() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onConfigurationChanged(): " + instanceId);
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         // stopped is cleared here, in the view-creating override and in the START override. It is
         // only set in the STOP override.
         stopped = false;
 
-        Timber.d("%s onCreate() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onCreate(): " + instanceId);
+        Timber.d("%s onCreate() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onCreate(): " + instanceId);
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Published after the super call, so subscribers see CREATE only once the superclass has
         // run.
         lifecycleSubject.onNext(FragmentEvent.CREATE);
@@ -119,9 +119,9 @@ public class BaseFragment extends Fragment
      * Returns no view by default; subclasses provide their own.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Timber.d("%s onCreateView() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
+        Timber.d("%s onCreateView() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
 
         stopped = false;
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
@@ -132,44 +132,44 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Timber.d("%s onViewCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onViewCreate(): " + instanceId);
+        Timber.d("%s onViewCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onViewCreate(): " + instanceId);
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void X()
+    public void onPause()
     {
-        Timber.d("%s onPause() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onPause(): " + instanceId);
+        Timber.d("%s onPause() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onPause(): " + instanceId);
         // PAUSE, DESTROY_VIEW, DESTROY and DETACH are published before the super call. ATTACH,
         // CREATE, START and STOP are published after it.
         lifecycleSubject.onNext(FragmentEvent.PAUSE);
-        super.X();
+        super.onPause();
     }
 
     @Override
-    public void e(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        Timber.d("%s onSaveInstanceState() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onSaveInstanceState(): " + instanceId);
+        Timber.d("%s onSaveInstanceState() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onSaveInstanceState(): " + instanceId);
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
      * Publish the state change through the lifecycle subject.
      */
     @Override
-    public void Z()
+    public void onStart()
     {
-        Timber.d("%s onStart() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onStart(): " + instanceId);
+        Timber.d("%s onStart() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onStart(): " + instanceId);
         stopped = false;
-        super.Z();
+        super.onStart();
         // START is published only after stopped is cleared and the superclass has run.
         lifecycleSubject.onNext(FragmentEvent.START);
     }
@@ -178,12 +178,12 @@ public class BaseFragment extends Fragment
      * Publish the state change through the lifecycle subject.
      */
     @Override
-    public void a0()
+    public void onStop()
     {
-        Timber.d("%s onStop() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onStop(): " + instanceId);
+        Timber.d("%s onStop() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onStop(): " + instanceId);
         stopped = true;
-        super.a0();
+        super.onStop();
         // stopped is already true when STOP reaches subscribers.
         lifecycleSubject.onNext(FragmentEvent.STOP);
     }
@@ -192,56 +192,56 @@ public class BaseFragment extends Fragment
      * Publish the state change through the lifecycle subject.
      */
     @Override
-    public void V()
+    public void onDestroyView()
     {
-        Timber.d("%s onDestroyView() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onDestroyView(): " + instanceId);
+        Timber.d("%s onDestroyView() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onDestroyView(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        super.V();
+        super.onDestroyView();
     }
 
     /**
      * Publish the state change through the lifecycle subject.
      */
     @Override
-    public void T()
+    public void onDestroy()
     {
-        Timber.d("%s onDestroy() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onDestroy(): " + instanceId);
+        Timber.d("%s onDestroy() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onDestroy(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
-        super.T();
+        super.onDestroy();
     }
 
     /**
      * Publish the state change through the lifecycle subject.
      */
     @Override
-    public void W()
+    public void onDetach()
     {
-        Timber.d("%s onDetach() %d %s %d", this.getClass().getSimpleName(), instanceId, G(), u());
-        LeaveTrace.trace(getClass().getName() + ".onDetach(): " + instanceId);
+        Timber.d("%s onDetach() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
+        LeaveTrace.log2(getClass().getName() + ".onDetach(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DETACH);
-        super.W();
+        super.onDetach();
     }
 
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         // Both transformers are built from lifecycleSubject, so they react only to the events this
         // class publishes.
-        return RxLifecycleAndroid.b(lifecycleSubject);
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     public <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
-        return RxLifecycle.a(lifecycleSubject, event);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     public BaseFragmentActivity getBaseActivity()
     {
         // Throws ClassCastException when e() returns anything other than a BaseFragmentActivity. A
         // null value passes the cast unchanged.
-        return (BaseFragmentActivity) e();
+        return (BaseFragmentActivity) getActivity();
     }
 
     /**

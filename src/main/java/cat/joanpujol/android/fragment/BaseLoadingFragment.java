@@ -8,8 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import cat.joanpujol.eltemps.android.base.R$id;
-import cat.joanpujol.eltemps.android.base.R$layout;
+import cat.joanpujol.eltemps.android.base.R;
 
 import timber.log.Timber;
 
@@ -39,14 +38,14 @@ public class BaseLoadingFragment extends BaseFragment
      * the base CREATE_VIEW event and stopped reset do not run here.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Timber.d("onCreateView()");
-        rootView = (FrameLayout) inflater.inflate(R$layout.base_loading_fragment, container, false);
+        rootView = (FrameLayout) inflater.inflate(R.layout.base_loading_fragment, container, false);
 
-        progressLayout = (LinearLayout) rootView.findViewById(R$id.base_loading_fragment_progress_layout);
+        progressLayout = (LinearLayout) rootView.findViewById(R.id.base_loading_fragment_progress_layout);
 
-        contentFrame = (FrameLayout) rootView.findViewById(R$id.base_loading_fragment_content_frame);
+        contentFrame = (FrameLayout) rootView.findViewById(R.id.base_loading_fragment_content_frame);
 
         // isContentReady may add views to contentFrame before the loading state is applied.
         if (isContentReady(inflater, contentFrame, savedInstanceState))
@@ -64,11 +63,11 @@ public class BaseLoadingFragment extends BaseFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        i(false);
+        setRetainInstance(false);
     }
 
     public FrameLayout getContentFrame()
@@ -103,8 +102,8 @@ public class BaseLoadingFragment extends BaseFragment
         {
             if (animate)
             {
-                contentFrame.startAnimation(AnimationUtils.loadAnimation(e(), android.R.anim.fade_out));
-                progressLayout.startAnimation(AnimationUtils.loadAnimation(e(), android.R.anim.fade_in));
+                contentFrame.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+                progressLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
             }
             else
             {
@@ -121,8 +120,8 @@ public class BaseLoadingFragment extends BaseFragment
         {
             if (animate)
             {
-                progressLayout.startAnimation(AnimationUtils.loadAnimation(e(), android.R.anim.fade_out));
-                contentFrame.startAnimation(AnimationUtils.loadAnimation(e(), android.R.anim.fade_in));
+                progressLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+                contentFrame.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
             }
             else
             {

@@ -28,7 +28,7 @@ public class SwipeRefreshListFragment extends ListFragment
         // first, or when the first child's top sits above the top padding.
         if (Build.VERSION.SDK_INT >= 14)
         {
-            return ViewCompat.a(view, -1);
+            return ViewCompat.canScrollVertically(view, -1);
         }
         else
         {
@@ -47,13 +47,13 @@ public class SwipeRefreshListFragment extends ListFragment
 
     public boolean isRefreshing()
     {
-        return refreshLayout.b();
+        return refreshLayout.isRefreshing();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // container must be non-null here, since its context builds the layout.
         refreshLayout = new ListFragmentSwipeRefreshLayout(container.getContext());
@@ -77,9 +77,9 @@ public class SwipeRefreshListFragment extends ListFragment
         }
 
         @Override
-        public boolean a()
+        public boolean canChildScrollUp()
         {
-            ListView listView = SwipeRefreshListFragment.this.q0();
+            ListView listView = SwipeRefreshListFragment.this.getListView();
             // A list that is not VISIBLE always gives false.
             if (listView.getVisibility() == View.VISIBLE)
             {

@@ -58,7 +58,7 @@ public class CurrentLocationObservable {
 
             });
         } else {
-            Timber.a("Returning NO_RESULT because no permissions to access location service");
+            Timber.d("Returning NO_RESULT because no permissions to access location service");
             // A single NO_RESULT completes at once, so the timeout below never fires on this path.
             getLocationObservable = Observable.just(LocationResult.NO_RESULT);
         }
@@ -106,7 +106,7 @@ public class CurrentLocationObservable {
      */
     private LocationResult getLastLocation(GoogleApiClient googleClient, LocationRequest request) {
 
-        LocationResult result =  googleClient.d() ? getFinalLocation(googleClient, request) :
+        LocationResult result =  googleClient.isConnected() ? getFinalLocation(googleClient, request) :
                 LocationResult.NO_RESULT;
 
         if (result != LocationResult.NO_RESULT) {
@@ -145,7 +145,7 @@ public class CurrentLocationObservable {
             try {
                 location = LocationServices.FusedLocationApi.getLastLocation(googleClient);
             } catch (SecurityException e) {
-                Timber.b(e, "No location permission");
+                Timber.e(e, "No location permission");
             }
         }
 

@@ -72,7 +72,7 @@ class GetLocation implements LocationListener, GoogleApiClient.ConnectionCallbac
         } catch(SecurityException ex) {
 
             // Reaches the subscriber as an error, and no updates are requested.
-            Timber.b(ex,"Expected to have location permission");
+            Timber.e(ex,"Expected to have location permission");
             subscriber.onError(ex);
         }
     }
@@ -82,26 +82,26 @@ class GetLocation implements LocationListener, GoogleApiClient.ConnectionCallbac
         Timber.d("GetLocation subscribed");
 
         // Otherwise onConnected calls fetchLocation later.
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             fetchLocation();
         } else {
             Timber.d("No googleClient connected. Will wait for connection");
-            apiClient.a(this);
+            apiClient.registerConnectionCallbacks(this);
         }
 
         // If fetchLocation already completed the subscriber, RxJava runs this cleanup as soon as
         // it is added.
         subscriber.add(
                 Subscriptions.create(() -> {
-                    Timber.d("Unsubscription from subscriber. finished=%b apiClientConnected=%b", finished, apiClient.d());
+                    Timber.d("Unsubscription from subscriber. finished=%b apiClientConnected=%b", finished, apiClient.isConnected());
 
-                    // Cleanup is skipped when apiClient.d() is false.
-                    if (apiClient.d()) {
+                    // Cleanup is skipped when apiClient.isConnected() is false.
+                    if (apiClient.isConnected()) {
 
-                        Timber.a("Removing connection callbacks and location updates because subscriber unsubscribed");
+                        Timber.d("Removing connection callbacks and location updates because subscriber unsubscribed");
 
                         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
-                        apiClient.b(this);
+                        apiClient.unregisterConnectionCallbacks(this);
                     }
 
                 }));
@@ -116,7 +116,7 @@ class GetLocation implements LocationListener, GoogleApiClient.ConnectionCallbac
 
         LocationResult result = createResult(request, location, finished);
 
-        Timber.a("Notify location result %s", result);
+        Timber.d("Notify location result %s", result);
         subscriber.onNext(result);
     }
 

@@ -103,9 +103,9 @@ public class LocationRequest {
     public com.google.android.gms.location.LocationRequest toGoogleRequest() {
 
         com.google.android.gms.location.LocationRequest googleRequest = new com.google.android.gms.location.LocationRequest();
-        googleRequest.n(getPriority());
-        googleRequest.j(getTimeoutMillis());
-        googleRequest.m(1);
+        googleRequest.setPriority(getPriority());
+        googleRequest.setExpirationDuration(getTimeoutMillis());
+        googleRequest.setNumUpdates(1);
 
         return googleRequest;
     }

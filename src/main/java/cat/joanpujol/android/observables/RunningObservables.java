@@ -53,11 +53,11 @@ public class RunningObservables implements NotifyFinished {
         Collection<TrackOperator> operatorsOfType = operators.get(type);
 
         if (!operatorsOfType.isEmpty()) {
-            Timber.a("Cancelling running tasks of type %s", type);
+            Timber.d("Cancelling running tasks of type %s", type);
             for (TrackOperator operator : operatorsOfType) {
                 operator.cancel();
             }
-            operators.a(type);
+            operators.removeAll(type);
         }
     }
 
@@ -65,7 +65,7 @@ public class RunningObservables implements NotifyFinished {
      * Cancels every operator first, then empties the registry.
      */
     public synchronized void cancelAll() {
-        Timber.a("Canceling running tasks");
+        Timber.d("Canceling running tasks");
         for (TrackOperator operator : operators.values()) {
             operator.cancel();
         }

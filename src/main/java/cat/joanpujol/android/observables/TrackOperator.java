@@ -60,7 +60,7 @@ public class TrackOperator<T> implements Observable.Operator<T, T> {
         // subscription.
         inSubscriber = subscriber;
 
-        Timber.a("%s subscribed", name);
+        Timber.d("%s subscribed", name);
 
         // Passing the downstream subscriber to this constructor makes the two share one
         // subscription list.

@@ -35,13 +35,13 @@ public abstract class ResourcesContentProvider extends ContentProvider {
             fileDescriptor = getContext().getResources().openRawResourceFd(Integer.parseInt(uri.getPath().substring(1)));
 
         } catch (Resources.NotFoundException e) {
-            Timber.b(e, "Resource not found");
+            Timber.e(e, "Resource not found");
             throw new FileNotFoundException(e.getMessage());
 
         } catch (NumberFormatException e) {
             // A path that is not an integer holds no resource id. Both failures reach the caller
             // as FileNotFoundException.
-            Timber.b(e, "Incorrect url. Doesn't contains a resource id");
+            Timber.e(e, "Incorrect url. Doesn't contains a resource id");
             throw new FileNotFoundException("Incorrect uri: " + uri);
         }
 

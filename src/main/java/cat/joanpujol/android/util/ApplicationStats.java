@@ -24,14 +24,14 @@ public class ApplicationStats {
     public static void initialize(Context context, String appId) {
         if (!initialized) {
             initialized = true;
-            Timber.c("Application stats initialized");
+            Timber.i("Application stats initialized");
             LocalStats localStats = new LocalStats(context);
             localStats.increment("application_uses");
         }
     }
 
     public static void logPageOpened(Context context, String pageName, Object... params) {
-        Timber.c("pageOpened " + pageName + " params: " + Arrays.toString(params));
+        Timber.i("pageOpened " + pageName + " params: " + Arrays.toString(params));
         sendEvent(context, pageName, true, params);
 
         // The local page count grows even before initialize, unlike the Firebase event.
@@ -47,7 +47,7 @@ public class ApplicationStats {
 
     public static void endSession(Context context) {
         if (initialized) {
-            Timber.a("endSession");
+            Timber.d("endSession");
         }
     }
 
@@ -63,12 +63,12 @@ public class ApplicationStats {
      * Logged as a plain "action" event, not as a page view.
      */
     public static void logEvent2(Context context, String event, Object... params) {
-        Timber.a("event " + event + " params: " + Arrays.toString(params));
+        Timber.d("event " + event + " params: " + Arrays.toString(params));
         sendEvent(context, event, false, params);
     }
 
     public static void logCategoryEvent(String category, String action, String label, Long value) {
-        Timber.a("category=%s action=%s label=%s value=%d", category, action, label, value);
+        Timber.d("category=%s action=%s label=%s value=%d", category, action, label, value);
     }
 
     public static void setLoggingEnabled(boolean b) {

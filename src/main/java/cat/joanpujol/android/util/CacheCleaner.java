@@ -57,9 +57,9 @@ public class CacheCleaner implements Runnable {
 
     private void cleanFile(File file) throws InterruptedException {
         // delete if older than 7 days
-        if (FileUtils.a(file, cutoffTime)) {
+        if (FileUtils.isFileOlder(file, cutoffTime)) {
             file.delete();
-            Timber.d("Cleaning cache file " + file.getPath());
+            Timber.v("Cleaning cache file " + file.getPath());
         }
 
         // Counts every file visited, deleted or not. The pause fires when the count reaches 51,
@@ -94,7 +94,7 @@ public class CacheCleaner implements Runnable {
                 listener.onCleanFinished(true);
             }
         } catch (InterruptedException e) {
-            Timber.e("Cache cleaner interrupted");
+            Timber.w("Cache cleaner interrupted");
             if (listener != null) {
                 listener.onCleanFinished(false);
             }

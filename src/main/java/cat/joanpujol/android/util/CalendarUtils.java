@@ -312,7 +312,7 @@ public class CalendarUtils {
             } else {
                 SimpleDateFormat format = getWeekdayTimeFormat();
                 format.setTimeZone(cal.getTimeZone());
-                result = StringUtils.a(format.format(cal.getTime()));
+                result = StringUtils.capitalize(format.format(cal.getTime()));
             }
         }
 
@@ -331,7 +331,7 @@ public class CalendarUtils {
 			format.setTimeZone(targetDate.getTimeZone());
 			CalendarUtils.setDatePreservingTime(format.parse(stringDate), targetDate);
 		} catch (ParseException pe) {
-			Timber.b("Error parsing date", pe);
+			Timber.e("Error parsing date", pe);
 		}
 	}
 

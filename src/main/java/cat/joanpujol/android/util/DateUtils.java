@@ -84,7 +84,7 @@ public class DateUtils {
     }
 
     public static boolean isToday(Date date) {
-        return CalendarUtils.isTomorrow(toCalendar(date));
+        return CalendarUtils.isToday(toCalendar(date));
     }
 
     /**
@@ -112,7 +112,7 @@ public class DateUtils {
     }
 
     public static boolean isTomorrow(Date date) {
-        return CalendarUtils.isToday(toCalendar(date));
+        return CalendarUtils.isTomorrow(toCalendar(date));
     }
 
     /**

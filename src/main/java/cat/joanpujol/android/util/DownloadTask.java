@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import cat.joanpujol.android.util.task.JAsyncTask;
 import cat.joanpujol.eltemps.android.base.BaseApplication;
-import cat.joanpujol.eltemps.android.base.R$string;
+import cat.joanpujol.eltemps.android.base.R;
 import cat.joanpujol.error.NetworkException;
 import cat.joanpujol.error.OperationException;
 
@@ -67,14 +67,14 @@ public class DownloadTask extends JAsyncTask<Void> {
             String urlString = url.toString();
             Request request = new Request.Builder().url(urlString).build();
 
-            Timber.a("GET " + urlString);
+            Timber.d("GET " + urlString);
 
             Response response = client.newCall(request).execute();
 
             // Any status other than 200, including other 2xx codes, is reported as a network error
             // with the code appended.
             if (response.code() != HttpURLConnection.HTTP_OK) {
-                String error = context.getResources().getString(R$string.error_network);
+                String error = context.getResources().getString(R.string.error_network);
                 throw new NetworkException(error + ": " + response.code());
             }
 
@@ -93,7 +93,7 @@ public class DownloadTask extends JAsyncTask<Void> {
             try {
                 fos = new FileOutputStream(file);
             } catch (IOException e) {
-                throw new OperationException(context.getString(R$string.error_store_data), e);
+                throw new OperationException(context.getString(R.string.error_store_data), e);
             }
 
             // now, read through the input buffer and write the contents to the file
@@ -107,7 +107,7 @@ public class DownloadTask extends JAsyncTask<Void> {
                 try {
                     fos.write(buffer, 0, bufferLength);
                 } catch (IOException e) {
-                    throw new OperationException(context.getString(R$string.error_store_data), e);
+                    throw new OperationException(context.getString(R.string.error_store_data), e);
                 }
                 downloadedSize += bufferLength;
 
@@ -119,12 +119,12 @@ public class DownloadTask extends JAsyncTask<Void> {
             fos.close();
 
         } catch (IOException e) {
-            String error = context.getResources().getString(R$string.error_network);
+            String error = context.getResources().getString(R.string.error_network);
             throw new NetworkException(error, e);
         } finally {
             // Runs on every exit path, so the response stream is closed even when writing fails.
             if (is != null) {
-                IOUtils.a(is);
+                IOUtils.closeQuietly(is);
             }
         }
 
@@ -139,7 +139,7 @@ public class DownloadTask extends JAsyncTask<Void> {
         try {
             return is.read(buffer);
         } catch (IOException e) {
-            String error = context.getResources().getString(R$string.error_network);
+            String error = context.getResources().getString(R.string.error_network);
             throw new NetworkException(error, e);
         }
     }

@@ -7,8 +7,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.ContextThemeWrapper;
 
-import cat.joanpujol.eltemps.android.base.R$string;
-import cat.joanpujol.eltemps.android.base.R$style;
+import cat.joanpujol.eltemps.android.base.R;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -33,12 +32,12 @@ public class Eula {
         final SharedPreferences preferences = activity.getSharedPreferences("eula", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("eula.accepted", false)) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R$style.Theme_eltempsDialog_Eula));
-            builder.setTitle(R$string.eula_title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_eltempsDialog_Eula));
+            builder.setTitle(R.string.eula_title);
             // Cancelling is wired below to finish the activity, so dismissing with back counts as
             // refusing.
             builder.setCancelable(true);
-            builder.setPositiveButton(R$string.eula_accept, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.eula_accept, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Stored before the callback, so the flag is already set when onEulaAgreed
@@ -50,7 +49,7 @@ public class Eula {
                     }
                 }
             });
-            builder.setNegativeButton(R$string.eula_refuse, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.eula_refuse, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finishActivity(activity);

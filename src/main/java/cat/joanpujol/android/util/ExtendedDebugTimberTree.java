@@ -45,7 +45,7 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
         super();
         this.logFile = getLogFile(context, logFileName);
         this.tag = tag;
-        Timber.c(tag, "Will log to " + logFile.getAbsolutePath());
+        Timber.tag(tag).i("Will log to " + logFile.getAbsolutePath());
     }
 
     /**
@@ -59,18 +59,18 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
         if (throwable != null) {
             if (throwable instanceof BaseException) {
                 BaseException be = (BaseException) throwable;
-                if (StringUtils.d(be.getDetailedReport())) {
+                if (StringUtils.isNotBlank(be.getDetailedReport())) {
                     FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + be.getDetailedReport());
                 }
-                if (be.shouldBeReported()) {
+                if (be.isReportable()) {
                     FirebaseCrashlytics.getInstance().recordException(throwable);
                 }
             } else if (throwable.getCause() instanceof BaseException) {
                 BaseException be = (BaseException) throwable.getCause();
-                if (StringUtils.d(be.getDetailedReport())) {
+                if (StringUtils.isNotBlank(be.getDetailedReport())) {
                     FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + be.getDetailedReport());
                 }
-                if (be.shouldBeReported()) {
+                if (be.isReportable()) {
                     // The outer throwable is recorded, keeping its own stack trace.
                     FirebaseCrashlytics.getInstance().recordException(throwable);
                 }
@@ -156,7 +156,7 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
             // lost.
             t.printStackTrace(printWriter);
         } catch (Throwable e) {
-            Timber.b("Error getting stacktrace from %s = %s", t, e.getMessage());
+            Timber.e("Error getting stacktrace from %s = %s", t, e.getMessage());
         }
         return writer.toString();
     }

@@ -40,20 +40,20 @@ public class GSONManager {
 
         GsonBuilder builder = new GsonBuilder();
 
-        builder.b();
+        builder.serializeNulls();
 
         // Calendar and GregorianCalendar share one adapter class, registered once for each type.
-        builder.a(Calendar.class, new GregorianCalendarTypeAdapter());
-        builder.a(GregorianCalendar.class, new GregorianCalendarTypeAdapter());
-        builder.a(Location.class, new LocationTypeAdapter());
-        builder.a(TimeZone.class, new TimeZoneAdapter());
+        builder.registerTypeAdapter(Calendar.class, new GregorianCalendarTypeAdapter());
+        builder.registerTypeAdapter(GregorianCalendar.class, new GregorianCalendarTypeAdapter());
+        builder.registerTypeAdapter(Location.class, new LocationTypeAdapter());
+        builder.registerTypeAdapter(TimeZone.class, new TimeZoneAdapter());
 
         // Custom adapters are registered after the built-in ones.
         for (GSONTypeAdapter adapter: customAdapters) {
-            builder.a(adapter.getType(), adapter.getInstance());
+            builder.registerTypeAdapter(adapter.getType(), adapter.getInstance());
         }
 
-        gson = builder.a();
+        gson = builder.create();
     }
 
     /**
@@ -72,11 +72,11 @@ public class GSONManager {
      * @return A JSON String with the java object data
      */
     public String toJson(Object object) {
-        return gson.a(object);
+        return gson.toJson(object);
     }
 
     public String toJson(Object value, Type type) {
-        return gson.a(value, type);
+        return gson.toJson(value, type);
     }
 
     /**
@@ -122,18 +122,18 @@ public class GSONManager {
 
         @Override
         public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            JsonObject object = json.h();
-            int year = object.a("year").e();
-            int month = object.a("month").e();
-            int dayOfMonth = object.a("dayOfMonth").e();
-            int hourOfDay = object.a("hourOfDay").e();
-            int minute = object.a("minute").e();
-            int second = object.a("second").e();
-            int millisecond = object.a("millisecond").e();
+            JsonObject object = json.getAsJsonObject();
+            int year = object.get("year").getAsInt();
+            int month = object.get("month").getAsInt();
+            int dayOfMonth = object.get("dayOfMonth").getAsInt();
+            int hourOfDay = object.get("hourOfDay").getAsInt();
+            int minute = object.get("minute").getAsInt();
+            int second = object.get("second").getAsInt();
+            int millisecond = object.get("millisecond").getAsInt();
             Calendar calendar;
             // Without a timezone key the fields are read in the device's default zone.
-            if (object.e("timezone")) {
-                calendar = Calendar.getInstance(TimeZone.getTimeZone(object.a("timezone").q()));
+            if (object.has("timezone")) {
+                calendar = Calendar.getInstance(TimeZone.getTimeZone(object.get("timezone").getAsString()));
             } else {
                 calendar = Calendar.getInstance();
             }
@@ -159,16 +159,16 @@ public class GSONManager {
 
         @Override
         public Location deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            JsonObject object = json.h();
+            JsonObject object = json.getAsJsonObject();
             // The provider name is needed to construct the Location.
-            Location location = new Location(object.a("provider").q());
-            location.setTime(object.a("time").n());
-            location.setLatitude(object.a("latitude").c());
-            location.setLongitude(object.a("longitude").c());
-            location.setAltitude(object.a("altitude").c());
-            location.setSpeed(object.a("speed").d());
-            location.setBearing(object.a("bearing").d());
-            location.setAccuracy(object.a("accuracy").d());
+            Location location = new Location(object.get("provider").getAsString());
+            location.setTime(object.get("time").getAsLong());
+            location.setLatitude(object.get("latitude").getAsDouble());
+            location.setLongitude(object.get("longitude").getAsDouble());
+            location.setAltitude(object.get("altitude").getAsDouble());
+            location.setSpeed(object.get("speed").getAsFloat());
+            location.setBearing(object.get("bearing").getAsFloat());
+            location.setAccuracy(object.get("accuracy").getAsFloat());
 
             return location;
         }
@@ -201,7 +201,7 @@ public class GSONManager {
         @Override
         public TimeZone deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // TimeZone.getTimeZone returns GMT for an unknown ID instead of failing.
-            return TimeZone.getTimeZone(json.q());
+            return TimeZone.getTimeZone(json.getAsString());
         }
 
         @Override

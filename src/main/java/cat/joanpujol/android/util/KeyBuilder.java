@@ -32,6 +32,6 @@ public class KeyBuilder {
     }
 
     public String build() {
-        return StringUtils.a(builder.toString(), ":", "");
+        return StringUtils.replace(builder.toString(), ":", "");
     }
 }

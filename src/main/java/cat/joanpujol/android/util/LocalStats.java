@@ -35,7 +35,7 @@ class LocalStats {
                 }
             }
         } catch (ParseException e) {
-            Timber.b(e, "Error parsing last day used");
+            Timber.e(e, "Error parsing last day used");
         }
 
         return null;

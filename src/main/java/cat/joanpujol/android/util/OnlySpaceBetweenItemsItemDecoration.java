@@ -21,7 +21,7 @@ public class OnlySpaceBetweenItemsItemDecoration extends RecyclerView.ItemDecora
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         int itemCount = parent.getAdapter().getItemCount();
 
         // Rounds up. For example, 7 items in 3 columns give 3 rows, and the items of the last,

@@ -59,7 +59,7 @@ public class StoreManager {
             out = new FileWriter(file);
             IOUtils.write(content, out);
         } finally {
-            IOUtils.a(out);
+            IOUtils.closeQuietly(out);
         }
     }
 
@@ -87,7 +87,7 @@ public class StoreManager {
             String content = IOUtils.toString(in);
             return content;
         } finally {
-            IOUtils.a(in);
+            IOUtils.closeQuietly(in);
         }
     }
 
@@ -98,7 +98,7 @@ public class StoreManager {
     public synchronized void delete(String resourceId) {
         File file = new File(getDir(), resourceId);
         if (file.exists() && !file.delete()) {
-            Timber.b("Error deleting cache resource with id %s", resourceId);
+            Timber.e("Error deleting cache resource with id %s", resourceId);
         }
     }
 
@@ -135,7 +135,7 @@ public class StoreManager {
      */
     private File getDir() {
         if (secondaryDir != null && (!dir.exists() || !dir.canWrite() || !dir.canRead())) {
-            Timber.a("Using secondary dir");
+            Timber.d("Using secondary dir");
             return secondaryDir;
         }
 

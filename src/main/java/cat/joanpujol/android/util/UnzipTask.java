@@ -38,7 +38,7 @@ public class UnzipTask extends JAsyncTask<Void> {
      */
     private void ensureDir(File dir) throws IOException {
         if (!dir.exists()) {
-            Timber.d("Creating dir " + dir.getName());
+            Timber.v("Creating dir " + dir.getName());
             if (!dir.mkdirs()) {
                 throw new IOException("Can not create dir " + dir);
             }
@@ -64,7 +64,7 @@ public class UnzipTask extends JAsyncTask<Void> {
             if (!destinationFile.getParentFile().exists()) {
                 ensureDir(destinationFile.getParentFile());
             }
-            Timber.d("Extracting: " + entry);
+            Timber.v("Extracting: " + entry);
             BufferedInputStream bufferedinputstream = new BufferedInputStream(zipFileMine
                     .getInputStream(entry));
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
@@ -72,7 +72,7 @@ public class UnzipTask extends JAsyncTask<Void> {
             // Closing the output stream flushes its buffer, so the file is complete once this
             // block ends.
             try {
-                IOUtils.a(bufferedinputstream, bufferedOutputStream);
+                IOUtils.copy(bufferedinputstream, bufferedOutputStream);
             } finally {
                 bufferedOutputStream.close();
                 bufferedinputstream.close();
@@ -82,7 +82,7 @@ public class UnzipTask extends JAsyncTask<Void> {
 
     @Override
     public Void call() throws IOException, ZipException {
-        Timber.a("Start unzipping files to" + destDir.getAbsolutePath());
+        Timber.d("Start unzipping files to" + destDir.getAbsolutePath());
         String fileNameToEntryName = "testxxx";
         // entries whose resolved path leaves this base dir are skipped
         String basePath = new File(fileNameToEntryName).getCanonicalPath() + File.separator;
@@ -96,7 +96,7 @@ public class UnzipTask extends JAsyncTask<Void> {
             if (file.getCanonicalPath().startsWith(basePath)) {
                 extractEntry(zipFileMine, zipEntry, destDir.getAbsolutePath());
             } else {
-                Timber.b("Ignoring entry %s due path traversal vulnerability", zipEntry);
+                Timber.e("Ignoring entry %s due path traversal vulnerability", zipEntry);
             }
         }
 

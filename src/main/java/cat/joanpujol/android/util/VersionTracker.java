@@ -47,13 +47,13 @@ public class VersionTracker {
         // and not onVersionChanged.
         int previousVersion = prefs.getInt("current_version_internal", appVersionCode);
         if (previousVersion != appVersionCode) {
-            Timber.c("version changed from " + previousVersion + " to " + appVersionCode);
+            Timber.i("version changed from " + previousVersion + " to " + appVersionCode);
             onVersionChanged(previousVersion, context);
         } else if (first) {
-            Timber.c("First run from version %d", appVersionCode);
+            Timber.i("First run from version %d", appVersionCode);
             onFirstRun(appVersionCode, context);
         } else {
-            Timber.d("Same version than previous run (%d)", appVersionCode);
+            Timber.v("Same version than previous run (%d)", appVersionCode);
         }
 
         // -1 tells the state that there was no previous version.

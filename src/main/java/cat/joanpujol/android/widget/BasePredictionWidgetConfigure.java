@@ -258,7 +258,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
         GoogleApiClient.Builder gacBuilder = new GoogleApiClient.Builder(this);
         gacBuilder.addApi(LocationServices.API);
         googleApiClient = gacBuilder.build();
-        googleApiClient.a();
+        googleApiClient.connect();
 		
 		// With no valid widget id, loadWidgetFromIntent has already called finish(). The views are
 		// then never looked up, and every field set in initViews stays null.
@@ -441,7 +441,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                             inPlaceSelectedLocation = place;
                             widgetData.setDisplayName(place.getName());
                             calculateLocationNeeded = false;
-                        }, e -> Timber.b(e, "Error on getting place by key %s", key));
+                        }, e -> Timber.e(e, "Error on getting place by key %s", key));
             }
         });
         manualText.setAdapter(createPlaceAdapter());
@@ -491,7 +491,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                     ConfirmDialogFragment.newInstance(
                             "Cal que donis permisos per accedir a la ubicaci\u00f3",
                             DIALEG_EXPLICACIO_DONAR_PERMISOS_UBICACIO, true)
-                            .a(n(), "confirmDialog");
+                            .show(getSupportFragmentManager(), "confirmDialog");
                 }
 
             }
@@ -513,7 +513,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                         if (placeResult.isBestAvailable()) {
                             onPlaceResultReceived(placeResult);
                         } else {
-                            Timber.a("Ignoreing place result %s because is not best available", placeResult);
+                            Timber.d("Ignoreing place result %s because is not best available", placeResult);
                         }
                     }
 
@@ -547,7 +547,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 		try {
 			// Each save stamps the application version into the data.
 			widgetData.setVersionCreated(applicationVersion);
-			storeManager.store(widgetData.getWidgetKey(), widgetData);
+			storeManager.store(widgetData.getKey(), widgetData);
 		} catch (OperationException e) {
 			showError(e.setUserError(true));
 		} catch (IOException e) {
@@ -583,7 +583,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                     showTownChoiceDialog(places);
                     dismissDialog(SEARCH_TOWN_PROGRESS);
                 }, e -> {
-                    Timber.b(e, "Error searching current town");
+                    Timber.e(e, "Error searching current town");
                     dismissDialog(SEARCH_TOWN_PROGRESS);
                 });
     }
@@ -668,7 +668,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 		Preferences.setWidgetState(true, Preferences.hasFastUpdateWidgets(this)
 				|| WidgetType.WCLOCK_4x2.name().equals(widgetData.getWidgetType()), this);
 
-        Timber.c("Will start service with intent %s to create/update the widget %s", updateIntent, widgetData);
+        Timber.i("Will start service with intent %s to create/update the widget %s", updateIntent, widgetData);
         BasePredictionServiceScheduler.startUpdateFromIntent(this, updateIntent);
 
 		setWidgetResult(Activity.RESULT_OK);
@@ -906,7 +906,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     
     @Override
     protected void onDestroy() {
-        googleApiClient.b();
+        googleApiClient.disconnect();
         // Clears the recorded dialogs so none is returned after destroy.
         activeDialogs.clear();
     	super.onDestroy();
@@ -918,8 +918,8 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 	}
 	
 	@Override
-	public void onEulaAgreedTo() {
-		Timber.c("License accepted");
+	public void onEulaAgreed() {
+		Timber.i("License accepted");
 	}
 
 	private void onPlaceResultReceived(PlaceResult placeResult) {
@@ -954,7 +954,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                 ConfirmDialogFragment.newInstance(
                         getString(R.string.app_location_permision_rationale_helper),
                         DIALEG_EXPLICACIO_PERMIS_LOCALITZACIO, true)
-                        .a(n(), "confirmDialog");
+                        .show(getSupportFragmentManager(), "confirmDialog");
             } else {
                 ActivityCompat.requestPermissions(
                         this,
@@ -1003,6 +1003,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
      */
     protected void onSpinnerItemSelected(View spinner, int position) {
         if (spinner == backgroundStyleSpinner) {
+            widgetData.setBackgroundStyle(((CodifiedValue) backgroundStyleSpinner.getSelectedItem()).getValue());
             updateBackgroundTransparencyOptions();
         } else if (spinner == widgetTypesSpinner) {
             widgetTypesSpinnerSelectedIndex = position;
@@ -1045,7 +1046,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     }
 
     private void showError(Exception e) {
-        Timber.b(e, e.getMessage());
+        Timber.e(e, e.getMessage());
         MessageUtils.showError(BasePredictionWidgetConfigure.this, ErrorUtils.getUserMessage(e, this));
         ErrorUtils.logError(e);
     }

@@ -32,13 +32,13 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Timber.a("AppWidgetProvider onReceive");
+		Timber.d("AppWidgetProvider onReceive");
 		
 		String action = intent.getAction();
 		// User-present is handled here instead of by AppWidgetProvider. The two preference checks
 		// are independent, so both the fast update and the update check can run.
 		if (Intent.ACTION_USER_PRESENT.equals(action)) {
-			Timber.a("User present");
+			Timber.d("User present");
 			
 			if (Preferences.hasFastUpdateWidgets(context)) {
 				Timber.d("Scheduling fast update due to user present");
@@ -51,7 +51,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 				
 				BasePredictionServiceScheduler.scheduleUpdateIfNeeded(context);
 			} else {
-				Timber.a("Ignoring user present because no widgets present");
+				Timber.d("Ignoring user present because no widgets present");
 			}
 		} else {
 			// let AppWidgetProvider handle all the other intents
@@ -61,7 +61,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 	
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-		Timber.c("AppWidgetProvider onUpdate. AppWidgetsIds=" + Arrays.toString(appWidgetIds));
+		Timber.i("AppWidgetProvider onUpdate. AppWidgetsIds=" + Arrays.toString(appWidgetIds));
 		
 		// Every onUpdate schedules with 0L, whatever widget ids are passed in.
 		BasePredictionServiceScheduler.schedule(context, 0L);

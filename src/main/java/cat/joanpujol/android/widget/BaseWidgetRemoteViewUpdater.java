@@ -45,7 +45,7 @@ public abstract class BaseWidgetRemoteViewUpdater {
 
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.prediction_widget_4x1);
 
-		views.setTextViewText(R.id.wpred4x1_location, widgetDisplay.getLocation());
+		views.setTextViewText(R.id.wpred4x1_location, widgetDisplay.getLocationText());
 		
 		// Temperatures go through toDisplayHtml, so they may carry markup. Location, reload text
 		// and times are set as plain text.
@@ -54,30 +54,30 @@ public abstract class BaseWidgetRemoteViewUpdater {
 		views.setTextViewText(R.id.wpred4x1_reload_text, widgetDisplay.getReloadText());
 		
 		// A null URI leaves whatever image the layout already has. Uri.parse is never given null.
-		if(widgetDisplay.getImage1Uri() != null) {
-			views.setImageViewUri(R.id.wpred4x1_image1, Uri.parse(widgetDisplay.getImage1Uri()));
+		if(widgetDisplay.getWeatherImage() != null) {
+			views.setImageViewUri(R.id.wpred4x1_image1, Uri.parse(widgetDisplay.getWeatherImage()));
 		}
 		
-		if(widgetDisplay.getImage2Uri() != null) {
-			views.setImageViewUri(R.id.wpred4x1_image2, Uri.parse(widgetDisplay.getImage2Uri()));
+		if(widgetDisplay.getWeatherImage2() != null) {
+			views.setImageViewUri(R.id.wpred4x1_image2, Uri.parse(widgetDisplay.getWeatherImage2()));
 		}
 		views.setTextViewText(R.id.wpred4x1_temp2, toDisplayHtml(widgetDisplay.getTemp2()));
 		views.setTextViewText(R.id.wpred4x1_time2, widgetDisplay.getTime2());
 		
-		if(widgetDisplay.getImage3Uri() != null) {
-			views.setImageViewUri(R.id.wpred4x1_image3, Uri.parse(widgetDisplay.getImage3Uri()));
+		if(widgetDisplay.getWeatherImage3() != null) {
+			views.setImageViewUri(R.id.wpred4x1_image3, Uri.parse(widgetDisplay.getWeatherImage3()));
 		}
 		views.setTextViewText(R.id.wpred4x1_temp3, toDisplayHtml(widgetDisplay.getTemp3()));
 		views.setTextViewText(R.id.wpred4x1_time3, widgetDisplay.getTime3());
 		
-		if(widgetDisplay.getImage4Uri() != null) {
-			views.setImageViewUri(R.id.wpred4x1_image4, Uri.parse(widgetDisplay.getImage4Uri()));
+		if(widgetDisplay.getWeatherImage4() != null) {
+			views.setImageViewUri(R.id.wpred4x1_image4, Uri.parse(widgetDisplay.getWeatherImage4()));
 		}
 		views.setTextViewText(R.id.wpred4x1_temp4, toDisplayHtml(widgetDisplay.getTemp4()));
 		views.setTextViewText(R.id.wpred4x1_time4, widgetDisplay.getTime4());
 		
-		if(widgetDisplay.getImage5Uri() != null) {
-			views.setImageViewUri(R.id.wpred4x1_image5, Uri.parse(widgetDisplay.getImage5Uri()));
+		if(widgetDisplay.getWeatherImage5() != null) {
+			views.setImageViewUri(R.id.wpred4x1_image5, Uri.parse(widgetDisplay.getWeatherImage5()));
 		}
 		views.setTextViewText(R.id.wpred4x1_temp5, toDisplayHtml(widgetDisplay.getTemp5()));
 		views.setTextViewText(R.id.wpred4x1_time5, widgetDisplay.getTime5());
@@ -106,28 +106,28 @@ public abstract class BaseWidgetRemoteViewUpdater {
 		
 		if(widgetDisplay != null) {
 			// A null max or min hides its label row instead of showing an empty value.
-			if(widgetDisplay.getMax() != null) {
-				views.setTextViewText(R.id.wclock4x2_widget_max, widgetDisplay.getMax());
+			if(widgetDisplay.getMaxTemperature() != null) {
+				views.setTextViewText(R.id.wclock4x2_widget_max, widgetDisplay.getMaxTemperature());
 				views.setViewVisibility(R.id.wclock4x2_widget_max_text, View.VISIBLE);
 			} else {
 				views.setViewVisibility(R.id.wclock4x2_widget_max_text, View.GONE);
 			}
 			
-			if(widgetDisplay.getMin() != null) {
-				views.setTextViewText(R.id.wclock4x2_widget_min, widgetDisplay.getMin());
+			if(widgetDisplay.getMinTemperature() != null) {
+				views.setTextViewText(R.id.wclock4x2_widget_min, widgetDisplay.getMinTemperature());
 				views.setViewVisibility(R.id.wclock4x2_widget_min_text, View.VISIBLE);
 			} else {
 				views.setViewVisibility(R.id.wclock4x2_widget_min_text, View.GONE);
 			}
 			views.setTextViewText(R.id.wclock4x2_widget_temperature, widgetDisplay.getTemperature());
-			views.setTextViewText(R.id.wclock4x2_widget_place, widgetDisplay.getPlace());
+			views.setTextViewText(R.id.wclock4x2_widget_place, widgetDisplay.getLocation());
 			views.setTextViewText(R.id.wclock4x2_widget_reload_text, widgetDisplay.getReloadText());
 			
-			if(widgetDisplay.getWeatherImageUri() != null) {
-				views.setImageViewUri(R.id.wclock4x2_widget_weather, Uri.parse(widgetDisplay.getWeatherImageUri()));
+			if(widgetDisplay.getWeatherUri() != null) {
+				views.setImageViewUri(R.id.wclock4x2_widget_weather, Uri.parse(widgetDisplay.getWeatherUri()));
 			}
 			
-			views.setTextViewText(R.id.wclock4x2_widget_weather_text, widgetDisplay.getWeatherText());
+			views.setTextViewText(R.id.wclock4x2_widget_weather_text, widgetDisplay.getWeatherDescription());
 			views.setTextViewText(R.id.wclock4x2_widget_wind, widgetDisplay.getWind());
 		}
 		
@@ -152,7 +152,7 @@ public abstract class BaseWidgetRemoteViewUpdater {
 
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.near_rain_widget_1x1);
 		
-		views.setTextViewText(R.id.nrain1x1_distance, widgetDisplay.getDistance());
+		views.setTextViewText(R.id.nrain1x1_distance, widgetDisplay.getRainInfo());
 		views.setTextViewText(R.id.nrain1x1_reload_text, widgetDisplay.getReloadText());
 		
 		setBackground(views, R.id.nrain1x1_widget, data);
@@ -190,12 +190,12 @@ public abstract class BaseWidgetRemoteViewUpdater {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.prediction_widget_2x1);
 
 		views.setTextViewText(R.id.wpred2x1_max_temp, widgetDisplay.getMaxTemp());
-		if(widgetDisplay.getIconUri() != null) {
-			views.setImageViewUri(R.id.wpred2x1_icon, Uri.parse(widgetDisplay.getIconUri()));
+		if(widgetDisplay.getWeatherUri() != null) {
+			views.setImageViewUri(R.id.wpred2x1_icon, Uri.parse(widgetDisplay.getWeatherUri()));
 		}
 		views.setTextViewText(R.id.wpred2x1_location, widgetDisplay.getLocation());
 		views.setTextViewText(R.id.wpred2x1_wind, widgetDisplay.getWind());
-		views.setTextViewText(R.id.wpred2x1_weather, widgetDisplay.getWeather());
+		views.setTextViewText(R.id.wpred2x1_weather, widgetDisplay.getWeatherDescription());
 		views.setTextViewText(R.id.wpred2x1_reload_text, widgetDisplay.getReloadText());
 		views.setViewVisibility(R.id.wpred2x1_progressbar_wrapper, View.VISIBLE);
 		views.setViewVisibility(R.id.wpred2x1_reload, View.GONE);

@@ -192,7 +192,7 @@ public class ThemeManager {
             this.onInstalled = onInstalled;
             this.activityContext = activityContext;
 
-            Timber.c("Start downloading theme " + theme.getName());
+            Timber.i("Start downloading theme " + theme.getName());
 
             dialogProvider.showDialog(downloadingMsgId);
 
@@ -218,7 +218,7 @@ public class ThemeManager {
                 @Override
                 public void onSuccess(Void result) {
                     try {
-                        Timber.c("Theme succefully downloaded to "
+                        Timber.i("Theme succefully downloaded to "
                                 +downloadedThemeFile.getAbsolutePath());
                         // Closed before unzipAndInstall opens the installing dialog, so only one
                         // progress dialog is shown at a time.
@@ -252,7 +252,7 @@ public class ThemeManager {
                 dialogProvider.dismissDialog(dialogId);
             } catch (IllegalArgumentException e) {
                 // the dialog may no longer be attached; just log it
-                Timber.a("eltemps-app", "Can't close dialog:" + e.getMessage());
+                Timber.d("eltemps-app", "Can't close dialog:" + e.getMessage());
             }
         }
 
@@ -261,7 +261,7 @@ public class ThemeManager {
          */
         private void verifyInstallation() throws OperationException {
             if (isThemeInstalled(theme.getName())) {
-                Timber.c("eltemps-app", "Theme " + theme.getName() + " correctly downloaded and installed");
+                Timber.i("eltemps-app", "Theme " + theme.getName() + " correctly downloaded and installed");
 
                 if (onInstalled != null) {
                     onInstalled.onThemeInstalled();
@@ -274,7 +274,7 @@ public class ThemeManager {
         private void unzipAndInstall()
                 throws OperationException {
 
-            Timber.c("eltemps-app", "Start installing theme " + theme.getName());
+            Timber.i("eltemps-app", "Start installing theme " + theme.getName());
 
             dialogProvider.showDialog(installingMessageId);
 
@@ -305,7 +305,7 @@ public class ThemeManager {
                         downloadedThemeFile.deleteOnExit();
                         downloadedThemeFile.delete();
 
-                        Timber.a("eltemps-app", "Theme " + theme.getName() + " has been installed. Verification pending.");
+                        Timber.d("eltemps-app", "Theme " + theme.getName() + " has been installed. Verification pending.");
 
                         // onInstalled runs inside this call, before the installing dialog is
                         // closed.

@@ -21,7 +21,7 @@ public class PredictionWidgetProvider extends BaseWidgetProvider {
         super();
         // The instance is built through this no-argument constructor, not by the component, so it
         // must inject its own fields here.
-        ElTempsBaseApplication.getInstance().getComponent().inject(this);
+        ElTempsBaseApplication.getInstance().getComponent().injectPredictionWidgetProvider(this);
     }
 
     @Override

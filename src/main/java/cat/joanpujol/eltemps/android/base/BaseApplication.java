@@ -38,12 +38,13 @@ public abstract class BaseApplication extends MultiDexApplication {
     public static boolean forceDebug = false;
     protected static boolean debugBuild;
     protected static String appTag = "meteobase";
+    public static String appName;
     /**
      * Assigned first thing in onCreate; getInstance returns null before that.
      */
     protected static BaseApplication instance;
     private BaseApplicationComponent component;
-    private boolean tablet;
+    protected static boolean tablet;
     /**
      * A Boolean rather than a boolean, so the reads below guard against null.
      */
@@ -76,7 +77,7 @@ public abstract class BaseApplication extends MultiDexApplication {
                 // Other throwables are not recorded.
                 if (t instanceof BaseException) {
                     BaseException be = (BaseException) t;
-                    if (StringUtils.d(be.getDetails())) {
+                    if (StringUtils.isNotEmpty(be.getDetails())) {
                         FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + be.getDetails());
                     }
 
@@ -131,16 +132,16 @@ public abstract class BaseApplication extends MultiDexApplication {
         BroadcastReceiver screenOnReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Timber.a("Screen on");
+                Timber.d("Screen on");
                 // A fast update runs only when widgets exist and hasFastUpdateWidgets is also
                 // true.
                 boolean needPerformFastUpdate = Preferences.hasWidgets(context) ? Preferences.hasFastUpdateWidgets(context) : false;
 
                 if (needPerformFastUpdate) {
-                    Timber.c("Scheduling fast update from screen on");
+                    Timber.i("Scheduling fast update from screen on");
                     BasePredictionServiceScheduler.startFastUpdate(context);
                 } else {
-                    Timber.a("No fast update needed from screen on");
+                    Timber.d("No fast update needed from screen on");
                 }
             }
         };
@@ -152,7 +153,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Timber.a("Screen off");
+                Timber.d("Screen off");
             }
         };
 
@@ -163,7 +164,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         // until the next process start.
         boolean needReceiver = Preferences.hasWidgets(this);
         if (needReceiver && Build.VERSION.SDK_INT >= 23) {
-            Timber.c("Registered idle receiver");
+            Timber.i("Registered idle receiver");
             // BUT NEEDS API LEVEL 23
             BroadcastReceiver receiverIdle = new BroadcastReceiver() {
                 @Override
@@ -171,7 +172,7 @@ public abstract class BaseApplication extends MultiDexApplication {
                     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                     boolean isIdle = pm.isDeviceIdleMode();
 
-                    Timber.c("Action device idle status changed. Idle %b", isIdle);
+                    Timber.i("Action device idle status changed. Idle %b", isIdle);
 
                     // The scheduler is consulted only on leaving idle mode, never on entering it.
                     if (!isIdle) {
@@ -203,7 +204,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         if (extendedErrorReporting != newValue) {
             extendedErrorReporting = newValue;
             LeaveTrace.recordCustomKey("extendedErrorReporting", extendedErrorReporting);
-            Timber.c("Extended error reporting changed to %b", extendedErrorReporting);
+            Timber.i("Extended error reporting changed to %b", extendedErrorReporting);
         }
     }
 
@@ -217,13 +218,13 @@ public abstract class BaseApplication extends MultiDexApplication {
         ExtendedDebugTimberTree extendedDebugTimberTree = null;
         if (debug) {
             extendedDebugTimberTree = new ExtendedDebugTimberTree(this, appTag, "applog.txt");
-            Timber.a(extendedDebugTimberTree);
+            Timber.plant(extendedDebugTimberTree);
         } else {
-            Timber.a(new ProductionLoggingTree());
+            Timber.plant(new ProductionLoggingTree());
         }
 
-        Timber.c("BaseApplication start. DEBUG is %b", debug);
-        Timber.c("Device is %s sdk version %s", Build.DEVICE, Build.VERSION.SDK_INT);
+        Timber.i("BaseApplication start. DEBUG is %b", debug);
+        Timber.i("Device is %s sdk version %s", Build.DEVICE, Build.VERSION.SDK_INT);
 
         // Until this line the field holds its false default, so the two start-up messages above
         // take the non-extended path.
@@ -253,9 +254,9 @@ public abstract class BaseApplication extends MultiDexApplication {
         VersionTracker versionTracker = component.getVersionTracker();
         // The first line logs the component tracker's fields; the second logs the static values
         // after track(this).
-        Timber.a("Current version %s %d", versionTracker.appVersionName, versionTracker.appVersionCode);
+        Timber.d("Current version %s %d", versionTracker.appVersionName, versionTracker.appVersionCode);
         versionTracker.track(this);
-        Timber.a("Current version %s %d", VersionTracker.currentVersionName, VersionTracker.currentVersionCode);
+        Timber.d("Current version %s %d", VersionTracker.currentVersionName, VersionTracker.currentVersionCode);
 
         updateTabletFlag();
         registerReceivers();
@@ -265,9 +266,9 @@ public abstract class BaseApplication extends MultiDexApplication {
             // continues.
             ProviderInstaller.installIfNeeded(getApplicationContext());
         } catch (GooglePlayServicesRepairableException e) {
-            Timber.b(e, "Error installing security patches. Repairable exception");
+            Timber.e(e, "Error installing security patches. Repairable exception");
         } catch (GooglePlayServicesNotAvailableException e) {
-            Timber.b(e, "Error installing security patches. Play services not available");
+            Timber.e(e, "Error installing security patches. Play services not available");
         }
     }
 
@@ -279,7 +280,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Timber.c("Application onLowMemory()");
+        Timber.i("Application onLowMemory()");
     }
 
     /**
@@ -290,7 +291,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        Timber.c("Application onTermiate()");
+        Timber.i("Application onTermiate()");
     }
 
     public BaseApplicationComponent getComponent() {
@@ -305,11 +306,11 @@ public abstract class BaseApplication extends MultiDexApplication {
      */
     public void setClockTickEnabled(boolean clockTickEnabled) {
         if (clockTickEnabled && !clockTickRegistered) {
-            Timber.c("Enabling clock tick receiver");
+            Timber.i("Enabling clock tick receiver");
             registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
             clockTickRegistered = true;
         } else if (!clockTickEnabled && clockTickRegistered) {
-            Timber.c("Disabling clock tick receiver");
+            Timber.i("Disabling clock tick receiver");
             unregisterReceiver(timeTickReceiver);
             clockTickRegistered = false;
         }

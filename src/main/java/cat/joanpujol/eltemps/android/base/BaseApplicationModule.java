@@ -99,7 +99,7 @@ public class BaseApplicationModule {
     }
 
     protected Checkout provideCheckout(Billing billing, String billingKey) {
-        return Checkout.a(billing);
+        return Checkout.forApplication(billing);
     }
 
     protected GSONManager provideGsonManager(List<GSONManager.GSONTypeAdapter> typeAdapters) {

@@ -58,7 +58,7 @@ public abstract class BasePremiumApplication extends BaseApplication {
                     Timber.d("Purchase status %s", purchaseStatus);
                 },
                 e -> {
-                    Timber.b(e, "Error in PV");
+                    Timber.e(e, "Error in PV");
                 }
         );
     }
@@ -70,16 +70,16 @@ public abstract class BasePremiumApplication extends BaseApplication {
         return Single.fromEmitter(emitter -> {
             Timber.d("Calculating purchase information");
 
-            Inventory inventory = checkout.b();
-            Inventory.Request request = Inventory.Request.c();
-            request.b();
-            inventory.a(request, new Inventory.Callback() {
+            Inventory inventory = checkout.makeInventory();
+            Inventory.Request request = Inventory.Request.create();
+            request.loadAllPurchases();
+            inventory.load(request, new Inventory.Callback() {
 
                 private boolean checkInappPurchases(Inventory.Products products) {
                     boolean purchased = false;
-                    Inventory.Product product = products.a("inapp");
-                    if (product.b) {
-                        purchased = product.b(inappProductId, Purchase.State.PURCHASED) || product.b(inappProductId, Purchase.State.REFUNDED);
+                    Inventory.Product product = products.get("inapp");
+                    if (product.supported) {
+                        purchased = product.hasPurchaseInState(inappProductId, Purchase.State.PURCHASED) || product.hasPurchaseInState(inappProductId, Purchase.State.REFUNDED);
 
                         purchaseExpiration = null;
 
@@ -97,28 +97,28 @@ public abstract class BasePremiumApplication extends BaseApplication {
 
                 private boolean checkSubscriptions(Inventory.Products products) {
                     boolean subscriptionPurchased = false;
-                    Inventory.Product subs = products.a("subs");
-                    if (subs.b) {
+                    Inventory.Product subs = products.get("subs");
+                    if (subs.supported) {
 
-                        Timber.d("Purchases %s", subs.a());
+                        Timber.d("Purchases %s", subs.getPurchases());
                         Purchase purchase = null;
-                        if (subs.b(subscriptionProductId, Purchase.State.PURCHASED)) {
-                            purchase = subs.a(subscriptionProductId, Purchase.State.PURCHASED);
-                        } else if (subs.b(subscriptionProductId, Purchase.State.REFUNDED)) {
-                            purchase = subs.a(subscriptionProductId, Purchase.State.REFUNDED);
-                        } else if (subs.b(subscriptionProductId, Purchase.State.EXPIRED)) {
-                            purchase = subs.a(subscriptionProductId, Purchase.State.EXPIRED);
+                        if (subs.hasPurchaseInState(subscriptionProductId, Purchase.State.PURCHASED)) {
+                            purchase = subs.getPurchaseInState(subscriptionProductId, Purchase.State.PURCHASED);
+                        } else if (subs.hasPurchaseInState(subscriptionProductId, Purchase.State.REFUNDED)) {
+                            purchase = subs.getPurchaseInState(subscriptionProductId, Purchase.State.REFUNDED);
+                        } else if (subs.hasPurchaseInState(subscriptionProductId, Purchase.State.EXPIRED)) {
+                            purchase = subs.getPurchaseInState(subscriptionProductId, Purchase.State.EXPIRED);
                         }
 
                         if (purchase != null) {
                             Timber.d("Purchase found %s", purchase);
-                            if (purchase.c == Purchase.State.PURCHASED || purchase.c == Purchase.State.REFUNDED) {
+                            if (purchase.state == Purchase.State.PURCHASED || purchase.state == Purchase.State.REFUNDED) {
                                 subscriptionPurchased = true;
                             }
-                            if (purchase.b != 0) {
+                            if (purchase.time != 0) {
                                 // add expiry date
-                                if (purchase.c == Purchase.State.PURCHASED || purchase.c==Purchase.State.REFUNDED || purchase.c == Purchase.State.EXPIRED) {
-                                    Calendar now = DateUtils.toCalendar(new Date(purchase.b));
+                                if (purchase.state == Purchase.State.PURCHASED || purchase.state==Purchase.State.REFUNDED || purchase.state == Purchase.State.EXPIRED) {
+                                    Calendar now = DateUtils.toCalendar(new Date(purchase.time));
                                     now.add(Calendar.YEAR, 1);
                                     purchaseExpiration = now;
                                 } else {
@@ -145,14 +145,14 @@ public abstract class BasePremiumApplication extends BaseApplication {
                 }
 
                 @Override
-                public void a(Inventory.Products products) {
-                    Timber.a("Inventory loaded");
+                public void onLoaded(Inventory.Products products) {
+                    Timber.d("Inventory loaded");
                     PurchaseStatus previousStatus = purchaseStatus;
                     boolean inappPurchased = checkInappPurchases(products);
-                    Timber.a("app purchased=%b", inappPurchased);
+                    Timber.d("app purchased=%b", inappPurchased);
                     boolean subscriptionPurchased = inappPurchased || checkSubscriptions(products);
 
-                    Timber.a("app purchased subscription=%b", subscriptionPurchased);
+                    Timber.d("app purchased subscription=%b", subscriptionPurchased);
 
                     // save result when the status has changed
                     if (previousStatus != purchaseStatus) {
@@ -164,7 +164,7 @@ public abstract class BasePremiumApplication extends BaseApplication {
 
                     // inform of completion
                     emitter.onSuccess(purchaseStatus);
-                    Timber.a("Purchase status %s", purchaseStatus.name());
+                    Timber.d("Purchase status %s", purchaseStatus.name());
                 }
             });
         });
@@ -175,8 +175,8 @@ public abstract class BasePremiumApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        billing.a();
-        checkout.c();
+        billing.connect();
+        checkout.start();
 
         registerReceivers();
 

@@ -25,11 +25,11 @@ public final class BasePremiumApplication_MembersInjector implements MembersInje
   }
 
   @Override
-  public void a(BasePremiumApplication instance) {
+  public void injectMembers(BasePremiumApplication instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.checkout = checkoutProvider.get();
     instance.billing = billingProvider.get();
     instance.inappProductId = inappProductIdProvider.get();

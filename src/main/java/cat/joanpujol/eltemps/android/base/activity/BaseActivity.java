@@ -44,26 +44,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
-        Timber.a(getClass().getSimpleName() + " onConfigurationChanged()");
+        Timber.d(getClass().getSimpleName() + " onConfigurationChanged()");
 
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Timber.a(getClass().getSimpleName() + " onCreate()");
+        Timber.d(getClass().getSimpleName() + " onCreate()");
 
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
 
         lifecycleSubject.onNext(ActivityEvent.CREATE);
 
-        e(false);
+        setSupportProgressBarIndeterminateVisibility(false);
     }
 
     @Override
     protected void onDestroy() {
-        Timber.a(getClass().getSimpleName() + " onDestroy()");
+        Timber.d(getClass().getSimpleName() + " onDestroy()");
 
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         destroyed = true;
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        Timber.a(getClass().getSimpleName() + " onPause()");
+        Timber.d(getClass().getSimpleName() + " onPause()");
         // Subject notification when this activity reach PAUSE state
         lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
@@ -82,14 +82,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
-        Timber.a(getClass().getSimpleName() + " onRestart()");
+        Timber.d(getClass().getSimpleName() + " onRestart()");
 
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
-        Timber.a(getClass().getSimpleName() + " onResume()");
+        Timber.d(getClass().getSimpleName() + " onResume()");
 
         super.onResume();
         // Subject notification when this activity reach RESUME state
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
-        Timber.a(getClass().getSimpleName() + " onStart()");
+        Timber.d(getClass().getSimpleName() + " onStart()");
 
         super.onStart();
         // Subject notification when this activity reach START state
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        Timber.a(getClass().getSimpleName() + " onStop()");
+        Timber.d(getClass().getSimpleName() + " onStop()");
 
         super.onStop();
         // Subject notification when this activity reach STOP state
@@ -127,14 +127,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return a lifecycle transformer bound to this activity's lifecycle events.
      */
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.a(lifecycleSubject);
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
         // show progress while there are loading operations
-        e(!loadingOperations.isEmpty());
+        setSupportProgressBarIndeterminateVisibility(!loadingOperations.isEmpty());
     }
 
     public boolean isActivityDestroyed() {
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.setContentView(layoutResId);
 
         // show progress while there are loading operations
-        e(!loadingOperations.isEmpty());
+        setSupportProgressBarIndeterminateVisibility(!loadingOperations.isEmpty());
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.setContentView(view, params);
 
         // show progress while there are loading operations
-        e(!loadingOperations.isEmpty());
+        setSupportProgressBarIndeterminateVisibility(!loadingOperations.isEmpty());
     }
 
 }

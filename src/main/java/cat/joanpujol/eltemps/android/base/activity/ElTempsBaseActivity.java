@@ -18,7 +18,7 @@ public abstract class ElTempsBaseActivity extends BaseActivity implements OnDraw
         super.onConfigurationChanged(newConfig);
 
         if (drawerParams != null) {
-            drawerParams.getDrawerToggle().a(newConfig);
+            drawerParams.getDrawerToggle().onConfigurationChanged(newConfig);
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class ElTempsBaseActivity extends BaseActivity implements OnDraw
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerParams != null && drawerParams.getDrawerToggle().a(item)) {
+        if (drawerParams != null && drawerParams.getDrawerToggle().onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -48,7 +48,7 @@ public abstract class ElTempsBaseActivity extends BaseActivity implements OnDraw
         super.onPostCreate(savedInstanceState);
 
         if (drawerParams != null) {
-            drawerParams.getDrawerToggle().b();
+            drawerParams.getDrawerToggle().syncState();
         }
     }
 

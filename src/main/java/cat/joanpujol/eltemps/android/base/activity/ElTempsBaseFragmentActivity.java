@@ -117,7 +117,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
 
 
     protected void closeDrawer() {
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     public MainActivityState getState() {
@@ -139,7 +139,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (Message message) -> showServerMessage(message),
-                        (Throwable e) -> Timber.b(e, "Error loading server messages")
+                        (Throwable e) -> Timber.e(e, "Error loading server messages")
                 );
     }
 
@@ -153,7 +153,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
             @Override
             public void onConsentFormLoadSuccess(ConsentForm form) {
                 consentForm = form;
-                Timber.a("Consent status is %d", consentInformation.getConsentStatus());
+                Timber.d("Consent status is %d", consentInformation.getConsentStatus());
                 if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                     Timber.d("Showing form");
                     form.show(ElTempsBaseFragmentActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
@@ -196,7 +196,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
                     public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
-                        Timber.c("Consent information updated: %d", consentInformation.getConsentStatus());
+                        Timber.i("Consent information updated: %d", consentInformation.getConsentStatus());
                         if (consentInformation.isConsentFormAvailable()) {
                             loadConsentForm(consentInformation);
                         } else {
@@ -211,7 +211,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
                     }
                 });
 
-        Timber.c("Consent information %d", consentInformation.getConsentStatus());
+        Timber.i("Consent information %d", consentInformation.getConsentStatus());
         // True for every status except REQUIRED, including an unknown status, so messages and
         // offers are only held back while consent is known to be required.
         return consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED;
@@ -231,12 +231,12 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
 
             // Tagging the fragment with the message id keeps each message's dialog distinct from
             // the others.
-            webViewDisplayFragment.a(getSupportFragmentManager(), "message" + message.getId());
+            webViewDisplayFragment.show(getSupportFragmentManager(), "message" + message.getId());
         }
     }
 
     protected boolean isDrawerOpen() {
-        return drawerLayout.h(drawerList);
+        return drawerLayout.isDrawerOpen(drawerList);
     }
     public boolean isTablet() {
         return tablet;
@@ -293,10 +293,10 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
                 boolean startedFromWarning = extras.getBoolean("startedFromWarning", false);
                 boolean linkFromApp = extras.getBoolean("linkFromApp", false);
                 if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                    Timber.c("received widgetId intent parameter %d", widgetId);
+                    Timber.i("received widgetId intent parameter %d", widgetId);
                 }
                 if (startedFromWarning) {
-                    Timber.c("received startedFromWarning parameter");
+                    Timber.i("received startedFromWarning parameter");
                 }
 
                 String placeKey = extras.getString("placeKey");
@@ -373,7 +373,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.a("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Timber.d("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
         if (requestCode == 5000) {
             handleInviteResult(resultCode, data, this);
@@ -442,12 +442,12 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
         pageIndicator.setViewPager(predictionViewPager);
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 ApplicationStats.logPageOpened(ElTempsBaseFragmentActivity.this,
                         (String) predictionViewPager.getAdapter().getPageTitle(i));
             }
             @Override
-            public void a(int i) {}
+            public void onPageScrollStateChanged(int i) {}
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
         });
@@ -465,7 +465,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
         // not.
         if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
             // schedule the prediction service when the activity is started via launcher
-            Timber.a("Activity launched from MAIN action");
+            Timber.d("Activity launched from MAIN action");
             BasePredictionServiceScheduler.schedule(this, 20000L);
         }
 
@@ -491,10 +491,10 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
 
         if (adView != null) {
             adView.destroy();
-            Timber.c("Destroying maView");
+            Timber.i("Destroying maView");
         }
         else {
-            Timber.b("mAView is null¿?");
+            Timber.e("mAView is null¿?");
         }
 
         super.onDestroy();
@@ -513,7 +513,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -572,7 +572,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
                 adView.loadAd(adRequest);
             }
         } else {
-            Timber.a("Need to initialize ads");
+            Timber.d("Need to initialize ads");
 
             List<String> testDevices = Arrays.asList("YOUR_TEST_DEVICE_ID", "YOUR_SECOND_TEST_DEVICE_ID");
             RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build();
@@ -638,10 +638,10 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
             bundle.putString("method", "offer");
             bundle.putInt("count", ids.length);
             firebaseAnalytics.logEvent("share", bundle);
-            Timber.c("Application shared to %d contacts", ids.length);
+            Timber.i("Application shared to %d contacts", ids.length);
         } else {
             // Sending failed or it was canceled, show failure message to the user
-            Timber.c("Sending invitations failed");
+            Timber.i("Sending invitations failed");
             Toast.makeText(context, R.string.offer_invitations_failed, Toast.LENGTH_LONG).show();
         }
     }
@@ -737,16 +737,16 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
             }
             return widgetPlace;
         } catch (Exception e) {
-            Timber.b(e, "Error loading widget place");
+            Timber.e(e, "Error loading widget place");
             return null;
         }
     }
 
     @Override // from DrawerAdapter.OnItemClickListener
     public void onItemClick(View view, int position) {
-        selectDrawerItem(position);
+        onNavigationItemSelected(position);
 
-        Timber.c("onClick %s pos=%d", view, position);
+        Timber.i("onClick %s pos=%d", view, position);
     }
 
     /**
@@ -756,7 +756,7 @@ public abstract class ElTempsBaseFragmentActivity extends BaseFragmentActivity
     private void updateDrawerPremium() {
         if (premiumVersionInfo.isPremium() != drawerPremium) {
             // refresh drawer
-            Timber.a("Updating drawer premium status");
+            Timber.d("Updating drawer premium status");
             drawerList.setAdapter(ElTempsDrawerHelper.createAdapter(premiumVersionInfo.isPremium(), this, drawerLayout, drawerList, newOptionsStats));
         }
     }

@@ -135,7 +135,7 @@ public class BasePredictionServiceHelper {
         }
         if (widgetData.getTownKey() == null && widgetConfiguration.getOnClickErrorneousWidgetActivity() != null) {
             setOnClickIntents(widgetId, widgetConfiguration, remoteViews);
-            Timber.a("putOnClickIntentInFalingWidgetRemoteView due to townKey=null");
+            Timber.d("putOnClickIntentInFalingWidgetRemoteView due to townKey=null");
         }
 
         // The reload button is wired only when the configuration provides a reload view.
@@ -168,9 +168,9 @@ public class BasePredictionServiceHelper {
         try {
             storeManager.store(countryCode, originalWidgetData);
         } catch (OperationException e) {
-            Timber.b(e, "Error updating widget stored data");
+            Timber.e(e, "Error updating widget stored data");
         } catch (IOException e) {
-            Timber.b("Error updating widget stored data");
+            Timber.e("Error updating widget stored data");
         }
     }
 

@@ -60,48 +60,48 @@ public class BasePredictionServiceScheduler {
         }
 
         PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
-        persistableBundleCompat.b("update_mode", BaseUpdatePredictionService.Request.UpdateMode.NORMAL.name());
-        persistableBundleCompat.b("global", true);
-        persistableBundleCompat.b("widget_ids", true);
+        persistableBundleCompat.putString("update_mode", BaseUpdatePredictionService.Request.UpdateMode.NORMAL.name());
+        persistableBundleCompat.putBoolean("global", true);
+        persistableBundleCompat.putBoolean("widget_ids", true);
 
         // The periodic job shares the "widget_job" tag with one-off global updates, so cancelJobs
         // cancels both by that tag.
         JobRequest.Builder builder = new JobRequest.Builder("widget_job");
-        builder.c(true);
-        builder.b(updateFrequencyInMillis);
-        builder.b(false);
-        builder.a(JobRequest.NetworkType.CONNECTED);
-        builder.a(true);
-        builder.a(persistableBundleCompat);
-        builder.a().C();
+        builder.setUpdateCurrent(true);
+        builder.setPeriodic(updateFrequencyInMillis);
+        builder.setRequiresCharging(false);
+        builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
+        builder.setRequirementsEnforced(true);
+        builder.setExtras(persistableBundleCompat);
+        builder.build().schedule();
 
-        Timber.c("Job scheduled every " + updateFrequencyInMillis + " milliseconds");
+        Timber.i("Job scheduled every " + updateFrequencyInMillis + " milliseconds");
     }
 
     public static void startFastUpdate(Context context) {
         Timber.d("startFastGlobalUpdate");
 
         PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
-        persistableBundleCompat.b("update_mode", BaseUpdatePredictionService.Request.UpdateMode.FAST.name());
-        persistableBundleCompat.b("global", true);
+        persistableBundleCompat.putString("update_mode", BaseUpdatePredictionService.Request.UpdateMode.FAST.name());
+        persistableBundleCompat.putBoolean("global", true);
 
         JobRequest.Builder builder = new JobRequest.Builder("widget_fast_job");
-        builder.b();
-        builder.a(persistableBundleCompat);
-        builder.a().C();
+        builder.startNow();
+        builder.setExtras(persistableBundleCompat);
+        builder.build().schedule();
     }
 
     public static void startGlobalUpdate(Context context) {
         Timber.d("startGlobalUpdate");
 
         PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
-        persistableBundleCompat.b("update_mode", BaseUpdatePredictionService.Request.UpdateMode.NORMAL.name());
-        persistableBundleCompat.b("global", true);
+        persistableBundleCompat.putString("update_mode", BaseUpdatePredictionService.Request.UpdateMode.NORMAL.name());
+        persistableBundleCompat.putBoolean("global", true);
 
         JobRequest.Builder builder = new JobRequest.Builder("widget_job");
-        builder.b();
-        builder.a(persistableBundleCompat);
-        builder.a().C();
+        builder.startNow();
+        builder.setExtras(persistableBundleCompat);
+        builder.build().schedule();
     }
 
     public static void scheduleUpdateIfNeeded(Context context) {
@@ -116,16 +116,16 @@ public class BasePredictionServiceScheduler {
         // getExtras() must not return null here. A mode name that is not an UpdateMode constant
         // makes valueOf throw IllegalArgumentException.
         String updateModeName = extras.getString("update_mode");
-        if (StringUtils.e(updateModeName)) {
+        if (StringUtils.isNotEmpty(updateModeName)) {
             updateMode = BaseUpdatePredictionService.Request.UpdateMode.valueOf(updateModeName);
         }
         PersistableBundleCompat persistableBundleCompat = bundleFromExtras(extras);
 
         // FAST requests get their own tag, separate from normal updates.
         JobRequest.Builder builder = new JobRequest.Builder(updateMode == BaseUpdatePredictionService.Request.UpdateMode.FAST ? "widget_fast_job" : "widget_job");
-        builder.b();
-        builder.a(persistableBundleCompat);
-        builder.a().C();
+        builder.startNow();
+        builder.setExtras(persistableBundleCompat);
+        builder.build().schedule();
     }
 
     public static PersistableBundleCompat bundleFromExtras(Bundle extras) {
@@ -133,14 +133,15 @@ public class BasePredictionServiceScheduler {
         String updateModeName;
         updateMode = BaseUpdatePredictionService.Request.UpdateMode.NORMAL;
         updateModeName = extras.getString("update_mode");
-        if (StringUtils.e(updateModeName)) {
+        if (StringUtils.isNotEmpty(updateModeName)) {
             updateMode = BaseUpdatePredictionService.Request.UpdateMode.valueOf(updateModeName);
         }
         PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
-        persistableBundleCompat.b("update_mode", updateMode.name());
+        persistableBundleCompat.putString("update_mode", updateMode.name());
         // A missing "global" becomes false and a missing "widget_ids" becomes null.
-        persistableBundleCompat.b("global", extras.getBoolean("global"));
-        persistableBundleCompat.a("widget_ids", extras.getIntArray("widget_ids"));
+        persistableBundleCompat.putBoolean("global", extras.getBoolean("global"));
+        persistableBundleCompat.putIntArray("widget_ids", extras.getIntArray("widget_ids"));
+        persistableBundleCompat.putBoolean("force_style_update", extras.getBoolean("force_style_update"));
         return persistableBundleCompat;
     }
 
@@ -171,8 +172,8 @@ public class BasePredictionServiceScheduler {
     Cancels the scheduled update jobs.
      */
     public static void cancelJobs(Context context) {
-        JobManager.f().a("widget_job");
-        JobManager.f().a("widget_fast_job");
+        JobManager.instance().cancelAllForTag("widget_job");
+        JobManager.instance().cancelAllForTag("widget_fast_job");
     }
 
     public static void updateSchedule(Context context, BaseUpdatePredictionService.BaseSchedulerNeeds schedulerNeeds) {
@@ -182,11 +183,11 @@ public class BasePredictionServiceScheduler {
         if (schedulerNeeds.getUpdatesAreForbidden() || (!schedulerNeeds.getHasNotifications() && !schedulerNeeds.getHasNormalWidgets())) {
             // Disable the service
             BasePredictionServiceScheduler.cancelJobs(context);
-            Timber.c("Canceling global update as it isn't needed. UpdatesAreForbidden=" + schedulerNeeds.getUpdatesAreForbidden()
+            Timber.i("Canceling global update as it isn't needed. UpdatesAreForbidden=" + schedulerNeeds.getUpdatesAreForbidden()
                     + " hasNotifications=" + schedulerNeeds.getHasNotifications() + " hasNormalWidgets=" + schedulerNeeds.getHasNormalWidgets());
             BasePredictionServiceScheduler.scheduled = false;
         } else if (!scheduled){
-            Timber.c("Rescheduling due to it is needed(%s) and not active", schedulerNeeds);
+            Timber.i("Rescheduling due to it is needed(%s) and not active", schedulerNeeds);
             // Initialize the scheduler again
             long updateFrequency = Preferences.getUpdateFrequency(context);
             // The delay is the time left until the next update is due, clamped to [0, frequency].

@@ -69,8 +69,8 @@ public abstract class BaseUpdatePredictionService extends Job
         // Drawn from a static counter, so ids start at 0 and stay unique within the process. They
         // tag the log lines and the running-observable entry.
         requestId = requestIdCounter.getAndIncrement();
-        Timber.c("Received request %s with id %d", params, requestId);
-        PersistableBundleCompat extras = params.a();
+        Timber.i("Received request %s with id %d", params, requestId);
+        PersistableBundleCompat extras = params.getExtras();
         Result result = runUpdate(extras);
         return result;
     }
@@ -81,18 +81,18 @@ public abstract class BaseUpdatePredictionService extends Job
      */
     public Result runUpdate(PersistableBundleCompat extras)
     {
-        Timber.c("Job run %d. Extra %s", requestId, extras);
+        Timber.i("Job run %d. Extra %s", requestId, extras);
 
         prepareRun();
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getServiceContext());
-        builder.a(LocationServices.c);
+        builder.addApi(LocationServices.API);
 
-        googleApiClient = builder.a();
-        googleApiClient.a((GoogleApiClient.ConnectionCallbacks) connectionCallbacks);
-        googleApiClient.a((GoogleApiClient.OnConnectionFailedListener) connectionCallbacks);
+        googleApiClient = builder.build();
+        googleApiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) connectionCallbacks);
+        googleApiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) connectionCallbacks);
 
-        googleApiClient.a();
+        googleApiClient.connect();
 
         // The finally block releases the Google API client on both the normal and the exception
         // path.
@@ -103,7 +103,7 @@ public abstract class BaseUpdatePredictionService extends Job
         }
         finally
         {
-            googleApiClient.b();
+            googleApiClient.disconnect();
         }
     }
 
@@ -114,8 +114,8 @@ public abstract class BaseUpdatePredictionService extends Job
 
     public Context getServiceContext()
     {
-        // Falls back to b() until setContext has supplied a context.
-        return context != null ? context : b();
+        // Falls back to getContext() until setContext has supplied a context.
+        return context != null ? context : getContext();
     }
 
     BasePredictionServiceHelper getPredictionServiceHelper()
@@ -140,9 +140,9 @@ public abstract class BaseUpdatePredictionService extends Job
         BaseSchedulerNeeds needs = predictionServiceHelper.createSchedulerNeeds();
 
         // A missing "update_mode" counts as NORMAL.
-        final boolean fastUpdate = Request.UpdateMode.FAST.name().equals(extras.a(
+        final boolean fastUpdate = Request.UpdateMode.FAST.name().equals(extras.getString(
                 "update_mode", Request.UpdateMode.NORMAL.name()));
-        final boolean global = extras.a("global", false);
+        final boolean global = extras.getBoolean("global", false);
 
         if (isUpdateNeeded(extras, needs))
         {
@@ -157,7 +157,7 @@ public abstract class BaseUpdatePredictionService extends Job
             // the timeout ends the stream through onError. The operator registers the stream under
             // "id" plus the request id.
             new UpdatePredictionObservable(extras, this, getServiceContext(), storeManager).toObservable()
-                    .lift(runningObservables.<WidgetUpdateJob, WidgetUpdateJob>createOperator("request", "id" + requestId))
+                    .lift(runningObservables.<WidgetUpdateJob>createOperator("request", "id" + requestId))
                     .timeout(2, TimeUnit.MINUTES)
                     .toBlocking().subscribe(new Observer<WidgetUpdateJob>()
             {
@@ -166,7 +166,7 @@ public abstract class BaseUpdatePredictionService extends Job
                 @Override
                 public void onCompleted()
                 {
-                    Timber.c("Requests for intent with startId %d finished. All completed correctly=%b", requestId, allCompleted);
+                    Timber.i("Requests for intent with startId %d finished. All completed correctly=%b", requestId, allCompleted);
 
                     // Only a global update that is not FAST clears the static pending flag. The
                     // global-update time is stored only when every emitted job succeeded.
@@ -183,7 +183,7 @@ public abstract class BaseUpdatePredictionService extends Job
                 @Override
                 public void onError(Throwable e)
                 {
-                    Timber.b(e, "Error processing request with id %d", requestId);
+                    Timber.e(e, "Error processing request with id %d", requestId);
                     // On error the pending flag is cleared too, but no global-update time is
                     // stored. Normal updates then depend on the elapsed-time check.
                     if (global && !fastUpdate) globalUpdatePending = false;
@@ -192,7 +192,7 @@ public abstract class BaseUpdatePredictionService extends Job
                 @Override
                 public void onNext(WidgetUpdateJob job)
                 {
-                    Timber.a("Request %s completed ", job.getRequest());
+                    Timber.d("Request %s completed ", job.getRequest());
                     // Once any job reports failure, the flag stays false for the rest of the
                     // stream.
                     allCompleted = allCompleted && job.isSuccessful();
@@ -201,7 +201,7 @@ public abstract class BaseUpdatePredictionService extends Job
         }
         else
         {
-            Timber.c("Current service request ignored because it isn't needed");
+            Timber.i("Current service request ignored because it isn't needed");
         }
 
         // Schedule the next update according to the current needs
@@ -228,10 +228,10 @@ public abstract class BaseUpdatePredictionService extends Job
     private boolean isUpdateNeeded(PersistableBundleCompat extras, BaseSchedulerNeeds needs)
     {
         boolean screenOn = ((PowerManager) getServiceContext().getSystemService(Context.POWER_SERVICE)).isScreenOn();
-        boolean fastUpdate = Request.UpdateMode.FAST.name().equals(extras.a("update_mode", Request.UpdateMode.NORMAL.name()));
-        boolean updateForced = Request.UpdateMode.FORCED.name().equals(extras.a("update_mode", Request.UpdateMode.NORMAL.name()));
-        boolean normalUpdate = Request.UpdateMode.NORMAL.name().equals(extras.a("update_mode", Request.UpdateMode.NORMAL.name()));
-        boolean forceStyleUpdate = extras.a("force_style_update", false);
+        boolean fastUpdate = Request.UpdateMode.FAST.name().equals(extras.getString("update_mode", Request.UpdateMode.NORMAL.name()));
+        boolean updateForced = Request.UpdateMode.FORCED.name().equals(extras.getString("update_mode", Request.UpdateMode.NORMAL.name()));
+        boolean normalUpdate = Request.UpdateMode.NORMAL.name().equals(extras.getString("update_mode", Request.UpdateMode.NORMAL.name()));
+        boolean forceStyleUpdate = extras.getBoolean("force_style_update", false);
 
         // FORCED and style-forced requests ignore updatesAreForbidden. FAST requests run only with
         // the screen on. NORMAL requests run while a global update is pending, or once more than
@@ -256,12 +256,12 @@ public abstract class BaseUpdatePredictionService extends Job
 
     protected Observable<Place> getCurrentPlace(Request.UpdateMode updateMode)
     {
-        // If the client is neither connected nor connecting, a() is called on it again before the
+        // If the client is neither connected nor connecting, connect() is called on it again before the
         // place is requested.
-        if (!googleApiClient.d() && !googleApiClient.e())
+        if (!googleApiClient.isConnected() && !googleApiClient.isConnecting())
         {
             Timber.e("Forcing connect to googleApiClient since it isn't connected nor connecting");
-            googleApiClient.a();
+            googleApiClient.connect();
         }
 
         // last() keeps only the final place result, and an empty source makes it fail. Results
@@ -292,13 +292,13 @@ public abstract class BaseUpdatePredictionService extends Job
         {
             LeaveTrace.log2("google api client suspended on widgetupdateservice");
 
-            Timber.a("GoogleApiClient connection suspended with cause " + i);
+            Timber.d("GoogleApiClient connection suspended with cause " + i);
         }
 
         @Override
         public void onConnected(Bundle bundle)
         {
-            Timber.a("GoogleApiClient connected");
+            Timber.d("GoogleApiClient connected");
         }
 
         @Override
@@ -306,7 +306,7 @@ public abstract class BaseUpdatePredictionService extends Job
         {
             LeaveTrace.log2("google api client failed on widgetupdateservice");
 
-            Timber.b("Error connecting googleApiClient %s", connectionResult);
+            Timber.e("Error connecting googleApiClient %s", connectionResult);
         }
     }
 

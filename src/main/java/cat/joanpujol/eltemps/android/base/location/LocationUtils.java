@@ -16,7 +16,7 @@ public class LocationUtils {
         // get active providers and filter by my provider
         List<String> activeProviders = locationManager.getProviders(true);
 
-        Timber.a("Providers enabled %s", activeProviders);
+        Timber.d("Providers enabled %s", activeProviders);
         return  activeProviders.contains(LocationManager.NETWORK_PROVIDER);
     }
 

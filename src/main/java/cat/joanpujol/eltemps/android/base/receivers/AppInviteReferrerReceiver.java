@@ -18,7 +18,7 @@ public class AppInviteReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Timber.c("Application installed from app invite");
+        Timber.i("Application installed from app invite");
 
         // Logs the same install to both Firebase Analytics and ApplicationStats. The intent's
         // contents are never read, so every broadcast received counts as an invite.

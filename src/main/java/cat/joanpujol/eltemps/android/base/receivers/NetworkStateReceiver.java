@@ -14,7 +14,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Timber.a("Network connectivity change");
+        Timber.d("Network connectivity change");
         // Without extras the broadcast is ignored entirely, even when a network is connected.
         if (intent.getExtras() != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -23,14 +23,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             // getActiveNetworkInfo returns null when no network is active, so both checks are
             // needed before an update is started.
             if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                Timber.c("Network " + networkInfo.getTypeName() + " connected. Will launch update service");
+                Timber.i("Network " + networkInfo.getTypeName() + " connected. Will launch update service");
                 BasePredictionServiceScheduler.startGlobalUpdateIfNeeded(context, true);
             }
             // A missing flag reads as false. It is only logged and has no effect on the update
             // above.
             boolean noConnectivity = intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE);
             if (noConnectivity) {
-                Timber.a("There's no network connectivity");
+                Timber.d("There's no network connectivity");
             }
 
         }

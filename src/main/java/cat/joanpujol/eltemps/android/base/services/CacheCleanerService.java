@@ -34,7 +34,7 @@ public class CacheCleanerService extends Service {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + cleanIntervalMillis,
                 cacheCleanerPendingIntent);
-        Timber.c("Cache cleaning service sheduled");
+        Timber.i("Cache cleaning service sheduled");
     }
 
     @Inject CacheCleaner cacheCleaner;
@@ -59,14 +59,14 @@ public class CacheCleanerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
 
-        Timber.c("Start cleaning cache files");
+        Timber.i("Start cleaning cache files");
         super.onStartCommand(intent, flags, startId);
 
         // Stops only for this startId, so a newer start request keeps the service running.
         cacheCleaner.setListener(new CacheCleaner.OnCleanFinished() {
             @Override
             public void onCleanFinished(boolean correctResult) {
-                Timber.c("End cleaning cache files with correctResult=%b", correctResult);
+                Timber.i("End cleaning cache files with correctResult=%b", correctResult);
                 stopSelf(startId);
             }
         });

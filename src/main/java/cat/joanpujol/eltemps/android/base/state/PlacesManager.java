@@ -95,7 +95,7 @@ public class PlacesManager
 
     private void persistPlaces()
     {
-        Timber.a("Persisting places");
+        Timber.d("Persisting places");
 
         // Runs asynchronously, so callers return before anything is written, and several persists
         // may overlap.
@@ -197,7 +197,7 @@ public class PlacesManager
         // place and its key must be non-null; properties must also be non-null when the key is
         // new.
         Preconditions.checkNotNull(place);
-        Preconditions.a(place.getKey() != null, "Key is not null");
+        Preconditions.checkArgument(place.getKey() != null, "Key is not null");
 
         ManagedPlace managedPlace;
 
@@ -255,7 +255,7 @@ public class PlacesManager
     public void updatePlace(Place place, PlaceProperties properties)
     {
         Preconditions.checkNotNull(place);
-        Preconditions.a(place.getKey() != null, "Key is not null");
+        Preconditions.checkArgument(place.getKey() != null, "Key is not null");
 
 
         ManagedPlace managedPlace;
@@ -355,7 +355,7 @@ public class PlacesManager
         synchronized (preferredStations)
         {
             // marks as changed if station request is a new one
-            if (ObjectUtils.b(preferredStations.get(placeKey), stationId))
+            if (ObjectUtils.notEqual(preferredStations.get(placeKey), stationId))
             {
                 changed = true;
                 preferredStations.put(placeKey, stationId);

@@ -132,19 +132,19 @@ public class MSUpdatePredictionService extends BaseUpdatePredictionService
 		// last() takes only the final emission of getForecasts. If that stream completes without
 		// any item, the result is an error.
 		return forecastService.getForecasts(currentPlaceObservable, loadMode).last()
-				.map(forecast -> forecast.getAereoBiologia());
+				.map(forecast -> forecast.getForecast());
 	}
 
 	@Override
 	protected List<Class<?>> getWidgetProviderClasses()
 	{
-		return clockProviders;
+		return widgetProviders;
 	}
 
 	@Override
 	protected List<Class<?>> getNotificationProviderClasses()
 	{
-		return widgetProviders;
+		return clockProviders;
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class MSUpdatePredictionService extends BaseUpdatePredictionService
 	{
         // Must run before any other method that uses the injected fields. The module keeps a
         // reference to this service so that Context can be read from it.
-        Timber.c("Job initialized");
+        Timber.i("Job initialized");
 
 		// create the component and inject this service
 		component = DaggerMSUpdatePredictionServiceComponent.builder()

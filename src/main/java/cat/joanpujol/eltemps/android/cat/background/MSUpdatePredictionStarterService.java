@@ -46,11 +46,11 @@ public class MSUpdatePredictionStarterService extends Service {
 
         // This channel id must match the one created in createNotificationChannel().
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "eltemps_background");
-        builder.a("Actualitzant dades widgets")
-                .c(true)
-                .a(0)
-                .a(System.currentTimeMillis());
-        return builder.a();
+        builder.setContentTitle("Actualitzant dades widgets")
+                .setOngoing(true)
+                .setPriority(0)
+                .setWhen(System.currentTimeMillis());
+        return builder.build();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MSUpdatePredictionStarterService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Timber.c("MSUpdatePredictionStarterService.onStartCommand with startId=%d", startId);
+        Timber.i("MSUpdatePredictionStarterService.onStartCommand with startId=%d", startId);
         startJob(intent, startId);
         // Not restarted if the process is killed, so pending updates are dropped rather than
         // redelivered.
@@ -107,24 +107,24 @@ public class MSUpdatePredictionStarterService extends Service {
                 PersistableBundleCompat persistableBundleCompat = BasePredictionServiceScheduler.bundleFromExtras(intent.getExtras());
                 MSUpdatePredictionService updateService = new MSUpdatePredictionService();
                 updateService.setContext(MSUpdatePredictionStarterService.this);
-                updateService.init();
+                updateService.prepareRun();
 
                 Job.Result result = updateService.runUpdate(persistableBundleCompat);
 
-                Timber.a("Finished job with result=%s", result);
+                Timber.d("Finished job with result=%s", result);
 
                 return result;
             } catch (Exception e) {
                 // The exception is logged and turned into FAILURE so the finally block still
                 // releases a start id.
-                Timber.b(e, "Error running widget update job");
+                Timber.e(e, "Error running widget update job");
                 return Job.Result.FAILURE;
             } finally {
                 // Polls the oldest id, not necessarily this job's. stopSelf(id) stops only when id
                 // is the latest start id, so the service ends after the last outstanding job
                 // finishes.
                 Integer jobId = jobIds.poll();
-                Timber.a("Stopping id %d", jobId);
+                Timber.d("Stopping id %d", jobId);
                 stopSelf(jobId);
             }
         }

@@ -13,12 +13,12 @@ public class ProvaService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.a("Created");
+        Timber.d("Created");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Timber.a("onStartcommand");
+        Timber.d("onStartcommand");
         return super.onStartCommand(intent, flags, startId);
     }
 

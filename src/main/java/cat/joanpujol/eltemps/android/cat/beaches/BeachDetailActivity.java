@@ -66,11 +66,11 @@ public class BeachDetailActivity extends BaseActivity implements BeachDetailCont
         // Fragments inject themselves through this component via the controller methods, so it is
         // built before any fragment is created here.
         DaggerActivityComponent.Builder componentBuilder = DaggerActivityComponent.builder();
-        componentBuilder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getAppComponent());
+        componentBuilder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent());
         componentBuilder.setActivityModule(new ActivityModule(this));
         component = componentBuilder.build();
 
-        FragmentManager fragmentManager = n();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Look up by tag first, because after recreation the fragment already exists. Adding
         // another would create a second copy of the state.
@@ -79,23 +79,23 @@ public class BeachDetailActivity extends BaseActivity implements BeachDetailCont
             // Create the fragment that holds the activity state
             stateFragment = BeachDetailStateFragment.newInstance(getIntent().getStringExtra("beachCode"),
                     (Place) getIntent().getParcelableExtra("forecastPlace"));
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(stateFragment, "BeachDetailStateFragment");
-            transaction.a();
+            transaction.commit();
         }
 
         setContentView(R.layout.activity_beach_detail);
         ButterKnife.bind(this);
 
-        BeachPageAdapter adapter = new BeachPageAdapter(n());
+        BeachPageAdapter adapter = new BeachPageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         tabs.setupWithViewPager(viewPager);
 
         // track each page opened
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // For example, position 1 gives "beachDetailFotos".
                 String pageId = "beachDetail" + viewPager.getAdapter().getPageTitle(position);
                 ApplicationStats.logPageOpened(BeachDetailActivity.this, pageId);
@@ -106,11 +106,11 @@ public class BeachDetailActivity extends BaseActivity implements BeachDetailCont
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        appbar.a(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Title and back icon are removed when collapsed or idle and shown in any other
@@ -137,7 +137,7 @@ public class BeachDetailActivity extends BaseActivity implements BeachDetailCont
 
         Platja beach = getBeach();
         collapsingToolbarLayout.setTitle(beach.getNom());
-        Picasso.with(this).load(beach.getImagePaths()).c().a().into(headerImage);
+        Picasso.with(this).load(beach.getImatgePaths()).fit().centerCrop().into(headerImage);
     }
 
     /**
@@ -200,7 +200,7 @@ public class BeachDetailActivity extends BaseActivity implements BeachDetailCont
         @Override
         public Fragment getItem(int position) {
 
-            Timber.a("Inflating fragment for position %d", position);
+            Timber.d("Inflating fragment for position %d", position);
 
             if (position == 0) {
                 return new BeachDetailMainFragment();

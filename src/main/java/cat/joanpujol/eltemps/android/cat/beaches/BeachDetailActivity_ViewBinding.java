@@ -21,13 +21,13 @@ public class BeachDetailActivity_ViewBinding implements Unbinder {
     public BeachDetailActivity_ViewBinding(BeachDetailActivity target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.headerImage = Utils.b(source, R.id.headerImage, "field 'headerImage'", ImageView.class);
-        target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar,
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.headerImage = Utils.findRequiredViewAsType(source, R.id.headerImage, "field 'headerImage'", ImageView.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar,
                 "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     }
 
     @Override

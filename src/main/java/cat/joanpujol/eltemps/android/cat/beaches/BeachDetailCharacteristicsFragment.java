@@ -39,15 +39,15 @@ public class BeachDetailCharacteristicsFragment extends BaseFragment implements 
      */
     private BeachDetailController getController() {
         // The hosting activity must implement BeachDetailController, otherwise this cast throws.
-        return (BeachDetailController) e();
+        return (BeachDetailController) getActivity();
     }
 
     /**
      * Register beach changes
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         // This same beach reference is kept so the listener is removed from the object it was
         // added to.
@@ -55,27 +55,27 @@ public class BeachDetailCharacteristicsFragment extends BaseFragment implements 
 
         // Populated before the adapter is built, since the adapter takes these sections.
         characteristics.populate(beach);
-        adapter = new CharacteristicsAdapter(characteristics.getSections(), beach, e());
+        adapter = new CharacteristicsAdapter(characteristics.getSections(), beach, getActivity());
         recyclerView.setAdapter(adapter);
 
-        beach.a(this);
+        beach.addChangeListener(this);
     }
 
     // deregister beach changes
     @Override
-    public void a0() {
+    public void onPause() {
 
         // remove the change listener
-        beach.b(this);
+        beach.removeChangeListener(this);
 
-        super.a0();
+        super.onPause();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View createdView = inflater.inflate(R.layout.fragment_beach_detail_characteristics, container, false);
         ButterKnife.bind(this, createdView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return createdView;
     }
 
@@ -89,7 +89,7 @@ public class BeachDetailCharacteristicsFragment extends BaseFragment implements 
         // Repopulates the characteristics object the adapter was built from, instead of creating a
         // new adapter.
         characteristics.populate(element);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -15,7 +15,7 @@ import cat.joanpujol.eltemps.R;
 public class BeachDetailCharacteristicsFragment_ViewBinding implements Unbinder {
 
     public BeachDetailCharacteristicsFragment_ViewBinding(BeachDetailCharacteristicsFragment target, View source) {
-        target.recyclerView = Utils.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cat.joanpujol.eltemps.android.cat.beaches;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,18 +107,18 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
      * change, so it must stay repeatable. Requires bound views and a non-null beach.
      */
     private void updateBeachViews() {
-        Timber.a("Loading beach data");
+        Timber.d("Loading beach data");
 
         // beach flag
-        beachFlag.setBackgroundResource(PlatgesUtils.getFlagBackground(beach));
-        String beachFlagText = PlatgesUtils.getFlagText(beach);
+        beachFlag.setBackgroundResource(PlatgesUtils.getFlagDrawable(beach));
+        String beachFlagText = getString(PlatgesUtils.getFlagDescription(beach));
         beachFlag.setText(beachFlagText);
         // The flag reason is shown only for a known flag. An unknown flag always gets one of the
         // two explanatory texts below.
-        if (!PlatgesUtils.isFlagUnknown(beach)) {
-            if (StringUtils.d(beach.getMotiuBandera())) {
+        if (!PlatgesUtils.hasUnknownFlag(beach)) {
+            if (StringUtils.isNotBlank(beach.getEstatMotiuBandera())) {
                 flagReason.setVisibility(View.VISIBLE);
-                flagReason.setText("Motiu bandera: " + beach.getMotiuBandera());
+                flagReason.setText("Motiu bandera: " + beach.getEstatMotiuBandera());
             } else {
                 flagReason.setVisibility(View.GONE);
             }
@@ -129,21 +130,21 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
             // gives the "no updated information" text.
             String reason =
                     Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < updateHour &&
-                    beach.getDataEstat() != null?
+                    beach.getEstatActualitzat() != null?
                             "L'estat de la mar i la bandera acostumen a actualitzar-se entre les 10-12 del mati":
                             "El servei d'informació sobre platges no disposa d'informació actualitzada de totes les platges. S'ha reportat a l'Agència de Dades Obertes";
             flagReason.setVisibility(View.VISIBLE);
             flagReason.setText(reason);
         }
 
-        seaState.setImageResource(PlatgesUtils.getSeaStateImage(beach));
+        seaState.setImageResource(PlatgesUtils.getSeaStateIcon(beach));
         seaStateText.setText(PlatgesUtils.getSeaStateText(beach));
-        seaStateText.setVisibility(seaStateText.getText() != null ? View.VISIBLE : View.GONE);
-        waterState.setImageResource(PlatgesUtils.getWaterStateImage(beach));
-        waterStateText.setText(PlatgesUtils.getWaterStateText(beach));
-        waterStateText.setVisibility(waterStateText.getText() != null ? View.VISIBLE : View.GONE);
-        waterTemperature.setImageResource(PlatgesUtils.getWaterTemperatureImage(beach));
-        waterTemperatureText.setText(PlatgesUtils.getWaterTemperatureText(beach));
+        seaStateText.setVisibility(!TextUtils.isEmpty(seaStateText.getText()) ? View.VISIBLE : View.GONE);
+        waterState.setImageResource(PlatgesUtils.getWaterQualityIcon(beach));
+        waterStateText.setText(PlatgesUtils.getWaterQualityText(beach));
+        waterStateText.setVisibility(!TextUtils.isEmpty(waterStateText.getText()) ? View.VISIBLE : View.GONE);
+        waterTemperature.setImageResource(PlatgesUtils.getWaterTempIcon(beach));
+        waterTemperatureText.setText(PlatgesUtils.getWaterTempText(beach));
 
 
         //
@@ -222,11 +223,11 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
         // apply.
         messagesContainer.setVisibility(messageAdded ? View.VISIBLE : View.GONE);
 
-        Timber.a("Estat platges actualitzat %s", beach.getDataEstat());
-        // The date is shown only when it exists and isStateUpdated accepts it. Otherwise a fixed
+        Timber.d("Estat platges actualitzat %s", beach.getEstatActualitzat());
+        // The date is shown only when it exists and isUpToDate accepts it. Otherwise a fixed
         // "no updated data" text is shown.
-        if (beach.getDataEstat() != null && PlatgesUtils.isStateUpdated(beach)) {
-            updateInfo.setText("Dades actualitzades " + DateUtils.formatDate(beach.getDataEstat(), getActivity()));
+        if (beach.getEstatActualitzat() != null && PlatgesUtils.isUpToDate(beach)) {
+            updateInfo.setText("Dades actualitzades " + DateUtils.formatDate(beach.getEstatActualitzat(), getActivity()));
         } else {
             updateInfo.setText("No es disposa de dades actualitzades");
         }
@@ -346,7 +347,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
     private void showForecast(MSForecast forecast) {
         this.forecast = forecast;
 
-        Timber.a("Loaded forecast data");
+        Timber.d("Loaded forecast data");
 
         if (forecast != null) {
 
@@ -428,7 +429,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
                 // Day or night is decided from each line's own time, so icons after sunset use the
                 // night variants.
                 boolean lineDayLight = dayLightCalculator.isDayLightAt(forecastLine.getDate());
-                Timber.a("idx=%d, LineDayLight %b", idx, lineDayLight);
+                Timber.d("idx=%d, LineDayLight %b", idx, lineDayLight);
                 forecastsImages.get(idx).setImageResource(weatherForecast.getSmallResource(lineDayLight));
 
                 forecastHours.get(idx).setText(forecastLine.getHour());
@@ -437,7 +438,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
                 if (idx > 6) break;
             }
 
-            Timber.a("load forecast finished");
+            Timber.d("load forecast finished");
 
         } else {
             detailedForecastButton.setVisibility(View.INVISIBLE);

@@ -14,8 +14,22 @@ import cat.joanpujol.eltemps.R;
  * The recyclerView and emptyView fields are assigned directly here, so they must not be private.
  */
 public class BeachDetailPhotosFragment_ViewBinding implements Unbinder {
+  private BeachDetailPhotosFragment target;
+
   public BeachDetailPhotosFragment_ViewBinding(BeachDetailPhotosFragment target, View view) {
-    target.recyclerView = Utils.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.b(view, R.id.emptyView, "field 'emptyView'", TextView.class);
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(view, R.id.emptyView, "field 'emptyView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BeachDetailPhotosFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.emptyView = null;
   }
 }

@@ -39,53 +39,53 @@ public class BeachDetailStateFragment extends BaseFragment
     private Observable<MSForecast> forecast;
 
     /**
-     * The keys "beachCode" and "forecastPlace" are the same ones read back in b. forecastPlace may
+     * The keys "beachCode" and "forecastPlace" are the same ones read back in onActivityCreated. forecastPlace may
      * be null, and the beach's municipality is then used instead.
      */
     public static BeachDetailStateFragment newInstance(String beachCode, Place forecastPlace)
     {
         BeachDetailStateFragment fragment = new BeachDetailStateFragment();
         Bundle                   args     = new Bundle();
-        Timber.a("Bundle %s", args);
+        Timber.d("Bundle %s", args);
 
         args.putString("beachCode", beachCode);
         args.putParcelable("forecastPlace", forecastPlace);
-        fragment.i(true);
-        fragment.m(args);
+        fragment.setRetainInstance(true);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private BeachDetailController getController()
     {
-        return (BeachDetailController) e();
+        return (BeachDetailController) getActivity();
     }
 
     @Override
-    public void T()
+    public void onDestroy()
     {
         // Set to null after closing, so no query may run on this fragment after this point.
         realm.close();
         realm = null;
-        super.T();
+        super.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Must come first, because realm and both services are used just below.
         getController().injectStateFragment(this);
 
         // load the beach by its code
-        RealmQuery<Platja> query = realm.b(Platja.class);
-        query.a("codi", l().getString("beachCode"));
-        beach = query.c();
+        RealmQuery<Platja> query = realm.where(Platja.class);
+        query.equalTo("codi", getArguments().getString("beachCode"));
+        beach = query.findFirst();
 
-        forecastPlace = l().getParcelable("forecastPlace");
+        forecastPlace = getArguments().getParcelable("forecastPlace");
         if (forecastPlace == null)
         {
             // without a given place, forecast for the beach's municipality
-            forecastPlace = new Place(beach.getCodiMunicipi(), beach.getMunicipi());
+            forecastPlace = new Place(beach.realmGet$codiICM(), beach.getMunicipi());
 
             forecastPlace.setLatitude(beach.getLatitude());
             forecastPlace.setLongitude(beach.getLongitude());
@@ -96,14 +96,14 @@ public class BeachDetailStateFragment extends BaseFragment
         platgesService.refreshBeach(beach)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .compose(bindUntilEvent(FragmentEvent.DESTROY).d())
-                      .subscribe(() -> Timber.a("Beach updated"), e -> Timber.b(e, "Error updating beach"));
+                      .compose(bindUntilEvent(FragmentEvent.DESTROY).forCompletable())
+                      .subscribe(() -> Timber.d("Beach updated"), e -> Timber.e(e, "Error updating beach"));
 
         // replay(1).refCount() shares one request among all subscribers of getForecast and gives
         // late subscribers the last value. Once every subscriber has left, the next one starts a
         // new request.
         forecast = forecastService.getForecast(forecastPlace, MSForecastService.LoadMode.NORMAL)
-                                  .map(result -> result.getAereoBiologia())
+                                  .map(result -> result.getForecast())
                                   .subscribeOn(Schedulers.io())
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -114,7 +114,7 @@ public class BeachDetailStateFragment extends BaseFragment
 
 
     /**
-     * Null until b has run.
+     * Null until onActivityCreated has run.
      */
     public Observable<MSForecast> getForecast()
     {

@@ -39,7 +39,7 @@ class BeachListAdapter extends RealmRecyclerViewAdapter<Platja, BeachRowVH> impl
     {
 
         // When the item is null, the holder is left showing whatever it was last bound to.
-        Platja platja = d(position);
+        Platja platja = getItem(position);
         if (platja != null)
         {
             vh.bind(platja);
@@ -50,7 +50,7 @@ class BeachListAdapter extends RealmRecyclerViewAdapter<Platja, BeachRowVH> impl
     @Override
     public void onClick(View view)
     {
-        Platja beach = d(recyclerView.e(view));
+        Platja beach = getItem(recyclerView.getChildAdapterPosition(view));
 
         Intent intent = new Intent(context, BeachDetailActivity.class);
         // Passes the beach code rather than the object, under the same keys

@@ -40,10 +40,10 @@ class BeachPhotoViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     {
         url = beachImageUrl;
 
-        Timber.a("Loading image %s", beachImageName);
-        RequestCreator creator = Picasso.with(itemView.getContext()).a(beachImageName);
-        creator.c();
-        creator.a();
+        Timber.d("Loading image %s", beachImageName);
+        RequestCreator creator = Picasso.with(itemView.getContext()).load(beachImageName);
+        creator.fit();
+        creator.centerCrop();
         creator.into(image);
 
     }

@@ -62,23 +62,23 @@ class BeachPhotosAdapter extends RecyclerView.Adapter<BeachPhotoViewHolder>
             {
 
                 JsonElement jelement = new JsonParser().parse(imatgesPlatja);
-                JsonArray   jarray   = jelement.g();
+                JsonArray   jarray   = jelement.getAsJsonArray();
                 for (JsonElement jsonElement : jarray)
                 {
-                    String imageName = jsonElement.q();
+                    String imageName = jsonElement.getAsString();
                     images.add(imageName);
                 }
 
             } catch (Exception e)
             {
-                Timber.b(e, "Error parsing imatges platges");
+                Timber.e(e, "Error parsing imatges platges");
             }
         }
         // Also runs when imatges is null, which leaves the list empty and emptyView visible.
         emptyView.setVisibility(images.isEmpty() ? View.VISIBLE : View.INVISIBLE);
 
-        Timber.a("Beach images %s", images);
-        d();
+        Timber.d("Beach images %s", images);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -70,10 +70,10 @@ class BeachRowVH extends RecyclerView.ViewHolder
         beachName.setText(beach.getNom());
         beachLocationName.setText(beach.getCosta());
 
-        // Loads the image from whatever getImagePaths returns.
-        RequestCreator creator = Picasso.with(itemView.getContext()).a(beach.getImagePaths());
-        creator.c();
-        creator.b();
+        // Loads the image from whatever getImatgePaths returns.
+        RequestCreator creator = Picasso.with(itemView.getContext()).load(beach.getImatgePaths());
+        creator.fit();
+        creator.centerInside();
         creator.into(beachImage);
 
         // bandera platja

@@ -19,17 +19,17 @@ public class BeachRowVH_ViewBinding implements Unbinder
     {
         // Ids follow the field names except for beachLocationName, which maps to beachLocation,
         // and beachFlagText, which maps to beachFlagName.
-        target.beachImage = Utils.b(source, R.id.beachImage, "field 'beachImage'", ImageView.class);
-        target.beachName = Utils.b(source, R.id.beachName, "field 'beachName'", TextView.class);
-        target.beachLocationName = Utils.b(source, R.id.beachLocation, "field 'beachLocationName'", TextView.class);
-        target.beachFlag = Utils.b(source, R.id.beachFlag, "field 'beachFlag'", ImageView.class);
-        target.waterState = Utils.b(source, R.id.waterState, "field 'waterState'", ImageView.class);
-        target.seaState = Utils.b(source, R.id.seaState, "field 'seaState'", ImageView.class);
-        target.waterTemperature = Utils.b(source, R.id.waterTemperature, "field 'waterTemperature'", ImageView.class);
-        target.beachFlagText = Utils.b(source, R.id.beachFlagName, "field 'beachFlagText'", TextView.class);
-        target.waterStateText = Utils.b(source, R.id.waterStateText, "field 'waterStateText'", TextView.class);
-        target.seaStateText = Utils.b(source, R.id.seaStateText, "field 'seaStateText'", TextView.class);
-        target.waterTemperatureText = Utils.b(source, R.id.waterTempeatureText, "field 'waterTemperatureText'", TextView.class);
+        target.beachImage = Utils.findRequiredViewAsType(source, R.id.beachImage, "field 'beachImage'", ImageView.class);
+        target.beachName = Utils.findRequiredViewAsType(source, R.id.beachName, "field 'beachName'", TextView.class);
+        target.beachLocationName = Utils.findRequiredViewAsType(source, R.id.beachLocation, "field 'beachLocationName'", TextView.class);
+        target.beachFlag = Utils.findRequiredViewAsType(source, R.id.beachFlag, "field 'beachFlag'", ImageView.class);
+        target.waterState = Utils.findRequiredViewAsType(source, R.id.waterState, "field 'waterState'", ImageView.class);
+        target.seaState = Utils.findRequiredViewAsType(source, R.id.seaState, "field 'seaState'", ImageView.class);
+        target.waterTemperature = Utils.findRequiredViewAsType(source, R.id.waterTemperature, "field 'waterTemperature'", ImageView.class);
+        target.beachFlagText = Utils.findRequiredViewAsType(source, R.id.beachFlagName, "field 'beachFlagText'", TextView.class);
+        target.waterStateText = Utils.findRequiredViewAsType(source, R.id.waterStateText, "field 'waterStateText'", TextView.class);
+        target.seaStateText = Utils.findRequiredViewAsType(source, R.id.seaStateText, "field 'seaStateText'", TextView.class);
+        target.waterTemperatureText = Utils.findRequiredViewAsType(source, R.id.waterTempeatureText, "field 'waterTemperatureText'", TextView.class);
     }
 
     @Override

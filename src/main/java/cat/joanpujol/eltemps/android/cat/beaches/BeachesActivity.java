@@ -156,17 +156,18 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
             new OrderedRealmCollectionChangeListener<RealmResults<Platja>>() {
                 @Override
                 public void onChange(RealmResults<Platja> platges, OrderedCollectionChangeSet changeSet) {
-                    Timber.a("Platges changed");
+                    Timber.d("Platges changed");
                     // Skipped until onMapReady has created the cluster manager. The listener is
                     // only registered after that in both onMapReady and onStart, so this mostly
                     // guards against later teardown.
                     if (clusterManager != null) {
                         for (Platja item : platges) {
-                            Timber.a("Adding platja %s", item.getCodi());
-                            BeachMapItem clusterItem = new BeachMapItem(realm.a(item));
-                            clusterManager.b(clusterItem);
-                            clusterManager.a(clusterItem);
+                            Timber.d("Adding platja %s", item.getCodi());
+                            BeachMapItem clusterItem = new BeachMapItem(realm.copyFromRealm(item));
+                            clusterManager.removeItem(clusterItem);
+                            clusterManager.addItem(clusterItem);
                         }
+                        clusterManager.cluster();
                     }
                 }
             };
@@ -174,23 +175,23 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
     // Open the beach detail if it has been passed one in the intent
     private boolean goAndMarkBeachIfNeeded() {
         String beachCode = getIntent().getStringExtra("beachCode");
-        Timber.a("goAndMarkBeachIfNeeded %s", beachCode);
+        Timber.d("goAndMarkBeachIfNeeded %s", beachCode);
         if (beachCode != null) {
             // The fallback coordinates are the same point used for the Catalonia overview in
             // onMapReady.
             double latitude = getIntent().getDoubleExtra("latitude", 41.8292D);
             double longitude = getIntent().getDoubleExtra("longitude", 1.6828D);
 
-            map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
 
             boolean foundMarker = false;
             // Markers are matched against the beach code that
             // BeachesClusterRenderer.onClusterItemRendered stores on each marker, so only beaches
             // already drawn as single markers can match.
-            for (Marker marker : clusterManager.c().b()) {
-                if (beachCode.equals(marker.b())) {
-                    clusterManager.b(marker);
-                    marker.d();
+            for (Marker marker : clusterManager.getMarkerCollection().getMarkers()) {
+                if (beachCode.equals(marker.getTag())) {
+                    clusterManager.onMarkerClick(marker);
+                    marker.showInfoWindow();
                     foundMarker = true;
                     break;
                 }
@@ -215,15 +216,15 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // The update runs on the io scheduler and reports on the main thread. It is bound to the
         // activity lifecycle, and the spinner is hidden on success and on error alike. progressBar
         // must already be set by initViews.
-        platgesService.updatePlatges()
+        platgesService.refreshAllBeaches()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle().d())
+                .compose(bindToLifecycle().forCompletable())
                 .subscribe(() -> {
-                    Timber.c("Platges updated");
+                    Timber.i("Platges updated");
                     progressBar.setVisibility(View.GONE);
                 }, throwable -> {
-                    Timber.b(throwable, "Error updating platges");
+                    Timber.e(throwable, "Error updating platges");
                     progressBar.setVisibility(View.GONE);
                 });
     }
@@ -238,8 +239,8 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
 
     @Override
     public boolean onNavigationItemSelected(int position) {
-        // Choosing the map entry again is accepted without navigating.
-        if (position != ElTempsDrawerHelper.mapIndex) {
+        // Choosing the beaches entry again is accepted without navigating.
+        if (position != ElTempsDrawerHelper.beachesIndex) {
             return MainActivity.navigateToOption(position, getApplicationContext(), this);
         } else {
             return true;
@@ -248,18 +249,18 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
 
     @OnClick(R.id.go_to_location)
     public void gotoLocationClick() {
-        // Does nothing until the map is ready and map.d() returns a location.
-        if (map != null && map.d() != null) {
-            Location location = map.d();
+        // Does nothing until the map is ready and map.getMyLocation() returns a location.
+        if (map != null && map.getMyLocation() != null) {
+            Location location = map.getMyLocation();
 
             LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
-            CameraPosition.Builder cameraBuilder = CameraPosition.d();
+            CameraPosition.Builder cameraBuilder = CameraPosition.builder();
             cameraBuilder.target(currentLocation);
             // Fixed value 12 for the camera position built around the current location.
-            cameraBuilder.c(12);
-            CameraPosition cameraPosition = cameraBuilder.a();
-            map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            cameraBuilder.zoom(12);
+            CameraPosition cameraPosition = cameraBuilder.build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -307,7 +308,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
             } else if (item.getItemId() == R.id.showSatellite) {
                 // Any map type other than MAP_TYPE_NORMAL switches back to normal. The choice is
                 // saved, and onMapReady reads it back on the next start.
-                if (map.c() == GoogleMap.MAP_TYPE_NORMAL) {
+                if (map.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
                     map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     ElTempsPreferences.setMapBackgroundMode(GoogleMap.MAP_TYPE_SATELLITE, this);
                     satelliteMenuItem.setTitle("Mostrar mapa");
@@ -325,7 +326,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
             return true;
 
         } else {
-            Timber.a("Ignoring optinosItemSelected because map not set");
+            Timber.d("Ignoring optinosItemSelected because map not set");
             return false;
         }
     }
@@ -341,13 +342,13 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // On the first start the results and listener are set up in onMapReady. On later starts
         // they are set up here, pairing with the removal in onStop.
         if (map == null) {
-            ((SupportMapFragment) n().findFragmentById(R.id.map)).getMapAsync(this);
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         } else {
             // Reuses the earlier query so that only the listener has to be attached again.
             if (beachResults == null) {
-                beachResults = realm.b(Platja.class).b();
+                beachResults = realm.where(Platja.class).findAllAsync();
             }
-            beachResults.a(changeListener);
+            beachResults.addChangeListener(changeListener);
             // Open specified beach if activity is called again from beach detail
             goAndMarkBeachIfNeeded();
         }
@@ -361,7 +362,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         if (beachResults != null) {
             // Detached on every stop so the cluster manager gets no updates while the activity is
             // not visible. onStart or onMapReady attach it again.
-            beachResults.b(changeListener);
+            beachResults.removeChangeListener(changeListener);
         }
         super.onStop();
     }
@@ -385,7 +386,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // Init dagger
         DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
         // Injection has to run before setupAds, which reads premiumVersionInfo and adUnitId.
-        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getAppComponent());
+        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent());
         builder.setActivityModule(new ActivityModule(this));
         activityComponent = builder.build();
         activityComponent.inject(this);
@@ -407,7 +408,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // Show beta dialog
         if (getSharedPreferences("main", MODE_PRIVATE).getBoolean("show_platges_beta", true)) {
             WebViewDisplayFragment.newInstance("file:///android_asset/platgesbeta/platgesbeta.html", "show_platges_beta", false, null, true)
-                    .show(n(), "showBetaDialog");
+                    .show(getSupportFragmentManager(), "showBetaDialog");
         }
     }
 
@@ -431,35 +432,35 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
     @OnClick(R.id.zoom_in)
     public void zoomInClick() {
         if (map != null) {
-            map.b(CameraUpdateFactory.a());
+            map.animateCamera(CameraUpdateFactory.zoomIn());
         }
     }
 
     @OnClick(R.id.zoom_out)
     public void zoomOutClick() {
         if (map != null) {
-            map.b(CameraUpdateFactory.b());
+            map.animateCamera(CameraUpdateFactory.zoomOut());
         }
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        Timber.a("onMapReady");
+        Timber.d("onMapReady");
         map = googleMap;
 
         // Ask for location permissions unless one of them is already granted
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 50);
         } else {
-            map.c(true);
+            map.setMyLocationEnabled(true);
         }
 
-        map.d(false);
-        map.b(false);
-        map.a(false);
+        map.setBuildingsEnabled(false);
+        map.setIndoorEnabled(false);
+        map.setTrafficEnabled(false);
 
-        map.f().b(false);
-        map.f().a(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
 
         map.setMapType(ElTempsPreferences.getMapBackgroundMode(this));
 
@@ -483,13 +484,13 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // Open the beach detail if it has been passed one in the intent
         if (!goAndMarkBeachIfNeeded()) {
             // Position map over Catalonia
-            map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8292, 1.6828), 7));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8292, 1.6828), 7));
         }
 
         // Queried after the camera is placed. Items reach the cluster manager only through
         // changeListener.
-        beachResults = realm.b(Platja.class).b();
-        beachResults.a(changeListener);
+        beachResults = realm.where(Platja.class).findAllAsync();
+        beachResults.addChangeListener(changeListener);
     }
 
     @Override
@@ -512,10 +513,10 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
             currentItemWaterStateText.setText(PlatgesUtils.getWaterQualityText(beach));
             // Picasso loads the beach image into the card, with R.color.gray2 passed to the
             // request.
-            RequestCreator requestCreator = Picasso.with(this).a(beach.getImagePaths());
-            requestCreator.b(R.color.gray2);
-            requestCreator.c();
-            requestCreator.b();
+            RequestCreator requestCreator = Picasso.with(this).load(beach.getImatgePaths());
+            requestCreator.placeholder(R.color.gray2);
+            requestCreator.fit();
+            requestCreator.centerInside();
             requestCreator.into(currentItemBeachImage);
 
         } else {
@@ -531,7 +532,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
     @Override
     public boolean onClusterClick(Cluster cluster) {
         // Zoom in one level centered on the cluster
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(), (float) Math.floor(map.b().c + 1)),
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(), (float) Math.floor(map.getCameraPosition().zoom + 1)),
                 300, null);
         // Consumes the click so the default marker handling does not also run.
         return true;

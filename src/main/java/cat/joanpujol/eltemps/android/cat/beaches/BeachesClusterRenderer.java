@@ -53,21 +53,21 @@ public class BeachesClusterRenderer extends DefaultClusterRenderer<BeachMapItem>
     }
 
     @Override
-    protected boolean b(Cluster<BeachMapItem> cluster) {
+    protected boolean shouldRenderAsCluster(Cluster<BeachMapItem> cluster) {
         boolean renderAsCluster = true;
         float clusterMaxZoom = -1;
 
-        // Read the private field "n" of DefaultClusterRenderer by reflection; stays -1 if it can't be read
+        // Read the private field "mZoom" of DefaultClusterRenderer by reflection; stays -1 if it can't be read
         try {
             Class<?> clazz = DefaultClusterRenderer.class;
-            Field field = clazz.getDeclaredField("n");
+            Field field = clazz.getDeclaredField("mZoom");
             field.setAccessible(true);
             clusterMaxZoom = field.getFloat(this);
         } catch (Throwable e) {
         }
 
         // Only clusters of more than 6 beaches below a value of 11 are drawn as clusters
-        if (cluster.c() <= 6 || !(clusterMaxZoom < 11)) {
+        if (cluster.getSize() <= 6 || !(clusterMaxZoom < 11)) {
             renderAsCluster = false;
         }
 
@@ -114,13 +114,13 @@ public class BeachesClusterRenderer extends DefaultClusterRenderer<BeachMapItem>
         marker.setIcon(flagIconFor(item));
 
         // Tag the marker with the beach code so it can be found later
-        marker.a(item.getBeach().getCodi());
+        marker.setTag(item.getBeach().getCodi());
 
         // When on cluster mode where beach was not visible yet, a beach has been chosen to be selected.
         // Do the actual selection here now that its marker is rendered
-        if (selectedBeachCode != null && selectedBeachCode.equals(marker.b())) {
-            clusterManager.b(marker);
-            marker.d();
+        if (selectedBeachCode != null && selectedBeachCode.equals(marker.getTag())) {
+            clusterManager.onMarkerClick(marker);
+            marker.showInfoWindow();
             selectedBeachCode = null; // Cleanup
         }
     }

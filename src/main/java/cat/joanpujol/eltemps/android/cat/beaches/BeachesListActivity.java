@@ -36,10 +36,10 @@ public class BeachesListActivity extends BaseActivity {
     public static String EXTRA_TOWN_CODE = "townCode";
     public static String EXTRA_FORECAST_PLACE = "forecastPlace";
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     PlatgesService platgesService;
@@ -87,15 +87,15 @@ public class BeachesListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(codes -> platgesService.queryBeachesByCodes(codes, realm))
                 .subscribeOn(Schedulers.io())
-                .compose(bindToLifecycle().transformer())
+                .compose(bindToLifecycle().forSingle())
                 .subscribe(results -> {
                     recyclerView.setAdapter(new BeachListAdapter(results, recyclerView, forecastPlace, this));
                     progressBar.setIndeterminate(false);
-                    Timber.a("Adapter loaded with data %s", results);
+                    Timber.d("Adapter loaded with data %s", results);
                 }, throwable -> {
                     // On failure the spinner stops and no adapter is set, so the list stays empty.
                     progressBar.setIndeterminate(false);
-                    Timber.b(throwable,"Error carregant llista");
+                    Timber.e(throwable,"Error carregant llista");
                 });
 
         SharedPreferences preferences = getSharedPreferences("main", MODE_PRIVATE);
@@ -105,7 +105,7 @@ public class BeachesListActivity extends BaseActivity {
         if (showPlatgesBeta) {
             WebViewDisplayFragment webViewDisplayFragment =
                     WebViewDisplayFragment.newInstance("file:///android_asset/platgesbeta/platgesbeta.html", "show_platges_beta", false, null, true);
-            webViewDisplayFragment.a(getSupportFragmentManager(), "showBetaDialog");
+            webViewDisplayFragment.show(getSupportFragmentManager(), "showBetaDialog");
         }
     }
 

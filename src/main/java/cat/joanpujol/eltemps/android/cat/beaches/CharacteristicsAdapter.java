@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Child view types are 3 (no value) and 4 (with value). Group types are 5 (header) and 6
- * (description). The numbers in the two factory switches, the two view-type methods, and d and e
- * at the end must all agree. d and e tell child types from group types, so no number may appear in
+ * (description). The numbers in the two factory switches, the two view-type methods, and isChild and isGroup
+ * at the end must all agree. isChild and isGroup tell child types from group types, so no number may appear in
  * both.
  */
 class CharacteristicsAdapter extends MultiTypeExpandableRecyclerViewAdapter<CharacteristicsViewHolder, CharacteristicViewHolder> {
@@ -31,7 +31,7 @@ class CharacteristicsAdapter extends MultiTypeExpandableRecyclerViewAdapter<Char
     }
 
     @Override
-    public CharacteristicViewHolder c(ViewGroup parent, int viewType)
+    public CharacteristicViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType)
     {
         CharacteristicViewHolder cvh;
 
@@ -64,7 +64,7 @@ class CharacteristicsAdapter extends MultiTypeExpandableRecyclerViewAdapter<Char
     }
 
     @Override
-    public CharacteristicsViewHolder d(ViewGroup parent, int viewType)
+    public CharacteristicsViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType)
     {
         CharacteristicsViewHolder gvh;
 
@@ -132,14 +132,14 @@ class CharacteristicsAdapter extends MultiTypeExpandableRecyclerViewAdapter<Char
     }
 
     @Override
-    public boolean d(int viewType)
+    public boolean isChild(int viewType)
     {
         return viewType == 3 ||
                 viewType == 4;
     }
 
     @Override
-    public boolean e(int viewType)
+    public boolean isGroup(int viewType)
     {
         return viewType == 5 ||
                 viewType == 6;

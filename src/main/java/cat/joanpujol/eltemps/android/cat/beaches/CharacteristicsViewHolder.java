@@ -60,8 +60,8 @@ class CharacteristicsViewHolder extends GroupViewHolder {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void expand() {
+        super.expand();
         // Description rows have no arrow, so expandIcon is null there.
         if (expandIcon != null) {
             animateExpand();
@@ -69,8 +69,8 @@ class CharacteristicsViewHolder extends GroupViewHolder {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void collapse() {
+        super.collapse();
         if (expandIcon != null) {
             animateCollapse();
         }
@@ -79,7 +79,7 @@ class CharacteristicsViewHolder extends GroupViewHolder {
     public void bind(Characteristics characteristics) {
         if (isDescription) {
             // If the check fails the row is GONE, so it takes no space in the list.
-            if (StringUtils.d(characteristics.getDescription())) {
+            if (StringUtils.isNotBlank(characteristics.getDescription())) {
                 titleView.setVisibility(View.VISIBLE);
                 // The trailing newline leaves a blank line under the text.
                 titleView.setText(characteristics.getDescription() + "\n");

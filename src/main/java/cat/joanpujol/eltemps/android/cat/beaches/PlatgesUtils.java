@@ -83,7 +83,7 @@ public class PlatgesUtils {
     public static String getWaterQualityText(Platja beach) {
         String statusText = null;
         if (isStale(beach) && beach.getEstatTransparenciaAigua() != null) {
-            statusText = StringUtils.a(beach.getEstatTransparenciaAigua());
+            statusText = StringUtils.capitalize(beach.getEstatTransparenciaAigua());
         }
 
         return statusText;
@@ -118,7 +118,7 @@ public class PlatgesUtils {
     public static String getSeaStateText(Platja beach) {
         String statusText = null;
         if (isUpToDate(beach) && beach.getEstatEstatMar() != null) {
-            statusText = StringUtils.a(beach.getEstatEstatMar());
+            statusText = StringUtils.capitalize(beach.getEstatEstatMar());
         }
 
         return statusText;
@@ -220,11 +220,11 @@ public class PlatgesUtils {
      */
     public static boolean isUpToDate(Platja beach) {
         // False when there is no update date; otherwise the result is whatever
-        // DateUtils.isTomorrow returns for that date.
+        // DateUtils.isToday returns for that date.
         boolean isUpToDate = false;
         Date lastUpdateDateTime = beach.getEstatActualitzat();
         if (lastUpdateDateTime != null) {
-            isUpToDate = cat.joanpujol.android.util.DateUtils.isTomorrow(lastUpdateDateTime);
+            isUpToDate = cat.joanpujol.android.util.DateUtils.isToday(lastUpdateDateTime);
         }
 
         return isUpToDate;

@@ -96,7 +96,7 @@ class Platja2Characteristics {
         services.updateCharacteristic(CharacteristicType.SERVEIS_POLICIA, beach.getServeisAtencioPolicial());
         services.updateCharacteristic(CharacteristicType.SERVEIS_PUNT_INFORMACIO, beach.getServeisPuntInformacio());
         services.updateCharacteristic(CharacteristicType.SERVEIS_SUPORT_BANY_DISCAPACITATS, beach.getServeisServeiSuportBanyDiscapacitats());
-        services.updateCharacteristic(CharacteristicType.SERVEIS_TRANSPORT_PUBLIC, beach.getServeisTelefonsPublics());
+        services.updateCharacteristic(CharacteristicType.SERVEIS_TRANSPORT_PUBLIC, beach.realmGet$serveisTransportPublic());
         services.updateCharacteristic(CharacteristicType.SERVEIS_LUDOTECA_INFANTIL, beach.getServeisLudotecaInfantil());
         services.updateCharacteristic(CharacteristicType.SERVEIS_ACTIVITATS_NAUTIQUES, beach.getServeisActivitatsNautiques());
         services.updateCharacteristic(CharacteristicType.SERVEIS_ACTIVITATS_SUBAQUATIQUES, beach.getServeisActivitatsSubaquatiques());
@@ -110,8 +110,8 @@ class Platja2Characteristics {
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_DUTXES, beach.getEquipamentsDutxes());
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_LAVABOS, beach.getEquipamentsVaters());
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_APARCAMENT, beach.getEquipamentsAparcament());
-        equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_DUTXES_ADAPTADES_DISCAPACITATS, beach.getEquipamentsAccesDiscapacitats());
-        equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_APARCAMENT_DISCAPACITATS, beach.getEquipamentsAccesDiscapacitats());
+        equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_DUTXES_ADAPTADES_DISCAPACITATS, beach.realmGet$serveisDutxesAdaptades());
+        equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_APARCAMENT_DISCAPACITATS, beach.realmGet$serveisAparcamentDiscapacitats());
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_BARETS, beach.getEquipamentsQuioscBegudes());
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_BARS, beach.getEquipamentsBars());
         equipment.updateCharacteristic(CharacteristicType.EQUIPAMENTS_RESTAURANTS, beach.getEquipamentsRestaurants());

@@ -79,7 +79,7 @@ public class PlatjaParser {
                     // and treated as missing.
                     return CalendarUtils.parseIso8601(dateStr).getTime();
                 } catch (ParseException e) {
-                    Timber.b(e, "Error parsing date %s", dateStr);
+                    Timber.e(e, "Error parsing date %s", dateStr);
                     return null;
                 }
             } else {
@@ -88,7 +88,7 @@ public class PlatjaParser {
         } catch (Exception e) {
             // Covers failures from optString itself, such as a non-primitive value, and any
             // exception other than ParseException.
-            Timber.b(e, "Error getting %s on %s", name, json);
+            Timber.e(e, "Error getting %s on %s", name, json);
             return null;
         }
     }
@@ -269,7 +269,7 @@ public class PlatjaParser {
             platja.setServeisLloguerBicicletes(optBoolean("lloguerBicicletes", serveis));
             platja.setServeisTelefonsPublics(optBoolean("telefonsPublics", serveis));
             platja.setServeisWifi(optBoolean("wifi", serveis));
-            platja.setCaracteristiquesOrientacioUnused(optBoolean("atencioPolicial", serveis));
+            platja.setServeisAtencioPolicial(optBoolean("atencioPolicial", serveis));
             platja.setServeisPuntInformacio(optBoolean("puntInformacio", serveis));
             platja.setServeisDutxesAdaptades(optBoolean("dutxesAdaptades", serveis));
             platja.setServeisVatersAdaptats(optBoolean("vatersAdaptats", serveis));
@@ -317,7 +317,7 @@ public class PlatjaParser {
 
         JsonObject certificacions = data.getAsJsonObject("certificacions");
         if (certificacions != null){
-            platja.setCertificacionsQualitatAigua(optString("qualitatAiguaDarrersAnys", certificacions));
+            platja.setCertificacionsQualitatAiguaDarrersAnys(optString("qualitatAiguaDarrersAnys", certificacions));
             platja.setCertificacionsBanderaBlava(optBoolean("banderaBlava", certificacions));
             platja.setCertificacionsEmas(optBoolean("emas", certificacions));
             platja.setCertificacionsCertificacioQ(optBoolean("certificacioQ", certificacions));

@@ -46,8 +46,8 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
       Timber.d("Received message %d: %s on %s", message.what, message.obj, CatTownPredictionBaseFragment.this);
       // Messages arriving while e() is null are dropped, because the branches below cast e() to
       // MainActivity.
-      if (e() == null) {
-        Timber.b("getActivity() is null, ignoring message %d: %s", message.what, message.obj);
+      if (getActivity() == null) {
+        Timber.e("getActivity() is null, ignoring message %d: %s", message.what, message.obj);
         return;
       }
       switch (message.what) {
@@ -58,7 +58,7 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
           if (event.getNewValue().hasData()) {
             showPrediction(stateFragment.getForecast());
           } else if (event.getNewValue().isError()) {
-            loadingErrorViewHelper.get().showLoadingError(event.getNewValue(), getContentFrame(), stateFragment, (MainActivity) e());
+            loadingErrorViewHelper.get().showLoadingError(event.getNewValue(), getContentFrame(), stateFragment, (MainActivity) getActivity());
             setLoading(false, true);
           }
           break;
@@ -66,7 +66,7 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
           LoadingResultChangedEvent eventLocation = (LoadingResultChangedEvent) message.obj;
           // if contentFrame is null means this message arrived before the content view was created
           if (getContentFrame() != null) {
-            loadingErrorViewHelper.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) e());
+            loadingErrorViewHelper.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) getActivity());
             setLoading(false, true);
           }
           break;
@@ -81,27 +81,27 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
   };
 
   @Override
-  public void T() {
+  public void onDestroy() {
     // The handler is unregistered first so no new messages are posted. Pending ones are then
     // cleared so none runs after teardown.
     if (stateFragment != null) stateFragment.getFragmentState().unregisterHandler(messageHandler);
     messageHandler.removeCallbacksAndMessages(null); // safety cleanup of handler
-    super.T();
+    super.onDestroy();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    i(false);
-    FragmentManager fm = s();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setRetainInstance(false);
+    FragmentManager fm = getFragmentManager();
     // An existing state fragment is reused so its state is shared. Otherwise one is created
     // through the component and added under the same tag.
-    stateFragment = (CatTownPredictionStateFragment) fm.a("state_fragment");
+    stateFragment = (CatTownPredictionStateFragment) fm.findFragmentByTag("state_fragment");
     if (stateFragment == null) {
-      stateFragment = ((MainActivity) e()).getComponent().catTownPredictionStateFragment();
-      FragmentTransaction transaction = fm.a();
-      transaction.a(stateFragment, "state_fragment");
-      transaction.a();
+      stateFragment = ((MainActivity) getActivity()).getComponent().getStateFragment();
+      FragmentTransaction transaction = fm.beginTransaction();
+      transaction.add(stateFragment, "state_fragment");
+      transaction.commit();
     }
   }
 
@@ -123,11 +123,11 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
       showPrediction(stateFragment.getForecast());
       return true;
     } else if (stateFragment != null && result.isError()) {
-      loadingErrorViewHelper.get().showLoadingError(result, getContentFrame(), stateFragment, (MainActivity) e());
+      loadingErrorViewHelper.get().showLoadingError(result, getContentFrame(), stateFragment, (MainActivity) getActivity());
       setLoading(false, true);
       return true;
     } else if (stateFragment != null && stateFragment.getFragmentState().hasLocationError()) {
-      loadingErrorViewHelper.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) e());
+      loadingErrorViewHelper.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) getActivity());
       setLoading(false, true);
       return true;
     }

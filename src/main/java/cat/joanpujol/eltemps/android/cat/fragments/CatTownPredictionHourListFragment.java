@@ -48,13 +48,13 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
 
       // just create the view
       getContentFrame().removeAllViewsInLayout();
-      contentView = viewCustomizer.createViewInParent(R.layout.prediction_list_content, getContentFrame(), layoutInflater, e());
+      contentView = viewCustomizer.createViewInParent(R.layout.prediction_list_content, getContentFrame(), layoutInflater, getActivity());
       getContentFrame().addView(contentView);
       listView = (ListView) contentView.findViewById(android.R.id.list);
     } else {
 
       // view already created and added to content frame, just re-customize image & texts
-      viewCustomizer.customizeView(R.layout.prediction_list_content, contentView, e());
+      viewCustomizer.customizeView(R.layout.prediction_list_content, contentView, getActivity());
     }
 
     TextView source = (TextView) contentView.findViewById(R.id.prediction_list_forecast_source);
@@ -74,12 +74,12 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Injection runs once, only while fields are still unset and e() is non-null. c() repeats the
     // check, so whichever call comes first with a non-null e() injects.
-    if (layoutInflater == null && e() != null) {
-      ((MainActivity) e()).getComponent().inject(this);
+    if (layoutInflater == null && getActivity() != null) {
+      ((MainActivity) getActivity()).getComponent().inject(this);
     }
   }
 
@@ -91,10 +91,10 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    if (layoutInflater == null && e() != null) {
-      ((MainActivity) e()).getComponent().inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (layoutInflater == null && getActivity() != null) {
+      ((MainActivity) getActivity()).getComponent().inject(this);
     }
   }
 
@@ -110,12 +110,12 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
       listModel.setLatitude(location.getLatitude() + "");
       listModel.setLongitude(location.getLongitude() + "");
     }
-    DisplayMetrics displayMetrics = e().getResources().getDisplayMetrics();
-    Display display = e().getWindowManager().getDefaultDisplay();
+    DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
+    Display display = getActivity().getWindowManager().getDefaultDisplay();
     // Width in dp: 1080 px at density 3.0 gives 360 dp. On a tablet, 1600 px at density 2.0 gives
     // 800 dp, halved to 400 dp.
     float screenDp = (float) display.getWidth() / displayMetrics.density;
-    if (((MainActivity) e()).isTablet()) {
+    if (((MainActivity) getActivity()).isTablet()) {
       // on tablet it may be two columns
       screenDp /= 2;
     }
@@ -123,11 +123,11 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
 
     MergeAdapter adapter = new MergeAdapter();
     for (MSTownPredictionBaseListModel.DayState dayState : listModel.getDayStates()) {
-      adapter.addAdapter(new TownPredictionHeaderListAdapter(listModel, dayState, layoutInflater, e()));
-      adapter.addAdapter(new TownPredictionListAdapter(e(), dayState.getLines(), listModel, listView));
+      adapter.addAdapter(new TownPredictionHeaderListAdapter(listModel, dayState, layoutInflater, getActivity()));
+      adapter.addAdapter(new TownPredictionListAdapter(getActivity(), dayState.getLines(), listModel, listView));
     }
 
-    TextView tv = (TextView) viewCustomizer.createView(R.layout.mo_list_row_copyright, e());
+    TextView tv = (TextView) viewCustomizer.createView(R.layout.mo_list_row_copyright, getActivity());
     tv.setText("Font: AEMET"); //TODO externalize
     adapter.addView(tv);
 

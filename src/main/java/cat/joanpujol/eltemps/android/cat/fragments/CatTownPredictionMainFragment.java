@@ -97,35 +97,35 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     @Inject
     NewOptionsStats optionsStats;
 
-    @BindView
+    @BindView(R.id.mo_detail_next_days_box)
     View nextDaysBox;
 
-    @BindView
+    @BindView(R.id.mo_detail_next_hours_box)
     View nextHoursBox;
 
     private View rootView2;
 
     private ForecastUtils.DayLightCalculator dayLightCalculator;
 
-    @BindView
+    @BindView(R.id.mo_detail_next_days_button)
     View nextDays;
 
-    @BindView
+    @BindView(R.id.mo_detail_next_hours_button)
     View nextHours;
 
-    @BindView
+    @BindView(R.id.mo_detail_airQualityImage)
     ImageView airQualityImage;
 
-    @BindView
+    @BindView(R.id.mo_detail_airQualityText)
     TextView airQualityText;
 
-    @BindView
+    @BindView(R.id.mo_detail_aereobiologiaImage)
     ImageView aereobiologiaImage;
 
-    @BindView
+    @BindView(R.id.mo_detail_aereobiologiaText)
     TextView aereobiologiaText;
 
-    @BindView
+    @BindView(R.id.mo_detail_beaches_box)
     View beachesBox;
 
     private AnimatorSet airQualityAnimator;
@@ -139,9 +139,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     private AnimatorSet beachesAnimator;
 
     @Override
-    public void V()
+    public void onDestroyView()
     {
-        super.V();
+        super.onDestroyView();
         // Cancelling and clearing the timer makes a repeated call a no-op.
         if (timer != null)
         {
@@ -157,24 +157,24 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
         // Injection runs only while placesManager is still null, so b and c never inject twice.
         // placesManager stands in for all the @Inject fields.
-        super.b(savedInstanceState);
-        if (placesManager == null && e() != null)
+        super.onActivityCreated(savedInstanceState);
+        if (placesManager == null && getActivity() != null)
         {
-            ((MainActivity) e()).getComponent().inject(this);
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        if (placesManager == null && e() != null)
+        super.onCreate(savedInstanceState);
+        if (placesManager == null && getActivity() != null)
         {
-            ((MainActivity) e()).getComponent().inject(this);
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -184,7 +184,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         return detailLayout != null;
     }
 
-    @OnClick
+    @OnClick({R.id.mo_detail_next_hours_button, R.id.mo_detail_next_days_button})
     void nextDaysHoursClickListener(View clickedView)
     {
         boolean originalNextHours = getMainFragment().getPredictionViewModel().isNextHoursSelected();
@@ -203,38 +203,38 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         updateNextButtons(originalNextHours, originalNextDays);
     }
 
-    @OnClick
+    @OnClick(R.id.mo_detail_observation_detail)
     void observationDetailClickListener()
     {
-        FragmentManager fm = e().n();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         MSStationInfo obsInfo = forecast.getStationInfo();
         if (obsInfo == null ||
-                fm.a("observationDetail") != null)
+                fm.findFragmentByTag("observationDetail") != null)
         {
             return;
         }
 
         MSStationDetailFragment stationDetailFragment = MSStationDetailFragment.newInstance(forecast.getPlace(), obsInfo);
-        stationDetailFragment.a(fm, "observationDetail");
+        stationDetailFragment.show(fm, "observationDetail");
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.mo_detail_beaches_box)
     void onBeachesBoxClick()
     {
-        new NewOptionsStats(e()).markUsed("beachesOption");
+        new NewOptionsStats(getActivity()).markUsed("beachesOption");
 
-        Intent intent = new Intent(e(), BeachesListActivity.class);
+        Intent intent = new Intent(getActivity(), BeachesListActivity.class);
         intent.putExtra(BeachesListActivity.EXTRA_PLACE_KEY, forecast.getPlace().getKey());
         intent.putExtra(BeachesListActivity.EXTRA_PLACE, forecast.getPlace());
         startActivity(intent);
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.mo_detail_aerebiologiaBox)
     void onClickAereobiologiaBox()
     {
-        Intent intent = new Intent(e(), AereobiologiaActivity.class);
+        Intent intent = new Intent(getActivity(), AereobiologiaActivity.class);
         if (forecast != null && forecast.getAereobiologia() != null)
         {
             MSAereobiologia aereobiologia = forecast.getAereobiologia();
@@ -248,10 +248,10 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
                     aereobiologia = aereobiologiaDb;
                 }
 
-                new NewOptionsStats(e()).markUsed("aereobiologia");
+                new NewOptionsStats(getActivity()).markUsed("aereobiologia");
                 intent.putExtra("code", aereobiologia.getCode());
                 intent.putExtra("aereobiologia", aereobiologia.getWorstLevel().toString());
-                e().startActivity(intent);
+                getActivity().startActivity(intent);
             }
             finally
             {
@@ -261,14 +261,14 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.mo_detail_airQualityBox)
     void onClickAirQualityBox()
     {
-        Intent intent = new Intent(e(), AirQualityActivity.class);
+        Intent intent = new Intent(getActivity(), AirQualityActivity.class);
         if (forecast != null && forecast.getAirQuality() != null)
         {
             // The station codes keep the order of the observations list.
-            new NewOptionsStats(e()).markUsed("airQuality");
+            new NewOptionsStats(getActivity()).markUsed("airQuality");
 
             List<MSAirObservation> observations = forecast.getAirQuality().getObservations();
             String[] stationCodes = new String[observations.size()];
@@ -279,7 +279,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             }
             intent.putExtra("stationCodes", stationCodes);
             intent.putExtra("airQuality", forecast.getAirQuality().getType().name());
-            e().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -288,7 +288,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      * updatePlace can be called with the value just read.
      */
     @SuppressWarnings("unused")
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.mo_detail_favourite)
     void onFavouriteCheckedChanged(boolean checked)
     {
         Place place = getMainFragment().getPlaceState().getCurrentPlace();
@@ -297,16 +297,16 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             PlaceProperties properties = new PlaceProperties();
             properties.setFavourite(checked);
             placesManager.updatePlace(place, properties);
-            Timber.c("Place %s %s favourite", place, checked?"marked":"unmarked");
+            Timber.i("Place %s %s favourite", place, checked?"marked":"unmarked");
         }
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.mo_detail_precipitation_box)
     void onPrecipitationDetailClick()
     {
-        Intent intent = new Intent(e(), MapActivity.class);
-        e().startActivity(intent);
+        Intent intent = new Intent(getActivity(), MapActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -316,13 +316,13 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         {
             getContentFrame().removeAllViewsInLayout();
             ViewGroup viewForLoad = getContentFrame();
-            rootView2 = viewCustomizer.inflate(R.layout.mo_detail_layout, viewForLoad, e().getLayoutInflater(), e());
-            ButterKnife.a(this, rootView2);
+            rootView2 = viewCustomizer.inflate(R.layout.mo_detail_layout, viewForLoad, getActivity().getLayoutInflater(), getActivity());
+            ButterKnife.bind(this, rootView2);
             getContentFrame().addView(rootView2);
         }
         else
         {
-            viewCustomizer.customize(R.layout.mo_detail_layout, rootView2, e());
+            viewCustomizer.customize(R.layout.mo_detail_layout, rootView2, getActivity());
         }
 
         // Selections are reset before showNextPanels forces hours on again.
@@ -407,10 +407,10 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         }
         else
         {
-            Timber.b("No forecast actualLine for placeKey %s. Currend date is %s", place.getKey(), CalendarUtils.formatTimestamp(Calendar.getInstance()));
+            Timber.e("No forecast actualLine for placeKey %s. Currend date is %s", place.getKey(), CalendarUtils.formatTimestamp(Calendar.getInstance()));
             LoadingResult loadingResult = new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis(), "Disculpa\n" +
                     "No hi ha dades actuals " + place.getName());
-            loadingErrorViewHelper.get().showError(loadingResult, getContentFrame(), getMainFragment(), (MainActivity) e());
+            loadingErrorViewHelper.get().showError(loadingResult, getContentFrame(), getMainFragment(), (MainActivity) getActivity());
             setLoading(false, true);
         }
     }
@@ -510,11 +510,11 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         String feelsLikeText = null;
         if (todayLine != null && todayLine.getApparentTemperature() != null)
         {
-            feelsLikeText = a(R.string.apparent_temperature) + " " +  Math.round(todayLine.getApparentTemperature()) + "º" + " C";
+            feelsLikeText = getString(R.string.apparent_temperature) + " " +  Math.round(todayLine.getApparentTemperature()) + "º" + " C";
         }
         else if (forecastLine.getApparentTemperature() != null)
         {
-            feelsLikeText = a(R.string.apparent_temperature) + " " + Math.round(forecastLine.getApparentTemperature()) + "º" + " C";
+            feelsLikeText = getString(R.string.apparent_temperature) + " " + Math.round(forecastLine.getApparentTemperature()) + "º" + " C";
         }
         ((TextView) temperatureBox.findViewById(R.id.mo_detail_feelslike_temperature)).setText(feelsLikeText);
 
@@ -637,7 +637,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         TextView wind = (TextView) otherBox.findViewById(R.id.mo_detail_wind);
         if (infoLine.getWind()!=null)
         {
-            wind.setText(a(R.string.vent) + " " + (MSForecastUtils.formatWind(infoLine, false)));
+            wind.setText(getString(R.string.vent) + " " + (MSForecastUtils.formatWind(infoLine, false)));
             wind.setVisibility(View.VISIBLE);
         }
         else
@@ -659,7 +659,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         TextView pressureTV = (TextView) otherBox.findViewById(R.id.mo_detail_pressure);
         if (pressure != null)
         {
-            pressureTV.setText(a(R.string.pressio) + " " + Math.round(pressure) + " hPa");
+            pressureTV.setText(getString(R.string.pressio) + " " + Math.round(pressure) + " hPa");
             pressureTV.setVisibility(View.VISIBLE);
         }
         else
@@ -679,7 +679,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         TextView humidityTV = (TextView) otherBox.findViewById(R.id.mo_detail_humidity);
         if (humidity != null)
         {
-            humidityTV.setText(Math.round(humidity) + a(R.string.humity_percent));
+            humidityTV.setText(Math.round(humidity) + getString(R.string.humity_percent));
             humidityTV.setVisibility(View.VISIBLE);
         }
         else
@@ -1259,11 +1259,11 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void updateInfoText(MSForecast forecast)
     {
-        String predictionText = a(R.string.prediction_done) + DateUtils.formatDateTime(forecast.getPredictionDate(), e());
+        String predictionText = getString(R.string.prediction_done) + DateUtils.formatDate(forecast.getPredictionDate(), getActivity());
         String infoText = (forecast.getUpdateDate() != null
-                ? predictionText + " (" + a(R.string.last_update_done) + " " + DateUtils.formatDateTime(forecast.getUpdateDate(), e()) + ")\n"
+                ? predictionText + " (" + getString(R.string.last_update_done) + " " + DateUtils.formatDate(forecast.getUpdateDate(), getActivity()) + ")\n"
                 : predictionText)
-                + a(R.string.forecast_source);
+                + getString(R.string.forecast_source);
         ((TextView) rootView2.findViewById(R.id.mo_detail_update_info)).setText(infoText);
     }
 
@@ -1329,15 +1329,15 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             {
                 if (DateUtils.isToday(line.getDate()))
                 {
-                    text = a(R.string.today) + " " + line.getLabel();
+                    text = getString(R.string.today) + " " + line.getLabel();
                 }
                 else if (DateUtils.isTomorrow(line.getDate()))
                 {
-                    text = a(R.string.tomorrow) + " " + line.getLabel().toUpperCase();
+                    text = getString(R.string.tomorrow) + " " + line.getLabel().toUpperCase();
                 }
                 else
                 {
-                    text = StringUtils.a(CatDateUtils.getDayOfWeekName(DateUtils.toCalendar(line.getDate()).get(Calendar.DAY_OF_WEEK))) + " " + line.getLabel().toUpperCase();
+                    text = StringUtils.capitalize(CatDateUtils.getDayOfWeekName(DateUtils.toCalendar(line.getDate()).get(Calendar.DAY_OF_WEEK))) + " " + line.getLabel().toUpperCase();
                 }
             }
 

@@ -16,6 +16,8 @@ import cat.joanpujol.eltemps.R;
  * also held in a field of its own, separate from the fields set on the target.
  */
 public class CatTownPredictionMainFragment_ViewBinding implements Unbinder {
+  private CatTownPredictionMainFragment target;
+
   private View nextHoursView;
 
   private View nextDaysView;
@@ -34,6 +36,7 @@ public class CatTownPredictionMainFragment_ViewBinding implements Unbinder {
 
   public CatTownPredictionMainFragment_ViewBinding(final CatTownPredictionMainFragment target,
       View source) {
+    this.target = target;
     View view;
     // findRequiredView fails with the quoted description when the id is missing from source, so
     // the message names the field or method that needed it.
@@ -61,8 +64,8 @@ public class CatTownPredictionMainFragment_ViewBinding implements Unbinder {
     });
     target.nextHoursBox = Utils.findRequiredView(source, R.id.mo_detail_next_hours_box, "field 'nextHoursBox'");
     target.nextDaysBox = Utils.findRequiredView(source, R.id.mo_detail_next_days_box, "field 'nextDaysBox'");
-    target.airQualityImage = Utils.b(source, R.id.mo_detail_airQualityImage, "field 'airQualityImage'", ImageView.class);
-    target.airQualityText = Utils.b(source, R.id.mo_detail_airQualityText, "field 'airQualityText'", TextView.class);
+    target.airQualityImage = Utils.findRequiredViewAsType(source, R.id.mo_detail_airQualityImage, "field 'airQualityImage'", ImageView.class);
+    target.airQualityText = Utils.findRequiredViewAsType(source, R.id.mo_detail_airQualityText, "field 'airQualityText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mo_detail_beaches_box, "field 'beachesBox' and method 'onBeachesBoxClick'");
     target.beachesBox = view;
     beachesBoxView = view;
@@ -72,8 +75,8 @@ public class CatTownPredictionMainFragment_ViewBinding implements Unbinder {
         target.onBeachesBoxClick();
       }
     });
-    target.aereobiologiaImage = Utils.b(source, R.id.mo_detail_aereobiologiaImage, "field 'aereobiologiaImage'", ImageView.class);
-    target.aereobiologiaText = Utils.b(source, R.id.mo_detail_aereobiologiaText, "field 'aereobiologiaText'", TextView.class);
+    target.aereobiologiaImage = Utils.findRequiredViewAsType(source, R.id.mo_detail_aereobiologiaImage, "field 'aereobiologiaImage'", ImageView.class);
+    target.aereobiologiaText = Utils.findRequiredViewAsType(source, R.id.mo_detail_aereobiologiaText, "field 'aereobiologiaText'", TextView.class);
     // The favourite view is not stored on the target. It must be a CompoundButton, or the cast
     // below throws ClassCastException.
     view = Utils.findRequiredView(source, R.id.mo_detail_favourite, "method 'onFavouriteCheckedChanged'");
@@ -120,5 +123,39 @@ public class CatTownPredictionMainFragment_ViewBinding implements Unbinder {
         target.onClickAereobiologiaBox();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CatTownPredictionMainFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nextHours = null;
+    target.nextDays = null;
+    target.nextHoursBox = null;
+    target.nextDaysBox = null;
+    target.airQualityImage = null;
+    target.airQualityText = null;
+    target.beachesBox = null;
+    target.aereobiologiaImage = null;
+    target.aereobiologiaText = null;
+
+    nextHoursView.setOnClickListener(null);
+    nextHoursView = null;
+    nextDaysView.setOnClickListener(null);
+    nextDaysView = null;
+    beachesBoxView.setOnClickListener(null);
+    beachesBoxView = null;
+    ((CompoundButton) favouriteView).setOnCheckedChangeListener(null);
+    favouriteView = null;
+    observationDetailView.setOnClickListener(null);
+    observationDetailView = null;
+    precipitationBoxView.setOnClickListener(null);
+    precipitationBoxView = null;
+    airQualityBoxView.setOnClickListener(null);
+    airQualityBoxView = null;
+    aereobiologiaBoxView.setOnClickListener(null);
+    aereobiologiaBoxView = null;
   }
 }

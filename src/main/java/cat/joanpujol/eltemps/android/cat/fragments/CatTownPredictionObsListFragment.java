@@ -51,18 +51,18 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
      * do the injection.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (layoutInflater == null && e() != null) {
-            ((MainActivity) e()).getComponent().inject(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (layoutInflater == null && getActivity() != null) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (layoutInflater == null && e() != null) {
-            ((MainActivity) e()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (layoutInflater == null && getActivity() != null) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -78,13 +78,13 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
         // Reuses the current content view only when the list layout is present and listView is
         // set. Otherwise the frame is cleared and re-inflated, which also replaces listView.
         if (hasHourLayout() && listView != null) {
-            viewCustomizer.customizeView(R.layout.prediction_list_content, contentView, e());
+            viewCustomizer.customizeView(R.layout.prediction_list_content, contentView, getActivity());
         }
         else {
             // removeAllViewsInLayout does not request a layout pass; the addView below does.
             getContentFrame().removeAllViewsInLayout();
 
-            contentView = viewCustomizer.createViewInParent(R.layout.prediction_list_content, getContentFrame(), layoutInflater, e());
+            contentView = viewCustomizer.createViewInParent(R.layout.prediction_list_content, getContentFrame(), layoutInflater, getActivity());
 
             getContentFrame().addView(contentView);
 
@@ -119,11 +119,11 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
         }
 
         // find width of list view
-        float t = e().getResources().getDisplayMetrics().density;
+        float t = getActivity().getResources().getDisplayMetrics().density;
         // Pixels divided by density give dp. For example, 1080 px at density 3.0 is 360 dp, or 180
         // dp on a tablet, where the list gets half the width.
-        float listViewWidth = e().getWindowManager().getDefaultDisplay().getWidth();
-        if (((MainActivity) e()).isTablet()) {
+        float listViewWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        if (((MainActivity) getActivity()).isTablet()) {
             // for 2 columns
             listViewWidth /= 2;
         }
@@ -132,26 +132,26 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
         // build all item views
 
         for (MSTownPredictionBaseListModel.DayState day : model.getDays()) {
-            adapter.addAdapter(new TownPredictionHeaderListAdapter(model, day, layoutInflater, e()));
-            adapter.addAdapter(new TownPredictionListAdapter(e(), day.getItems(), model, listView));
+            adapter.addAdapter(new TownPredictionHeaderListAdapter(model, day, layoutInflater, getActivity()));
+            adapter.addAdapter(new TownPredictionListAdapter(getActivity(), day.getItems(), model, listView));
         }
 
         // With no days, placeholder rows replace the source credit.
         if (model.getDays().isEmpty()) {
             // Add ""
-            TextView noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, e());
+            TextView noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, getActivity());
             noData.setText("");
             adapter.addView(noData);
 
             // Add "dades no disponibles"
-            noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, e());
+            noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, getActivity());
             noData.setText("Dades no disponibles");
             adapter.addView(noData);
             adapter.addView(noData);
         }
         else {
             // copyright
-            TextView noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_copyright, e());
+            TextView noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_copyright, getActivity());
             noData.setText("Font: Meteoclimàtic");
             adapter.addView(noData);
         }

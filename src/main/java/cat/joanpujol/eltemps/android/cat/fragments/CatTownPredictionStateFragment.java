@@ -90,7 +90,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     private Observer<MSForecastService.MSLoadedForecast> forecastObserver = new Observer<MSForecastService.MSLoadedForecast>() {
         @Override
         public void onNext(MSForecastService.MSLoadedForecast loadedForecast) {
-            Timber.a("Forecast received %s", loadedForecast);
+            Timber.d("Forecast received %s", loadedForecast);
             // The field is updated even when stopped. Only the loading result and the views are
             // skipped.
             forecast = loadedForecast.getForecast();
@@ -114,7 +114,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
                 appState.setLastVisitedPlace(forecast.getPlace());
                 appState.setViewState(viewStateUtils.getViewState(forecast.getPlace(), forecast));
-                ((MainActivity) e()).rebuildMainView();
+                ((MainActivity) getActivity()).rebuildMainView();
                 // A fast (provisional) result must be followed by a complete load. That is either
                 // a place queued while this load ran, or the current place still being located.
                 if (loadedForecast.isProvisional()) {
@@ -145,12 +145,12 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         @Override
         public void onError(Throwable t) {
             if (t instanceof InterruptedException) {
-                Timber.a(t, "Request to interrupt");
+                Timber.d(t, "Request to interrupt");
             } else {
-                Timber.b(t, "Error while loading forecast");
+                Timber.e(t, "Error while loading forecast");
             }
             if (!isStopped()) {
-                String errorMessage = ErrorUtils.getUserMessage(t, e());
+                String errorMessage = ErrorUtils.getUserMessage(t, getActivity());
                 // The cached forecast is used only when nothing has been loaded yet. Otherwise the
                 // shown data is kept, marked OUTDATED with its original load time.
                 if (!fragmentState.getPredictionResult().hasData()) {
@@ -179,14 +179,14 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         @Override
         public void onCompleted() {
             if (!received) {
-                Timber.b("Loading fallback data onCompleted without msForecast received");
+                Timber.e("Loading fallback data onCompleted without msForecast received");
                 setLoadErrorState();
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            Timber.b(e, "Error while loading forecst fallback data");
+            Timber.e(e, "Error while loading forecst fallback data");
             setLoadErrorState();
         }
 
@@ -201,12 +201,12 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.OUTDATED, fragmentState.getPredictionResult().getLoadedTime()));
                 appState.setLastVisitedPlace(msForecast.getPlace());
                 appState.setViewState(viewStateUtils.getViewState(msForecast.getPlace(), msForecast));
-                ((MainActivity) e()).rebuildMainView();
+                ((MainActivity) getActivity()).rebuildMainView();
                 loadSecondaryData(false);
                 checkAllLoadingFinished();
                 received = true;
             } else {
-                Timber.b("Received null on onNext loading fallback forecast data");
+                Timber.e("Received null on onNext loading fallback forecast data");
             }
         }
     };
@@ -219,9 +219,9 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
         @Override
         public void onError(Throwable t) {
-            ErrorUtils.logError(t, e());
+            ErrorUtils.logError(t, getActivity());
             if (!isStopped()) {
-                String errorMessage = ErrorUtils.getUserMessage(t, e());
+                String errorMessage = ErrorUtils.getUserMessage(t, getActivity());
                 // With no earlier text data the result is ERROR. Otherwise it is OUTDATED and
                 // keeps the message.
                 if (!fragmentState.getTextualPredictionResult().hasData()) {
@@ -236,7 +236,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
         @Override
         public void onNext(MSTextForecastService.MSLoadedTextForecast loadedTextForecast) {
-            Timber.a("Text Forecast received %s", loadedTextForecast);
+            Timber.d("Text Forecast received %s", loadedTextForecast);
             // The field is updated even when stopped. Only the result state is skipped.
             textForecast = loadedTextForecast.getTextForecast();
             boolean provisionalData = loadedTextForecast.isProvisional();
@@ -263,7 +263,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 Status status = locationSettingsResult.a();
                 LocationSettingsStates settingsStates = locationSettingsResult.d();
                 if (settingsStates != null) {
-                    Timber.a("Location usable=%b present=%b network(u,p)=%b,%b gps(u,p)=%b,%b ble(u,p)=%b,%b ",
+                    Timber.d("Location usable=%b present=%b network(u,p)=%b,%b gps(u,p)=%b,%b ble(u,p)=%b,%b ",
                             settingsStates.A(),
                             settingsStates.t(),
                             settingsStates.M(),
@@ -281,11 +281,11 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                             // getLocationStatus(). Other outcomes leave any earlier value in
                             // place.
                             locationStatus = status;
-                            Timber.b("Location settings not available but can be repaired");
+                            Timber.e("Location settings not available but can be repaired");
                             locationEnabledSubject.onNext(false);
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                            Timber.b("Location settings not available and can't be reapired");
+                            Timber.e("Location settings not available and can't be reapired");
                             locationEnabledSubject.onNext(false);
                             break;
                     }
@@ -293,7 +293,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                     // A subject ended by onError passes that error to every later first(). Each
                     // later wait for place info then takes the no-current-place path.
                     locationEnabledSubject.onError(new OperationException("LocationSettingsStatus is null"));
-                    Timber.b("LocationSettingsStatus is null");
+                    Timber.e("LocationSettingsStatus is null");
                 }
             }
         });
@@ -334,7 +334,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     }
 
     private void restoreStateFromActivity() {
-        ElTempsBaseFragmentActivity.MainActivityState activityState = ((MainActivity) e()).getState();
+        ElTempsBaseFragmentActivity.MainActivityState activityState = ((MainActivity) getActivity()).getState();
         // reuse the place already selected in the activity, if any
         if (activityState.getSelectedPlace() != null) {
             selectPlace(activityState.getSelectedPlace());
@@ -357,7 +357,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
                     @Override
                     public void onError(Throwable t) {
-                        Timber.b(t, "Error while waiting for place. Current state is %s", fragmentState.getState());
+                        Timber.e(t, "Error while waiting for place. Current state is %s", fragmentState.getState());
                         finishObserving();
                     }
 
@@ -376,15 +376,15 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                                 // staying provisional.
                                 if (placeResult.isBestAvailable()) {
                                     if (placeResult.getQuality().isAcceptable()) {
-                                        Timber.a("Acceptable place received, will queue it for complete loading");
+                                        Timber.d("Acceptable place received, will queue it for complete loading");
                                         fragmentState.setQueuedPlace(placeResult.getPlace());
                                     } else {
-                                        Timber.a("No acceptable place received. Will queue actual place for complete loading. place= %s",
+                                        Timber.d("No acceptable place received. Will queue actual place for complete loading. place= %s",
                                                 fragmentState.getPlace());
                                         fragmentState.setQueuedPlace(fragmentState.getPlace());
                                     }
                                 } else {
-                                    Timber.a("Ignoring provisional place while in LOADING_PLACE_DATA state");
+                                    Timber.d("Ignoring provisional place while in LOADING_PLACE_DATA state");
                                 }
                             } else {
                                 Timber.e("Ignored new place because we are at state %s", fragmentState.getState());
@@ -428,7 +428,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                                         }
                                     }
                                 } else {
-                                    Timber.a("Ignoring provisional place while LOADING_SECONDARY_DATA");
+                                    Timber.d("Ignoring provisional place while LOADING_SECONDARY_DATA");
                                 }
                             }
                         }
@@ -451,12 +451,12 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                                 // The fast load is still running, so the same place is queued. It
                                 // is completely loaded once the fast forecast arrives.
                                 if (fragmentState.isProvisionalPlace()) {
-                                    Timber.a("Queued same place for complete loading");
+                                    Timber.d("Queued same place for complete loading");
                                     fragmentState.setQueuedPlace(fragmentState.getPlace());
                                 }
                             }
                         } else {
-                            Timber.c("Ignoring currentPlace finished event because in stopped state");
+                            Timber.i("Ignoring currentPlace finished event because in stopped state");
                         }
                     }
                 });
@@ -471,10 +471,10 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     private void checkAllLoadingFinished() {
         if (fragmentState.isResolved()) {
-            Timber.c("All loading trackedObservableFinished update took " + (System.currentTimeMillis() - loadStartTime) + "ms");
+            Timber.i("All loading trackedObservableFinished update took " + (System.currentTimeMillis() - loadStartTime) + "ms");
             changeState(TownFragmentState.State.FINISHED);
         } else {
-            Timber.a("Some info still pending loading: %s. %dms ellapsed from start time", fragmentState.describe(),
+            Timber.d("Some info still pending loading: %s. %dms ellapsed from start time", fragmentState.describe(),
                     (System.currentTimeMillis() - loadStartTime));
         }
     }
@@ -500,7 +500,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     }
 
     public void requestManualRefresh() {
-        Timber.c("Manual refresh asked");
+        Timber.i("Manual refresh asked");
         fragmentState.setForceRefresh(true);
         doRefresh();
     }
@@ -510,24 +510,24 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
      * place.
      */
     public void markLocationProviderAsEnabled() {
-        Timber.a("markLocationProviderAsEnabled");
+        Timber.d("markLocationProviderAsEnabled");
         locationEnabledSubject.onNext(true);
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         googleApiClient.b();
-        super.T();
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         Timber.d("State at onStart()= %s", fragmentState);
 
         checkLocationSettings();
@@ -543,7 +543,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
             // a manually selected place expires after 15 minutes
             if (ellapsedSincePlaceChanged > (15 * 60 * 1000)) {
                 fragmentState.setPlaceManuallySelected(false);
-                Timber.a("Manually selected place changed to false because ellapsed time is " + (ellapsedSincePlaceChanged / 1000) + " seconds");
+                Timber.d("Manually selected place changed to false because ellapsed time is " + (ellapsedSincePlaceChanged / 1000) + " seconds");
             }
             // Cleared so a refresh started here uses normal mode, unless forceReload or
             // requestManualRefresh set it again.
@@ -554,23 +554,23 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
             if (lastLoadSuccessfull && ellapsedSinceLastLoad <= (15 * 60 * 1000) && !fragmentState.hasPendingWork()) {
                 fragmentState.softRefresh();
             } else {
-                Timber.c("Refresh data forced because last load unsuccefull or was last loaded in more than 15 mins");
+                Timber.i("Refresh data forced because last load unsuccefull or was last loaded in more than 15 mins");
                 doRefresh();
             }
         }
     }
 
     @Override
-    public void a0() {
+    public void onStop() {
         // cancel all running observables
         runningObservables.cancelAll();
         changeState(TownFragmentState.State.FINISHED);
-        super.a0();
+        super.onStop();
     }
 
 
     public void clearManuallySelectedPlace() {
-        Timber.c("clear manually selected place");
+        Timber.i("clear manually selected place");
         fragmentState.setPlaceManuallySelected(false);
     }
 
@@ -583,7 +583,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
             fragmentState.invalidate();
             loadPrediction(false);
         } else {
-            Timber.c("Doing complete refresh searching new place");
+            Timber.i("Doing complete refresh searching new place");
             fragmentState.invalidate();
             // search the current place again
             changeState(TownFragmentState.State.WAITING_PLACE_INFO);
@@ -614,7 +614,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     private void loadPrediction(boolean provisionalData) {
         loadStartTime = System.currentTimeMillis();
-        Timber.a("loadPrediction data started: fast=%b", provisionalData);
+        Timber.d("loadPrediction data started: fast=%b", provisionalData);
         changeState(TownFragmentState.State.LOADING_PLACE_DATA);
         // Drops any prediction load still tracked under this type, so an older request cannot
         // deliver into forecastObserver after this one starts.
@@ -642,7 +642,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
      * @param provisionalData true to load it in fast mode
      */
     private void loadSecondaryData(boolean provisionalData) {
-        Timber.a("loadingSecondaryData fast=" + provisionalData);
+        Timber.d("loadingSecondaryData fast=" + provisionalData);
         changeState(TownFragmentState.State.LOADING_SECONDARY_DATA);
 
         // The text forecast is requested again only when its result is not loaded. Any earlier
@@ -664,19 +664,19 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                     .subscribeOn(Schedulers.io()).subscribe(textForecastObserver);
             Timber.d("textForecastObserver Subscribed");
         } else {
-            Timber.a("Loading text forecast not needed as it is correctly loaded");
+            Timber.d("Loading text forecast not needed as it is correctly loaded");
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection is skipped once app is set, so this check and the same one in b() inject only
         // once.
-        if ((app == null) && (e() != null)) {
-            ((MainActivity) e()).getComponent().inject(this);
+        if ((app == null) && (getActivity() != null)) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
-        i(true);
+        setRetainInstance(true);
 
         // The client must exist before restoreStateFromActivity. That call can reach
         // subscribeToCurrentPlace through WAITING_PLACE_INFO, which passes googleApiClient.
@@ -690,10 +690,10 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if ((app == null) && (e() != null)) {
-            ((MainActivity) e()).getComponent().inject(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if ((app == null) && (getActivity() != null)) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -701,8 +701,8 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
      * The place name is updated only when e() is a MainActivity. Otherwise nothing happens.
      */
     private void updateActivityPlace(Place place) {
-        if (e() instanceof MainActivity) {
-            ((MainActivity) e()).getPlaceView().setPlaceName(place.getName());
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).getPlaceView().setPlaceName(place.getName());
         }
     }
 
@@ -711,12 +711,12 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         LeaveTrace.log2("TownFragmentState changing state to " + state + " from " + fragmentState.getState() + " fragment " + getInstanceId());
         // Requests are dropped silently when e() is null or the fragment is stopped. Callers
         // cannot rely on the state having changed.
-        if (e() == null) {
+        if (getActivity() == null) {
             Timber.e("Ignoring changeState request because not attached to an activity");
             return;
         }
         if (isStopped()) {
-            Timber.c("Ignoring changeState request because fragment stopped");
+            Timber.i("Ignoring changeState request because fragment stopped");
             return;
         }
         fragmentState.setState(state);
@@ -732,18 +732,18 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 // check already answered. Otherwise it gives up after 5 s. A timeout or error is
                 // handled like disabled location.
                 locationEnabledSubject.first().timeout(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(enabled -> {
-                    Timber.a("location enabled");
+                    Timber.d("location enabled");
                     if (enabled) {
                         subscribeToCurrentPlace();
                     } else {
                         manageNoCurrentPlaceAvailable();
                     }
                 }, e -> {
-                    Timber.b(e, "Error while getting locationEnabled status");
+                    Timber.e(e, "Error while getting locationEnabled status");
                     try {
                         manageNoCurrentPlaceAvailable();
                     } catch (Exception e1) {
-                        Timber.b(e1, "Unnexpected error setting NO current place available");
+                        Timber.e(e1, "Unnexpected error setting NO current place available");
                     }
                 });
                 break;

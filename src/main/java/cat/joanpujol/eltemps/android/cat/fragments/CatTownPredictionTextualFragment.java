@@ -151,27 +151,27 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(false);
 
         // A null viewCustomizer means the fields were not injected yet. Injection then goes
         // through MainActivity's component, which requires e() to be a MainActivity.
-        if (viewCustomizer == null && e() != null) {
-            ((MainActivity) e()).getComponent().inject(this);
+        if (viewCustomizer == null && getActivity() != null) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
 
         // Get state fragment
-        FragmentManager fragmentManager = s();
+        FragmentManager fragmentManager = getFragmentManager();
         // The state fragment is looked up by the tag "state_fragment", so an existing instance and
         // its model are reused. A new one is created and added under that same tag only when none
         // is found.
-        stateFragment = (CatTownPredictionStateFragment) fragmentManager.a("state_fragment");
+        stateFragment = (CatTownPredictionStateFragment) fragmentManager.findFragmentByTag("state_fragment");
         if (stateFragment == null) {
-            stateFragment = ((MainActivity) e()).getComponent().createStateFragment();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(stateFragment, "state_fragment");
-            transaction.a();
+            stateFragment = ((MainActivity) getActivity()).getComponent().getStateFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(stateFragment, "state_fragment");
+            transaction.commit();
         }
 
         // The selected tab is kept in the state fragment's text model, not in this fragment.
@@ -179,14 +179,14 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         if (stateFragment != null) {
             // Undoes the addHandler call made in isContentReady. Pending messages are dropped so
             // that none are handled after this point.
             stateFragment.getFragmentState().removeHandler(handler);
         }
         handler.removeCallbacksAndMessages(null);
-        super.T();
+        super.onDestroy();
     }
 
     @Override
@@ -206,12 +206,12 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
             return true;
         }
         if (stateFragment != null && loadingResult.isError()) {
-            loadingErrorViewHelperProvider.get().showLoadingError(loadingResult, getContentFrame(), stateFragment, (MainActivity) e());
+            loadingErrorViewHelperProvider.get().showLoadingError(loadingResult, getContentFrame(), stateFragment, (MainActivity) getActivity());
             setLoading(false, true);
             return true;
         }
         if (stateFragment != null && stateFragment.getFragmentState().isLocationError()) {
-            loadingErrorViewHelperProvider.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) e());
+            loadingErrorViewHelperProvider.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) getActivity());
             setLoading(false, true);
             return true;
         }
@@ -220,15 +220,15 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (viewCustomizer == null && e() != null) {
-            ((MainActivity) e()).getComponent().inject(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (viewCustomizer == null && getActivity() != null) {
+            ((MainActivity) getActivity()).getComponent().inject(this);
         }
     }
 
     private void showForecast(MSTextForecast forecast) {
-        Timber.a("loadTextualPrediction %s", forecast);
+        Timber.d("loadTextualPrediction %s", forecast);
         if (!hasTextForecastLayout()) {
             this.forecast = forecast;
 
@@ -236,7 +236,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
             // the forecast view is added.
             getContentFrame().removeAllViewsInLayout();
 
-            textualView = viewCustomizer.createViewInParent(R.layout.mo_weather_text_forecast, getContentFrame(), e().getLayoutInflater(), e());
+            textualView = viewCustomizer.createViewInParent(R.layout.mo_weather_text_forecast, getContentFrame(), getActivity().getLayoutInflater(), getActivity());
             // Binding must follow inflation, because the tab, holder and text fields all come from
             // textualView.
             ButterKnife.bind(this, textualView);
@@ -252,7 +252,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
                 textualView.findViewById(R.id.mo_weather_text_content_outdated_bar).setVisibility(View.GONE);
             }
         } else {
-            viewCustomizer.customizeView(R.layout.mo_weather_text_forecast, textualView, e());
+            viewCustomizer.customizeView(R.layout.mo_weather_text_forecast, textualView, getActivity());
         }
 
         // manage days forecast
@@ -293,7 +293,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
      * caller adds it to the container.
      */
     private View createSection(String title, String text, ViewGroup container) {
-        View sectionView = viewCustomizer.createViewInParent(R.layout.mo_weather_text_forecast_section, container, e().getLayoutInflater(), e());
+        View sectionView = viewCustomizer.createViewInParent(R.layout.mo_weather_text_forecast_section, container, getActivity().getLayoutInflater(), getActivity());
         TextView sectionTitle = (TextView) sectionView.findViewById(R.id.mo_weather_text_forecast_section_title);
         TextView sectionContent = (TextView) sectionView.findViewById(R.id.mo_weather_text_forecast_section_content);
 
@@ -312,8 +312,8 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (e() == null) {
-                Timber.b("getActivity() is null, ignoring message %d: %s", msg.what, msg.obj);
+            if (getActivity() == null) {
+                Timber.e("getActivity() is null, ignoring message %d: %s", msg.what, msg.obj);
                 return;
             }
             if (getContentFrame() == null) {
@@ -329,7 +329,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
                     if (event.getNewValue().hasData()) {
                         showForecast(stateFragment.getTextForecast());
                     } else if (event.getNewValue().isError()) {
-                        loadingErrorViewHelperProvider.get().showLoadingError(event.getNewValue(), getContentFrame(), stateFragment, (MainActivity) e());
+                        loadingErrorViewHelperProvider.get().showLoadingError(event.getNewValue(), getContentFrame(), stateFragment, (MainActivity) getActivity());
                         setLoading(false, true);
                     }
                     break;

@@ -62,7 +62,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
                 @Override
                 public void failure(TwitterException exception) {
-                    Timber.b(exception, "Error refreshing");
+                    Timber.e(exception, "Error refreshing");
                 }
             });
         }
@@ -79,8 +79,8 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
     };
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         paused = false;
 
         Timber.d("TweetTimelineListAdapter.onStart");
@@ -88,17 +88,17 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
         // Covers a first load that succeeded while e() returned null, which left no adapter to
         // attach.
         if (adapter == null && timelineReady) {
-            adapter = new TweetTimelineListAdapter(e(), searchTimeline);
+            adapter = new TweetTimelineListAdapter(getActivity(), searchTimeline);
         }
         else if (adapter == null) {
-            k(false);
+            setListShown(false);
         }
 
         // A pending adapter is attached now. An adapter that is already shown is refreshed
         // instead, but only once its data is older than the threshold below.
         if (adapter !=  null && adapterPending) {
             a(adapter);
-            k(true);
+            setListShown(true);
             adapterPending = false;
         }
         // adapter already shown
@@ -114,22 +114,22 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
     @Override
-    public void V() {
+    public void onDestroyView() {
         // Marks the adapter for reattachment, so the next Z() calls a(adapter) again.
         adapterPending = true;
-        super.V();
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Timber.a("TweetTimelineListAdapter.onCreate");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Timber.d("TweetTimelineListAdapter.onCreate");
 
         paused = false;
 
@@ -150,13 +150,13 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
                 timelineReady = true;
                 // create and set adapter as soon as possible, if not paused but activity not ready,
                 // set a flag to re-set the adapter once the fragment is started
-                if (e() != null) {
-                    adapter = new TweetTimelineListAdapter(e(), searchTimeline);
+                if (getActivity() != null) {
+                    adapter = new TweetTimelineListAdapter(getActivity(), searchTimeline);
                     // The adapter is attached only when the fragment is not paused and R() is
                     // true. Otherwise it stays pending.
-                    if (!paused && R()) {
+                    if (!paused && isAdded()) {
                         a(adapter);
-                        k(true);
+                        setListShown(true);
                         adapterPending = false;
                     } else {
                         adapterPending = true;
@@ -168,7 +168,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
             @Override
             public void failure(TwitterException e) {
-                Timber.b(e, "Error loading twitter info");
+                Timber.e(e, "Error loading twitter info");
             }
         });
     }

@@ -110,14 +110,14 @@ public class MSStationDetailFragment extends DialogFragment {
         ((MainActivity)getActivity()).getComponent().inject(this);
 
         FragmentManager fm = getFragmentManager();
-        stateFragment = (CatTownPredictionStateFragment) fm.a("state_fragment");
+        stateFragment = (CatTownPredictionStateFragment) fm.findFragmentByTag("state_fragment");
         // When nothing comes back for "state_fragment", one is taken from the component and added
         // under the same tag. This keeps a single shared state fragment.
         if (stateFragment == null) {
-            stateFragment = ((MainActivity)getActivity()).getComponent().stateFragment();
-            FragmentTransaction transaction = fm.a();
-            transaction.a(stateFragment, "state_fragment");
-            transaction.a();
+            stateFragment = ((MainActivity)getActivity()).getComponent().getStateFragment();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(stateFragment, "state_fragment");
+            transaction.commit();
         }
 
         // Coordinates are passed as strings built by concatenation; for example, 41.5 becomes
@@ -133,7 +133,7 @@ public class MSStationDetailFragment extends DialogFragment {
      * activity, so it is skipped then.
      */
     private void showLoadError(Throwable error) {
-        Timber.b(error, "Error loading near stations");
+        Timber.e(error, "Error loading near stations");
         if (getActivity() != null) {
             Toast.makeText(getActivity(), "Error carregant estacions properes", Toast.LENGTH_LONG).show();
         }
@@ -159,13 +159,13 @@ public class MSStationDetailFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.station_detail, container, false);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         updateStationViews();
 
         // Add divider line
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        stationsView.a(dividerItemDecoration);
+        stationsView.addItemDecoration(dividerItemDecoration);
 
         // Use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -194,7 +194,7 @@ public class MSStationDetailFragment extends DialogFragment {
         }
 
         // if view is already created
-        if (this.I() != null && stationsView != null) {
+        if (this.getView() != null && stationsView != null) {
             updateStationsList();
         }
     }
@@ -215,7 +215,7 @@ public class MSStationDetailFragment extends DialogFragment {
 
         stationLocation.setText(describeStation(station));
 
-        stationSelectText.setText(a(R.string.station_detail_select_text, place.getName()));
+        stationSelectText.setText(getString(R.string.station_detail_select_text, place.getName()));
 
         boolean hasStationCoordinates = station.getLatitude() != null & station.getLongitude() != null;
         String text = null;
@@ -229,8 +229,8 @@ public class MSStationDetailFragment extends DialogFragment {
         stationDistance.setText(text);
 
         // remove link button when there is no link to show
-        stationHomepageLink.setVisibility(StringUtils.d(station.getHomePage()) ? View.VISIBLE : View.GONE);
-        stationMeteoclimaticLink.setVisibility(StringUtils.d(station.getMeteoclimaticPage()) ? View.VISIBLE : View.GONE);
+        stationHomepageLink.setVisibility(StringUtils.isNotEmpty(station.getHomePage()) ? View.VISIBLE : View.GONE);
+        stationMeteoclimaticLink.setVisibility(StringUtils.isNotEmpty(station.getMeteoclimaticPage()) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -282,12 +282,12 @@ public class MSStationDetailFragment extends DialogFragment {
     private StationSelectedListener stationSelectedListener = new StationSelectedListener() {
         @Override
         public void onStationSelected(MSStationInfo station) {
-            if (ObjectUtils.b(MSStationDetailFragment.this.station, station)) {
+            if (ObjectUtils.notEqual(MSStationDetailFragment.this.station, station)) {
                 MSStationDetailFragment.this.station = station;
                 updateStationViews();
                 placesManager.setPreferredStation(place.getKey(), MSStationDetailFragment.this.station.getKey());
-                Timber.c("Preferred station for %s changed to %s", place.getKey(), MSStationDetailFragment.this.station.getKey());
-                ApplicationStats.logEvent2(n(), "changeStation");
+                Timber.i("Preferred station for %s changed to %s", place.getKey(), MSStationDetailFragment.this.station.getKey());
+                ApplicationStats.logEvent2(getContext(), "changeStation");
                 ApplicationStats.logCategoryEvent("applicationActions", "changeStation", null, null);
                 stateFragment.forceReload();
             }
@@ -297,7 +297,7 @@ public class MSStationDetailFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         // keep a retained dialog from being dismissed when its view is destroyed
-        if (r0() != null && B()) r0().setDismissMessage(null);
+        if (getDialog() != null && getRetainInstance()) getDialog().setDismissMessage(null);
 
         super.onDestroyView();
     }

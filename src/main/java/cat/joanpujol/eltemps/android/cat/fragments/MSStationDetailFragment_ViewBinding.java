@@ -12,6 +12,8 @@ import butterknife.internal.Utils;
 import cat.joanpujol.eltemps.R;
 
 public class MSStationDetailFragment_ViewBinding implements Unbinder {
+  private MSStationDetailFragment target;
+
 
   private View homepageLinkView;
   private View meteoclimaticLinkView;
@@ -21,29 +23,50 @@ public class MSStationDetailFragment_ViewBinding implements Unbinder {
    * to onClickLink, which tells them apart by identity.
    */
   public MSStationDetailFragment_ViewBinding(final MSStationDetailFragment target, final View view) {
-    target.stationsView = Utils.b(
+    this.target = target;
+    target.stationsView = Utils.findRequiredViewAsType(
         view, R.id.station_detail_stations, "field 'stationsView'", RecyclerView.class);
-    target.stationName = Utils.b(
+    target.stationName = Utils.findRequiredViewAsType(
         view, R.id.station_detail_station_name, "field 'stationName'", TextView.class);
-    target.stationLocation = Utils.b(
+    target.stationLocation = Utils.findRequiredViewAsType(
         view, R.id.station_detail_station_location, "field 'stationLocation'", TextView.class);
-    target.stationDistance = Utils.b(
+    target.stationDistance = Utils.findRequiredViewAsType(
         view, R.id.station_detail_station_distance, "field 'stationDistance'", TextView.class);
-    homepageLinkView = target.stationHomepageLink = Utils.a(view, R.id.station_detail_station_link, "field 'stationHomepageLink' and method 'onClickLink'");
+    homepageLinkView = target.stationHomepageLink = Utils.findRequiredView(view, R.id.station_detail_station_link, "field 'stationHomepageLink' and method 'onClickLink'");
     homepageLinkView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClickLink(clicked);
       }
     });
-    meteoclimaticLinkView = target.stationMeteoclimaticLink = Utils.a(view, R.id.station_detail_station_link2, "field 'stationMeteoclimaticLink' and method 'onClickLink'");
+    meteoclimaticLinkView = target.stationMeteoclimaticLink = Utils.findRequiredView(view, R.id.station_detail_station_link2, "field 'stationMeteoclimaticLink' and method 'onClickLink'");
     meteoclimaticLinkView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClickLink(clicked);
       }
     });
-    target.stationSelectText = Utils.b(
+    target.stationSelectText = Utils.findRequiredViewAsType(
         view, R.id.station_detail_select_text, "field 'stationSelectText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MSStationDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stationsView = null;
+    target.stationName = null;
+    target.stationLocation = null;
+    target.stationDistance = null;
+    target.stationHomepageLink = null;
+    target.stationMeteoclimaticLink = null;
+    target.stationSelectText = null;
+
+    homepageLinkView.setOnClickListener(null);
+    homepageLinkView = null;
+    meteoclimaticLinkView.setOnClickListener(null);
+    meteoclimaticLinkView = null;
   }
 }

@@ -34,7 +34,7 @@ class NearStationsViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // With no listener, taps are ignored. The station is taken from the shared list by the
         // holder's position.
         if (listener != null) {
-            listener.onStationSelected(stations.get(f()));
+            listener.onStationSelected(stations.get(getAdapterPosition()));
         }
     }
 }

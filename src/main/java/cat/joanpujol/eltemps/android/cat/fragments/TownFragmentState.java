@@ -96,7 +96,7 @@ class TownFragmentState {
     public void softRefresh() {
         // Sets each result that has data to itself, which notifies handlers again with matching
         // old and new values.
-        Timber.a("doSoftRefresh()");
+        Timber.d("doSoftRefresh()");
         if (predictionResult.hasData()) setPredictionResult(predictionResult);
         if (textualPredictionResult.hasData()) setTextualPredictionResult(textualPredictionResult);
     }

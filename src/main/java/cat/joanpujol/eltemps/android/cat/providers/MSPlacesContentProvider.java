@@ -120,7 +120,7 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
 
     @Override
     public boolean onCreate() {
-        Timber.a("PlacesContentProvider.onCreate()");
+        Timber.d("PlacesContentProvider.onCreate()");
         return true;
     }
 
@@ -196,7 +196,7 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
             }
 
         } catch (NoSuchElementException e) {
-            Timber.b(e, "Error getting favourite places");
+            Timber.e(e, "Error getting favourite places");
             resultCursor = getDefaultPlacesCursor();
         }
 
@@ -267,7 +267,7 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
             // favourites still show.
             return placesService.getNearPlaces(currentLocation).timeout(3, TimeUnit.SECONDS).toBlocking().single();
         } catch (Exception e) {
-            Timber.b(e, "Not able to get near places");
+            Timber.e(e, "Not able to get near places");
             return Collections.emptyList();
         }
     }

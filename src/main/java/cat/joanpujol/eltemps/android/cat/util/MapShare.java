@@ -55,7 +55,7 @@ public class MapShare {
                     intent.setType("image/png ");
                     context.startActivity(Intent.createChooser(intent, "Compartir"));
                 } catch (IOException e) {
-                    Timber.b(e, "Error guardant imatge mapa");
+                    Timber.e(e, "Error guardant imatge mapa");
                     Toast.makeText(context, "Error guardant imatge mapa", Toast.LENGTH_LONG).show();
                 }
             }

@@ -51,8 +51,8 @@ public class CatViewStateUtils {
      */
     private boolean isCacheValid(Place place, MSForecast forecast) {
         return System.currentTimeMillis() - timestamp < 1 * 60 * 1000
-                && ObjectUtils.a(place, this.place)
-                && ObjectUtils.a(forecast, this.forecast);
+                && ObjectUtils.equals(place, this.place)
+                && ObjectUtils.equals(forecast, this.forecast);
     }
 
     public WeatherViewState getViewState(Place place, MSForecast forecast) {

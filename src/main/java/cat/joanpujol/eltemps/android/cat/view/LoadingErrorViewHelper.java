@@ -73,7 +73,7 @@ public class LoadingErrorViewHelper {
                     // 1000.
                     fragment.getLocationStatus().startResolutionForResult(activity, 1000);
                 } catch (IntentSender.SendIntentException e) {
-                    Timber.b(e, "Error starting resolution for location settings");
+                    Timber.e(e, "Error starting resolution for location settings");
                     // If the resolution cannot start, the system location settings are opened
                     // instead.
                     activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

@@ -14,6 +14,6 @@ public class MCClockWidgetProvider4x2 extends PredictionWidgetProvider {
      * injection runs in the constructor.
      */
     public MCClockWidgetProvider4x2() {
-        ElTempsBaseApplication.getInstance().getComponent().inject(this);
+        ElTempsBaseApplication.getInstance().getComponent().injectClockWidgetProvider4x2(this);
     }
 }

@@ -14,6 +14,6 @@ public class MCPredictionWidgetProvider4x1 extends PredictionWidgetProvider {
      * when Android instantiates this provider.
      */
     public MCPredictionWidgetProvider4x1() {
-        ElTempsBaseApplication.getInstance().getComponent().inject(this);
+        ElTempsBaseApplication.getInstance().getComponent().injectPredictionWidgetProvider4x1(this);
     }
 }

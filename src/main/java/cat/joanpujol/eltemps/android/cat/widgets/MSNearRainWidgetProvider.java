@@ -12,6 +12,6 @@ public class MSNearRainWidgetProvider extends PredictionWidgetProvider {
     public MSNearRainWidgetProvider() {
         // Constructor injection needs the application component to exist before Android creates
         // this receiver.
-        ElTempsBaseApplication.getInstance().getComponent().inject(this);
+        ElTempsBaseApplication.getInstance().getComponent().injectPredictionWidgetProvider(this);
     }
 }

@@ -61,7 +61,7 @@ public class MSWidgetRemoteViewUpdater4x1 extends MSWidgetRemoteViewUpdaterBase
 
 		if (time != null) {
 			// A four character value such as 0930 is shown as 09:30
-			if (StringUtils.f(time) && time.length() == 4) {
+			if (StringUtils.isNumeric(time) && time.length() == 4) {
 				time = time.substring(0, 2) + ":" + time.substring(2, 4);
 			} else {
 				// keep at most the first five characters

@@ -87,7 +87,7 @@ public abstract class MSWidgetRemoteViewUpdaterBase extends  BaseWidgetRemoteVie
 		}
 		else
 		{
-			Timber.b("MSWeatherType without type: %s ", weatherType);
+			Timber.e("MSWeatherType without type: %s ", weatherType);
 			iconName = null;
 		}
 		return iconName;

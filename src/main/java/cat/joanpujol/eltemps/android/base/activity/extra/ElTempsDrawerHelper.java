@@ -45,20 +45,20 @@ public class ElTempsDrawerHelper {
                 params.getPremiumVersionInfo().isPremium(), params.getNavigationListener(),
                 params.getDrawerLayout(), params.getRecyclerView(), params.getNewOptionsStats()));
 
-        final ActionBar supportActionBar = params.getActivity().r();
-        supportActionBar.d(true);
-        supportActionBar.e(true);
+        final ActionBar supportActionBar = params.getActivity().getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setHomeButtonEnabled(true);
 
         // The two string resources describe the open and close actions of the toggle for
         // accessibility.
         params.setDrawerToggle(new ActionBarDrawerToggle(params.getActivity(), params.getDrawerLayout(),
                 params.getToolbar(), R.string.open_drawer, R.string.close_drawer));
 
-        params.getDrawerToggle().a(true);
+        params.getDrawerToggle().setDrawerIndicatorEnabled(true);
         // Registering the toggle as drawer listener keeps its icon in step with the drawer's open
         // state.
         params.getDrawerLayout().setDrawerListener(params.getDrawerToggle());
-        params.getDrawerLayout().b(R.drawable.drawer_shadow, GravityCompat.START);
+        params.getDrawerLayout().setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
     }
 
     public static DrawerAdapter createAdapter(boolean isPremium, final OnDrawerNavigationListener navigationListener,
@@ -71,7 +71,7 @@ public class ElTempsDrawerHelper {
                         // The position includes the header, so it matches the static index fields
                         // below, not the entry list index.
                         navigationListener.onNavigationItemSelected(position);
-                        drawerLayout.a(recyclerView);
+                        drawerLayout.closeDrawer(recyclerView);
                     }
                 }
         );
@@ -135,6 +135,8 @@ public class ElTempsDrawerHelper {
         aboutIndex = menuEntry++;
         result.add(new MenuEntry(R.string.nav_menu_about, R.drawable.me_about));
 
+        menuSize = result.size();
+
         return result;
     }
 
@@ -151,5 +153,6 @@ public class ElTempsDrawerHelper {
     public static int settingsIndex;
     public static int shareIndex;
     public static int aboutIndex;
+    public static int menuSize;
 
 }

@@ -46,7 +46,7 @@ public class MSForecastObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
 
         final Call call = httpClient.newCall(request);
         //If observer unsubscribe, cancel pending http call
@@ -54,10 +54,10 @@ public class MSForecastObservable {
             // Exceptions from cancel() are caught here so they never escape from the unsubscribe
             // itself.
             try {
-                Timber.a("Cancelling call to load forecast due to unsubscribe");
+                Timber.d("Cancelling call to load forecast due to unsubscribe");
                 call.cancel();
             } catch (Exception e) {
-                Timber.b(e, "Error cancelling call");
+                Timber.e(e, "Error cancelling call");
             }
         }));
         // The cancel hook above has to be registered before this blocking call. Otherwise an

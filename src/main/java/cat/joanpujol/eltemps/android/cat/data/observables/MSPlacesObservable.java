@@ -58,7 +58,7 @@ public class MSPlacesObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
         // Only exactly 200 is success. Any other status reaches the subscriber as a
@@ -101,7 +101,7 @@ public class MSPlacesObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
         if (response.code() == 200) {
@@ -144,7 +144,7 @@ public class MSPlacesObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
         if (response.code() == 200) {

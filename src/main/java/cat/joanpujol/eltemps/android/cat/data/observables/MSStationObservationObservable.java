@@ -40,7 +40,7 @@ public class MSStationObservationObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
         if (response.code() == 200) {

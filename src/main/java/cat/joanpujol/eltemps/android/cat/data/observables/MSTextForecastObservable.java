@@ -42,7 +42,7 @@ public class MSTextForecastObservable {
                 .url(uri)
                 .build();
 
-        Timber.a("GET " + uri);
+        Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
         if (response.code() == 200) {

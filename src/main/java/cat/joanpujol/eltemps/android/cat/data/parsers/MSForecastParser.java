@@ -62,7 +62,7 @@ public class MSForecastParser {
             JsonObject qualityJson = forecastJson.getAsJsonObject("airQuality");
             msForecast.setAirQuality(new AirQualityParser().parseQualityObject(qualityJson));
         } catch (Exception e) {
-            Timber.b(e, "Error parsing air quality");
+            Timber.e(e, "Error parsing air quality");
         }
     }
 
@@ -79,7 +79,7 @@ public class MSForecastParser {
                 }
             }
         } catch (Exception e) {
-            Timber.b(e, "Error parsing beach codes");
+            Timber.e(e, "Error parsing beach codes");
         }
     }
 
@@ -113,7 +113,7 @@ public class MSForecastParser {
                 Date date = new Date(nearestRainJson.get("date").getAsLong());
                 nearestRain.setDate(date);
                 if (DateUtils.isOlderThan(date, maxRainAgeMillis)) {
-                    Timber.b("Ignoring nearest rain data because is olther than %dms", maxRainAgeMillis);
+                    Timber.e("Ignoring nearest rain data because is olther than %dms", maxRainAgeMillis);
                     nearestRain.setCorrect(false);
                 }
             }
@@ -404,7 +404,7 @@ public class MSForecastParser {
                 msForecast.setAereoBiologia(aereobiologia);
             }
         } catch (Exception e) {
-            Timber.b(e, "Error parsing aereobiologia");
+            Timber.e(e, "Error parsing aereobiologia");
         }
     }
 }

@@ -46,11 +46,11 @@ public class MSForecastCachedDataService {
                             }
 
                             if (placeWithCachedData != null && MSForecastService.getQuality(placeWithCachedData, cacheStoreManager).isUsable()) {
-                                Timber.a("Found place with cached data %s", placeWithCachedData);
+                                Timber.d("Found place with cached data %s", placeWithCachedData);
                                 subscriber.onNext((MSForecast) cacheStoreManager.load(MSForecastService.getCacheKey(placeWithCachedData), MSForecast.class));
                             }
                             else {
-                                Timber.a("Not able to found place with cached data");
+                                Timber.d("Not able to found place with cached data");
                             }
                             subscriber.onCompleted();
 

@@ -159,7 +159,7 @@ public class MSForecastService {
                         .doOnNext((MSForecast forecast) -> {
                             // store to cache
                             storeInCache(getCacheKey(forecast.getPlace()), forecast);
-                            Timber.a("Received forecast for %s lat:%s lng:%s", place.getKey(), place.getLatitude(), place.getLongitude());
+                            Timber.d("Received forecast for %s lat:%s lng:%s", place.getKey(), place.getLatitude(), place.getLongitude());
 
                             // update complementary data to realm: airquality and aereobiologia
                             try {
@@ -187,7 +187,7 @@ public class MSForecastService {
                                         realm.d();
                                     }
                                     catch (Exception e) {
-                                        Timber.b(e, "Error saving airQuality data to realm");
+                                        Timber.e(e, "Error saving airQuality data to realm");
                                     }
                                     finally {
                                         realm.close();
@@ -196,7 +196,7 @@ public class MSForecastService {
                                 Timber.d("Update realm took {}ms", System.currentTimeMillis() - beginTs);
                             }
                             catch (Exception e) {
-                                Timber.b(e, "Error updating airquality/aereobiologia to realm");
+                                Timber.e(e, "Error updating airquality/aereobiologia to realm");
                             }
                         })
                         .map(forecast -> new MSLoadedForecast(place, forecast, false))
@@ -225,7 +225,7 @@ public class MSForecastService {
         catch (Exception e) {
             // Exceptions from cache access are returned as an error observable rather than thrown.
             // Server failures arrive through forecastFromServer itself.
-            Timber.b(e, "Error loading forecast");
+            Timber.e(e, "Error loading forecast");
             return Observable.error(e);
         }
     }
@@ -239,14 +239,14 @@ public class MSForecastService {
     public MSForecast enrichWithStationData(MSForecast forecast) {
         String preferredStation = placesManager.getPreferredStation(forecast.getPlace().getKey());
         String forecastStation = forecast.getObservationStation() != null ? forecast.getObservationStation().getCode() : null;
-        if (preferredStation != null && ObjectUtils.b(preferredStation, forecastStation)) {
-            Timber.a("Will load observation data from preferred station %s instead of ", preferredStation, forecastStation);
+        if (preferredStation != null && ObjectUtils.notEqual(preferredStation, forecastStation)) {
+            Timber.d("Will load observation data from preferred station %s instead of ", preferredStation, forecastStation);
             MSObservation stationObservation = stationObservable.get().loadObservation(preferredStation).toBlocking().first();
             if (stationObservation != null) {
                 forecast.setObservationStation(stationObservation.getStation());
                 forecast.setCurrent(stationObservation.getCurrent());
                 forecast.setPrevious(stationObservation.getPrevious());
-                Timber.a("Succefully loaded data from preferred station %s", preferredStation);
+                Timber.d("Succefully loaded data from preferred station %s", preferredStation);
             }
             else {
                 Timber.e("Unable to get data from preferred station %s", preferredStation);
@@ -295,7 +295,7 @@ public class MSForecastService {
             Timber.d("Forecast for key %s stored in cache", cacheKey);
         }
         catch (Exception e) {
-            Timber.b(e, "Error storing loaded forecast in cache");
+            Timber.e(e, "Error storing loaded forecast in cache");
         }
     }
 

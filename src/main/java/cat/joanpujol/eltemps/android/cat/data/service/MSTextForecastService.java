@@ -133,7 +133,7 @@ public class MSTextForecastService {
             cacheStoreManager.store(cacheKey, textForecast);
         }
         catch (Exception e) {
-            Timber.b(e, "Error storing loaded text forecast in cache");
+            Timber.e(e, "Error storing loaded text forecast in cache");
         }
     }
 

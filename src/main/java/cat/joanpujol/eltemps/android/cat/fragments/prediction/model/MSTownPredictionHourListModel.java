@@ -166,7 +166,7 @@ public class MSTownPredictionHourListModel extends MSTownPredictionBaseListModel
         if (lastDay != null) {
             index = MSForecastUtils.findLineIndexForDate(predictionHour, DateUtils.getNextDay(lastDay));
         } else {
-            Timber.b("LastDay is null. Prediction is %s. dayState is %s", predictionHour, dayStates);
+            Timber.e("LastDay is null. Prediction is %s. dayState is %s", predictionHour, dayStates);
         }
 
         if (index != -1) {

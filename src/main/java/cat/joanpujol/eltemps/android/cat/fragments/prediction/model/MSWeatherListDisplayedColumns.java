@@ -124,8 +124,8 @@ public class MSWeatherListDisplayedColumns {
             if (column != Column.HOUR) {
                 // A column shows when it is supported in this mode, its preference key is null or
                 // set to true (default true), and some row has data for it.
-                boolean showColumn = isPrediction? column.isForecastSupported() && (column.getForecastPrefKey() == null || Preferences.getBoolean2(column.getForecastPrefKey(), true, BaseApplication.getInstance()))
-                        && isColumnEnabled(column) : column.isObservationSupported() && (column.getObservationPrefKey() == null || Preferences.getBoolean2(column.getObservationPrefKey(), true, BaseApplication.getInstance()))
+                boolean showColumn = isPrediction? column.isForecastSupported() && (column.getForecastPrefKey() == null || Preferences.getBoolean(column.getForecastPrefKey(), true, BaseApplication.getInstance()))
+                        && isColumnEnabled(column) : column.isObservationSupported() && (column.getObservationPrefKey() == null || Preferences.getBoolean(column.getObservationPrefKey(), true, BaseApplication.getInstance()))
                         && isColumnEnabled(column);
 
                 if (showColumn) {

@@ -1,0 +1,55 @@
+// Stand-in for Google Play services' com.google.android.gms.location.LocationSettingsStates: which
+// location providers are present on the device and which are usable (enabled).
+package com.google.android.gms.location;
+
+public final class LocationSettingsStates {
+
+    private final boolean gpsUsable;
+    private final boolean networkLocationUsable;
+    private final boolean bleUsable;
+    private final boolean gpsPresent;
+    private final boolean networkLocationPresent;
+    private final boolean blePresent;
+
+    public LocationSettingsStates(boolean gpsUsable, boolean networkLocationUsable, boolean bleUsable,
+                                  boolean gpsPresent, boolean networkLocationPresent, boolean blePresent) {
+        this.gpsUsable = gpsUsable;
+        this.networkLocationUsable = networkLocationUsable;
+        this.bleUsable = bleUsable;
+        this.gpsPresent = gpsPresent;
+        this.networkLocationPresent = networkLocationPresent;
+        this.blePresent = blePresent;
+    }
+
+    public boolean isGpsUsable() {
+        return gpsUsable;
+    }
+
+    public boolean isNetworkLocationUsable() {
+        return networkLocationUsable;
+    }
+
+    public boolean isBleUsable() {
+        return bleUsable;
+    }
+
+    public boolean isGpsPresent() {
+        return gpsPresent;
+    }
+
+    public boolean isNetworkLocationPresent() {
+        return networkLocationPresent;
+    }
+
+    public boolean isBlePresent() {
+        return blePresent;
+    }
+
+    public boolean isLocationUsable() {
+        return gpsUsable || networkLocationUsable;
+    }
+
+    public boolean isLocationPresent() {
+        return gpsPresent || networkLocationPresent;
+    }
+}

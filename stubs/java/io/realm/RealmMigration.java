@@ -1,0 +1,7 @@
+// Stand-in for io.realm.RealmMigration (Realm Java 3.x).
+package io.realm;
+
+public interface RealmMigration {
+
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
