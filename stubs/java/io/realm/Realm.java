@@ -1,7 +1,8 @@
 // Stand-in for io.realm.Realm (Realm Java 3.x): an in-memory Realm. Every instance opened on the same
-// configuration name shares one store for the life of the process (RealmStore): one table per bean
-// class, primary keys, write transactions that one thread at a time holds, and change notifications
-// on the main thread after each commit.
+// configuration shares one store for the life of the process (RealmStore): one table per bean class,
+// primary keys, write transactions that one thread at a time holds, and change notifications on the
+// main thread after each commit. As in Realm, results of a main-thread instance take in other threads'
+// commits when the listeners are told; objects themselves are shared, so their fields change at once.
 package io.realm;
 
 import android.content.Context;
@@ -11,11 +12,15 @@ public class Realm {
     static volatile Context applicationContext;
 
     private final RealmStore store;
+    private final Thread thread = Thread.currentThread();
+    /** The store version this instance reads; its results rerun their queries when it moves on. */
+    private volatile long readVersion;
     private boolean inTransaction;
     private boolean closed;
 
     private Realm(RealmStore store) {
         this.store = store;
+        store.opened(this);
     }
 
     /** A later call (a new Application, as each Robolectric test makes) takes over. */
@@ -42,6 +47,7 @@ public class Realm {
         checkOpen();
         store.begin();
         inTransaction = true;
+        refresh();
     }
 
     public void commitTransaction() {
@@ -49,6 +55,7 @@ public class Realm {
         checkInTransaction();
         inTransaction = false;
         store.commit();
+        refresh();
     }
 
     public void cancelTransaction() {
@@ -93,10 +100,24 @@ public class Realm {
             store.cancel();
         }
         closed = true;
+        store.closed(this);
     }
 
     boolean isClosed() {
         return closed;
+    }
+
+    long readVersion() {
+        return readVersion;
+    }
+
+    Thread thread() {
+        return thread;
+    }
+
+    /** Reads the latest version: after its own writes, and on the main thread when listeners are told. */
+    void refresh() {
+        readVersion = store.version();
     }
 
     private void checkOpen() {

@@ -1,5 +1,5 @@
 // Stand-in for io.realm.RealmResults (Realm Java 3.x): the live, read-only result list of a query. It
-// reruns its query when the store has committed since it last looked. Its listeners are told on the
+// reruns its query when its Realm reads a newer version (RealmStore) than it last looked at. Its listeners are told on the
 // main thread: an async query's once it has loaded (change set null), then after each commit that
 // inserted, deleted or changed one of its objects (change set never null).
 package io.realm;
@@ -62,8 +62,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     }
 
     private synchronized List<E> rows() {
-        if (loaded && rowsVersion != store.version()) {
-            rowsVersion = store.version();
+        if (loaded && rowsVersion != realm.readVersion()) {
+            rowsVersion = realm.readVersion();
             rows = Collections.unmodifiableList(query.run(Integer.MAX_VALUE));
         }
         return rows;
@@ -78,7 +78,9 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
                 toldRows = loaded ? new ArrayList<>(rows()) : null;
                 store.watch(this);
             }
-            listeners.add(listener);
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 

@@ -49,7 +49,7 @@ final class RealmStore {
     private Snapshot before;
     /** Objects changed by commits whose listeners have not been told yet. */
     private final Set<Object> pending = Collections.newSetFromMap(new IdentityHashMap<>());
-    private boolean deliveryPosted;
+    private final Set<Realm> openRealms = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
     private final Set<RealmResults<?>> watched = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
     private final Map<Object, List<Object>> objectListeners = Collections.synchronizedMap(new IdentityHashMap<>());
     private Handler mainHandler;
@@ -357,7 +357,21 @@ final class RealmStore {
     }
 
     void addObjectListener(Object object, Object listener) {
-        objectListeners.computeIfAbsent(object, o -> new CopyOnWriteArrayList<>()).add(listener);
+        synchronized (objectListeners) {
+            List<Object> listeners = objectListeners.computeIfAbsent(object, o -> new CopyOnWriteArrayList<>());
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    void opened(Realm realm) {
+        realm.refresh();
+        openRealms.add(realm);
+    }
+
+    void closed(Realm realm) {
+        openRealms.remove(realm);
     }
 
     void removeObjectListener(Object object, Object listener) {
@@ -373,12 +387,6 @@ final class RealmStore {
     }
 
     private void postDelivery() {
-        synchronized (this) {
-            if (deliveryPosted || pending.isEmpty()) {
-                return;
-            }
-            deliveryPosted = true;
-        }
         post(this::deliver);
     }
 
@@ -389,7 +397,16 @@ final class RealmStore {
         synchronized (this) {
             changed.addAll(pending);
             pending.clear();
-            deliveryPosted = false;
+        }
+        synchronized (openRealms) {
+            for (Realm realm : openRealms) {
+                if (realm.thread() == Looper.getMainLooper().getThread()) {
+                    realm.refresh();
+                }
+            }
+        }
+        if (changed.isEmpty()) {
+            return;
         }
         ChangeCheck check = new ChangeCheck(changed);
         List<RealmResults<?>> results;

@@ -6,10 +6,10 @@ import cat.joanpujol.eltemps.android.cat.data.beans.MSAllergen;
  * Getter and setter pairs the proxy implements for its three fields.
  */
 public interface MSAllergenDataRealmProxyInterface {
-    public MSAllergen g0();
-    public void a(MSAllergen value);
-    public String l0();
-    public void w(String value);
-    public String d1();
-    public void q(String value);
+    public MSAllergen realmGet$allergen();
+    public void realmSet$allergen(MSAllergen value);
+    public String realmGet$current();
+    public void realmSet$current(String value);
+    public String realmGet$forecast();
+    public void realmSet$forecast(String value);
 }

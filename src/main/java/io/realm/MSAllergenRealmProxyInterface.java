@@ -4,12 +4,12 @@ package io.realm;
  * Lets copy code read and write MSAllergen fields through one shared type.
  */
 public interface MSAllergenRealmProxyInterface {
-    public void setTracked(Boolean value);
-    public String getCode();
-    public void setCode(String value);
-    public void setName(String value);
-    public String getName();
-    public Boolean getTracked();
-    public void setScientificName(String value);
-    public String getScientificName();
+    public void A(Boolean value);
+    public String a();
+    public void a(String value);
+    public void b(String value);
+    public String e();
+    public Boolean f1();
+    public void g(String value);
+    public String z();
 }

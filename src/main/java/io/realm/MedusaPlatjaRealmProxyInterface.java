@@ -5,15 +5,15 @@ package io.realm;
  */
 public interface MedusaPlatjaRealmProxyInterface {
     // writes "grandaria"
-    public void E(String value);
+    public void realmSet$grandaria(String value);
     // writes "quantitat"
-    public void M(String value);
+    public void realmSet$quantitat(String value);
     // reads "especie"
-    public String V0();
+    public String realmGet$especie();
     // reads "quantitat"
-    public String e1();
+    public String realmGet$quantitat();
     // reads "grandaria"
-    public String h();
+    public String realmGet$grandaria();
     // writes "especie"
-    public void m(String value);
+    public void realmSet$especie(String value);
 }

@@ -3,7 +3,11 @@ package com.getbase.floatingactionbutton;
 /**
  * Listener for knowing when FloatingActionsMenu is expanded or colapsed.
  */
-public interface FloatingMenuExpandedListener {
+public interface FloatingMenuExpandedListener extends FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
+
+  @Override default void onMenuExpanded() { d(true); }
+
+  @Override default void onMenuCollapsed() { d(false); }
 
   /**
    * Called when FloatingActionsMenu is expanded or collapsed.

@@ -11,9 +11,4 @@ public final class FormError {
         this.errorCode = errorCode;
         this.message = message;
     }
-
-    @Override
-    public String toString() {
-        return "FormError{" + errorCode + ": " + message + "}";
-    }
 }

@@ -23,16 +23,7 @@ public final class LocationRequest {
     }
 
     public LocationRequest setNumUpdates(int numUpdates) {
-        if (numUpdates <= 0) {
-            throw new IllegalArgumentException("invalid numUpdates: " + numUpdates);
-        }
         this.numUpdates = numUpdates;
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return "LocationRequest[priority=" + priority + " expirationDuration=" + expirationDurationMillis
-                + "ms numUpdates=" + numUpdates + "]";
     }
 }

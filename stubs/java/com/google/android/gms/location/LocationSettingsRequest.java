@@ -30,9 +30,4 @@ public final class LocationSettingsRequest {
     private LocationSettingsRequest(List<LocationRequest> requests) {
         this.requests = Collections.unmodifiableList(new ArrayList<>(requests));
     }
-
-    @Override
-    public String toString() {
-        return "LocationSettingsRequest" + requests;
-    }
 }

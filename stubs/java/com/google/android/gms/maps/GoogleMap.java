@@ -84,8 +84,6 @@ public class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     private static final float MIN_ZOOM = 2f;

@@ -32,7 +32,6 @@ public final class Projection {
     public VisibleRegion getVisibleRegion() {
         LatLng nearLeft = fromScreen(0, height);
         LatLng nearRight = fromScreen(width, height);
-        LatLng farLeft = fromScreen(0, 0);
         LatLng farRight = fromScreen(width, 0);
         double west = nearLeft.longitude;
         double east = nearRight.longitude;
@@ -40,8 +39,7 @@ public final class Projection {
             west = -180.0;
             east = 179.999999;
         }
-        LatLngBounds bounds = new LatLngBounds(new LatLng(nearLeft.latitude, west), new LatLng(farRight.latitude, east));
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
+        return new VisibleRegion(new LatLngBounds(new LatLng(nearLeft.latitude, west), new LatLng(farRight.latitude, east)));
     }
 
     /** The pixel of the view at which the point is drawn; of the world's copies, the one nearest the centre. */

@@ -17,9 +17,4 @@ public final class UiSettings {
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
     }
-
-    @Override
-    public String toString() {
-        return "UiSettings{myLocationButton=" + myLocationButtonEnabled + ", zoomControls=" + zoomControlsEnabled + "}";
-    }
 }

@@ -73,15 +73,15 @@ public abstract class BaseApplication extends MultiDexApplication {
                 ExtendedDebugTimberTree.reportToCrashlytics(t);
             } else {
                 // Without extended reporting, only BaseException is forwarded. Its details go to
-                // the log, and it is recorded as a non-fatal only when shouldReport() says so.
+                // the log, and it is recorded as a non-fatal only when isReportable() says so.
                 // Other throwables are not recorded.
                 if (t instanceof BaseException) {
                     BaseException be = (BaseException) t;
-                    if (StringUtils.isNotEmpty(be.getDetails())) {
-                        FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + be.getDetails());
+                    if (StringUtils.isNotBlank(be.getDetailedReport())) {
+                        FirebaseCrashlytics.getInstance().log("Detailed Exception report:" + be.getDetailedReport());
                     }
 
-                    if (be.shouldReport()) {
+                    if (be.isReportable()) {
                         FirebaseCrashlytics.getInstance().recordException(t);
                     }
 

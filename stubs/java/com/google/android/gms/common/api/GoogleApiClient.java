@@ -129,9 +129,4 @@ public class GoogleApiClient {
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
         connectionFailedListeners.add(listener);
     }
-
-    @Override
-    public String toString() {
-        return "GoogleApiClient{apis=" + apis + ", connected=" + connected + "}";
-    }
 }

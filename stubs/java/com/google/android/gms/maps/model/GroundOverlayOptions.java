@@ -13,9 +13,6 @@ public final class GroundOverlayOptions {
     }
 
     public GroundOverlayOptions image(BitmapDescriptor imageDescriptor) {
-        if (imageDescriptor == null) {
-            throw new NullPointerException("imageDescriptor must not be null");
-        }
         this.image = imageDescriptor;
         return this;
     }
@@ -27,9 +24,6 @@ public final class GroundOverlayOptions {
 
     /** 0 is opaque, 1 fully transparent. */
     public GroundOverlayOptions transparency(float transparency) {
-        if (transparency < 0f || transparency > 1f) {
-            throw new IllegalArgumentException("Transparency must be in the range [0..1]");
-        }
         this.transparency = transparency;
         return this;
     }

@@ -23,9 +23,6 @@ public final class Marker {
     }
 
     public void setPosition(LatLng latlng) {
-        if (latlng == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         state.position(latlng);
         onChange.run();
     }

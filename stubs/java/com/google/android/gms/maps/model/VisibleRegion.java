@@ -1,25 +1,12 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.VisibleRegion: the corners of the part of
-// the map on screen (near = bottom edge, far = top edge) and the box that holds them.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.VisibleRegion: the part of the map on
+// screen, as the box that holds it (the only part the code and maps-utils read).
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {
 
-    public final LatLng nearLeft;
-    public final LatLng nearRight;
-    public final LatLng farLeft;
-    public final LatLng farRight;
     public final LatLngBounds latLngBounds;
 
-    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
-        this.nearLeft = nearLeft;
-        this.nearRight = nearRight;
-        this.farLeft = farLeft;
-        this.farRight = farRight;
+    public VisibleRegion(LatLngBounds latLngBounds) {
         this.latLngBounds = latLngBounds;
-    }
-
-    @Override
-    public String toString() {
-        return "VisibleRegion{latLngBounds=" + latLngBounds + "}";
     }
 }

@@ -30,8 +30,8 @@ public class ConfirmDialogFragment extends DialogFragment {
 
 
     @Override
-    public void W() {
-        super.W();
+    public void onDetach() {
+        super.onDetach();
 
         // Cleared here so the fragment keeps no reference to the host activity after this call.
         parentInterface = null;
@@ -42,17 +42,17 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         // Informational dialogs show only "D'acord" and can be cancelled; confirmations have "Si"
         // and "No" and cannot be cancelled.
-        boolean onlyInformational = l().getBoolean("onlyInformational", false);
+        boolean onlyInformational = getArguments().getBoolean("onlyInformational", false);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setMessage(l().getString("msg")).setPositiveButton(onlyInformational ? "D'acord" : "Si", new DialogInterface.OnClickListener() {
+        builder.setMessage(getArguments().getString("msg")).setPositiveButton(onlyInformational ? "D'acord" : "Si", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface arg0, int arg1) {
                 if (parentInterface != null) {
                     // The code passed to newInstance lets one host tell apart several dialogs that
                     // share this callback.
-                    parentInterface.onConfirmed(true, l().getInt("confirmationCode"));
+                    parentInterface.onConfirmed(true, getArguments().getInt("confirmationCode"));
                 }
 
             }
@@ -64,7 +64,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (parentInterface != null) {
-                        parentInterface.onConfirmed(false, l().getInt("confirmationCode"));
+                        parentInterface.onConfirmed(false, getArguments().getInt("confirmationCode"));
                     }
                 }
 
@@ -86,7 +86,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         args.putString("msg", msg);
         args.putInt("confirmationCode", confirmationCode);
         args.putBoolean("onlyInformational", onlyInformational);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

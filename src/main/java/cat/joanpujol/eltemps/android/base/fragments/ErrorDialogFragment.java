@@ -34,8 +34,8 @@ public class ErrorDialogFragment extends DialogFragment {
     // region Ciclo vida Fragment
 
     @Override
-    public void W() {
-        super.W();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here so the fragment keeps no reference to the host after this call.
         callback = null;
     }
@@ -44,11 +44,11 @@ public class ErrorDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstance) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
-        builder.setMessage(l().getString("msg"));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getArguments().getString("msg"));
 
         // A missing "retry" argument defaults to the retry form with two buttons.
-        if (l().getBoolean("retry", true)) {
+        if (getArguments().getBoolean("retry", true)) {
             builder.setPositiveButton("Reintentar", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface arg0, int arg1) {
@@ -87,7 +87,7 @@ public class ErrorDialogFragment extends DialogFragment {
         Bundle args = new Bundle(1);
         args.putString("msg", msg);
         args.putBoolean("retry", retry);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

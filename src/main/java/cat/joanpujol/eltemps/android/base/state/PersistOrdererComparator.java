@@ -13,8 +13,8 @@ class PersistOrdererComparator implements Comparator<ManagedPlace>
         // Compares the in-use flag first; lastUsed only breaks ties. trimPlaces relies on this
         // order to pick the places it drops.
         return ComparisonChain.start()
-                .a(one.isInUse(), other.isInUse())
-                .compare(one.getLastUsed(), other.getLastUsed(), Ordering.b().a())
+                .compareTrueFirst(one.isInUse(), other.isInUse())
+                .compare(one.getLastUsed(), other.getLastUsed(), Ordering.natural().reverse())
                 .result();
     }
 }

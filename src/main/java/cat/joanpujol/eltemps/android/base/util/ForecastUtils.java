@@ -47,7 +47,7 @@ public class ForecastUtils {
     private static SunriseSunsetCalculator getCalculatorOrDefault(final TimeZone timeZone, final String latitude, final String longitude) {
         if (latitude == null || longitude == null ||
                 latitude.length() == 0 || longitude.length() == 0) {
-            return getCalculator(timeZone, defaultLocation.a().toString(), defaultLocation.b().toString());
+            return getCalculator(timeZone, defaultLocation.getLatitude().toString(), defaultLocation.getLongitude().toString());
         } else {
             return getCalculator(timeZone, latitude, longitude);
         }
@@ -65,8 +65,8 @@ public class ForecastUtils {
             // below treat as daylight.
             try {
                 SunriseSunsetCalculator calculator = getCalculatorOrDefault(calendar.getTimeZone(), latitude, longitude);
-                sunrise = calculator.a(calendar);
-                sunset = calculator.b(calendar);
+                sunrise = calculator.getOfficialSunriseCalendarForDate(calendar);
+                sunset = calculator.getOfficialSunsetCalendarForDate(calendar);
             } catch (Exception e) {
                 ErrorUtils.logError(e);
             }

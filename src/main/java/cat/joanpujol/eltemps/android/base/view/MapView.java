@@ -63,7 +63,7 @@ public class MapView extends AppCompatImageView {
     }
 
     public void setCurrentLocation(final Location currentLocation) {
-        if (!ObjectUtils.a(this.currentLocation, currentLocation)) {
+        if (!ObjectUtils.equals(this.currentLocation, currentLocation)) {
             // invalidate only schedules a redraw; drawing runs later and reads the location
             // assigned below.
             invalidate();

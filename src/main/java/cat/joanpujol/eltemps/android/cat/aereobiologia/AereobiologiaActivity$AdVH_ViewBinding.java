@@ -15,7 +15,7 @@ public class AereobiologiaActivity$AdVH_ViewBinding implements Unbinder {
    * view.
    */
   public AereobiologiaActivity$AdVH_ViewBinding(AereobiologiaActivity.AdVH target, View source) {
-    target.adview = Utils.b(source, R.id.adview, "field 'adview'", AdView.class);
+    target.adview = Utils.findRequiredViewAsType(source, R.id.adview, "field 'adview'", AdView.class);
   }
 
   @Override public void unbind() {

@@ -19,8 +19,8 @@ public class AereobiologiaActivity$AllergenVH_ViewBinding implements Unbinder {
     View view;
     // The checkbox is both a bound field and the click target for onClick. The debouncing listener
     // drops further clicks until the first one has been handled, so one tap stores one value.
-    view = Utils.a(source, R.id.checkBox, "field 'checkBox' and method 'onClick'");
-    target.checkBox = Utils.a(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkBox, "field 'checkBox' and method 'onClick'");
+    target.checkBox = Utils.castView(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     checkBoxView = view;
     checkBoxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,11 +28,11 @@ public class AereobiologiaActivity$AllergenVH_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.scientificName = Utils.b(source, R.id.scientificName, "field 'scientificName'", TextView.class);
-    target.currentBox = Utils.a(source, R.id.currentBox, "field 'currentBox'");
-    target.currentText = Utils.b(source, R.id.currentText, "field 'currentText'", TextView.class);
-    target.forecast = Utils.b(source, R.id.forecast, "field 'forecast'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.scientificName = Utils.findRequiredViewAsType(source, R.id.scientificName, "field 'scientificName'", TextView.class);
+    target.currentBox = Utils.findRequiredView(source, R.id.currentBox, "field 'currentBox'");
+    target.currentText = Utils.findRequiredViewAsType(source, R.id.currentText, "field 'currentText'", TextView.class);
+    target.forecast = Utils.findRequiredViewAsType(source, R.id.forecast, "field 'forecast'", ImageView.class);
   }
 
   @Override public void unbind() {

@@ -14,10 +14,10 @@ public class AereobiologiaActivity$FotterVH_ViewBinding implements Unbinder {
 
   public AereobiologiaActivity$FotterVH_ViewBinding(final AereobiologiaActivity.FotterVH target,
       View source) {
-    target.forecastDateText = Utils.b(source, R.id.forecastDate, "field 'forecastDateText'", TextView.class);
+    target.forecastDateText = Utils.findRequiredViewAsType(source, R.id.forecastDate, "field 'forecastDateText'", TextView.class);
     // The click target is the appPlantesBox view, not the date text. A tap anywhere on it opens
     // the store listing through onClick().
-    appPlantesBoxView = Utils.a(source, R.id.appPlantesBox, "method 'onClick'");
+    appPlantesBoxView = Utils.findRequiredView(source, R.id.appPlantesBox, "method 'onClick'");
     appPlantesBoxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

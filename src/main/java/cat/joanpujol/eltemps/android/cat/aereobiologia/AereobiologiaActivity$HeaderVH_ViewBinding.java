@@ -11,7 +11,7 @@ import cat.joanpujol.eltemps.R;
 public class AereobiologiaActivity$HeaderVH_ViewBinding implements Unbinder {
   public AereobiologiaActivity$HeaderVH_ViewBinding(AereobiologiaActivity.HeaderVH target, View source) {
     // The stationInfo field is bound to the view with id R.id.station. unbind() clears nothing.
-    target.stationInfo = Utils.b(source, R.id.station, "field 'stationInfo'", TextView.class);
+    target.stationInfo = Utils.findRequiredViewAsType(source, R.id.station, "field 'stationInfo'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -79,14 +79,14 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
     private MSAllergenCurrentType currentType;
     private AllergensAdapter adapter;
 
-    @BindView RecyclerView drawerList;
-    @BindView DrawerLayout drawerLayout;
-    @BindView Toolbar toolbar;
-    @BindView RecyclerView recyclerView;
-    @BindView ImageView aereobiologiaHeaderImage;
-    @BindView
+    @BindView(R.id.left_drawer) RecyclerView drawerList;
+    @BindView(R.id.drawer_layout) DrawerLayout drawerLayout;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.container) RecyclerView recyclerView;
+    @BindView(R.id.aereobiologiaHeaderImage) ImageView aereobiologiaHeaderImage;
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbar;
-    @BindView ImageView headerImage;
+    @BindView(R.id.headerImage) ImageView headerImage;
 
     private ActivityComponent component;
     private AdView[] adViews = new AdView[1]; // use an array so the Holders can aware of it
@@ -116,7 +116,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
     protected void onDestroy() {
         // Null when no station matched in initViews.
         if (aereobiologia != null) {
-            aereobiologia.b(changeListener);
+            aereobiologia.removeChangeListener(changeListener);
         }
 
         if (realm != null) {
@@ -139,7 +139,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
         ApplicationStats.logPageOpened(this, "aereobiologiaDetail");
 
         // Runs on every start, after initViews has looked up the station.
-        aereobiologia.a(changeListener);
+        aereobiologia.addChangeListener(changeListener);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
         screenDensity = getResources().getDisplayMetrics().density;
 
         DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
-        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getAppComponent());
+        builder.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent());
         builder.setActivityModule(new ActivityModule(this));
         component = builder.build();
         component.inject(this);
@@ -198,7 +198,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
         ButterKnife.bind(this);
 
         DaggerActivityComponent.Builder builder2 = DaggerActivityComponent.builder();
-        builder2.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getAppComponent());
+        builder2.setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent());
         builder2.setActivityModule(new ActivityModule(this));
         component = builder2.build();
         component.inject(this);
@@ -209,9 +209,9 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
 
         // aereobiologia is null when no station matches stationCode; that case is handled right
         // below.
-        RealmQuery<MSAereobiologia> query = realm.b(MSAereobiologia.class);
-        query.a("code", stationCode);
-        aereobiologia = query.c();
+        RealmQuery<MSAereobiologia> query = realm.where(MSAereobiologia.class);
+        query.equalTo("code", stationCode);
+        aereobiologia = query.findFirst();
 
         if (aereobiologia != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -269,12 +269,12 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
      */
     public static class AllergenVH extends RecyclerView.ViewHolder {
 
-        @BindView CheckBox checkBox;
-        @BindView TextView name;
-        @BindView TextView scientificName;
-        @BindView View currentBox;
-        @BindView TextView currentText;
-        @BindView ImageView forecast;
+        @BindView(R.id.checkBox) CheckBox checkBox;
+        @BindView(R.id.name) TextView name;
+        @BindView(R.id.scientificName) TextView scientificName;
+        @BindView(R.id.currentBox) View currentBox;
+        @BindView(R.id.currentText) TextView currentText;
+        @BindView(R.id.forecast) ImageView forecast;
 
         private MSAllergenData data;
         private WeakReference<Realm> realmRef;
@@ -349,18 +349,18 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
          * to store. If the Realm has been collected, nothing is written and only the checkbox
          * changes.
          */
-        @OnClick void onClick(View view) {
+        @OnClick(R.id.checkBox) void onClick(View view) {
             Realm realm = realmRef.get();
             if (realm != null) {
                 try {
                     realm.beginTransaction();
                     data.readAllergen().setTrackedValue(checkBox.isChecked());
-                    realm.d();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                     // The exception is logged and not rethrown, so the checkbox keeps its toggled
                     // state.
-                    Timber.c(e, "Error updating allergen tracked");
-                    realm.a();
+                    Timber.i(e, "Error updating allergen tracked");
+                    realm.cancelTransaction();
                 }
             }
         }
@@ -368,7 +368,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
 
     public static class HeaderVH extends RecyclerView.ViewHolder {
 
-        @BindView TextView stationInfo;
+        @BindView(R.id.station) TextView stationInfo;
 
         public HeaderVH(View itemView) {
             super(itemView);
@@ -385,7 +385,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
      */
     public static class FotterVH extends RecyclerView.ViewHolder {
 
-        @BindView TextView forecastDateText;
+        @BindView(R.id.forecastDate) TextView forecastDateText;
 
         public FotterVH(View itemView) {
             super(itemView);
@@ -411,7 +411,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
             forecastDateText.setText(sb);
         }
 
-        @OnClick void onClick() {
+        @OnClick(R.id.appPlantesBox) void onClick() {
             Intent intent =  new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("market://details?id=" + "com.thigis.planttes"));
 
@@ -423,7 +423,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
      * Ad row. The AdView comes from the layout and is only made visible when an ad is requested.
      */
     public static class AdVH extends RecyclerView.ViewHolder {
-        @BindView AdView adview;
+        @BindView(R.id.adview) AdView adview;
 
         public AdVH(View itemView, String adUnitId) {
             super(itemView);
@@ -435,7 +435,7 @@ public class AereobiologiaActivity extends ElTempsBaseActivity {
             adview.setVisibility(View.VISIBLE);
 
             // screenDensity * 2 turns 2 dp into pixels, for example 6 px at density 3.0.
-            ViewCompat.a(adview, screenDensity * 2);
+            ViewCompat.setElevation(adview, screenDensity * 2);
 
             AdRequest adRequest = new AdRequest.Builder()
                     .build();

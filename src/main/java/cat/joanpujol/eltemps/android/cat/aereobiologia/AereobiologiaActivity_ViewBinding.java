@@ -24,13 +24,13 @@ public class AereobiologiaActivity_ViewBinding implements Unbinder {
   public AereobiologiaActivity_ViewBinding(AereobiologiaActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawerList = Utils.b(source, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
-    target.recyclerView = Utils.b(source, R.id.container, "field 'recyclerView'", RecyclerView.class);
-    target.headerImage = Utils.b(source, R.id.headerImage, "field 'headerImage'", ImageView.class);
-    target.collapsingToolbar = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-    target.aereobiologiaHeaderImage = Utils.b(source, R.id.aereobiologiaHeaderImage, "field 'aereobiologiaHeaderImage'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerList = Utils.findRequiredViewAsType(source, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.container, "field 'recyclerView'", RecyclerView.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, R.id.headerImage, "field 'headerImage'", ImageView.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+    target.aereobiologiaHeaderImage = Utils.findRequiredViewAsType(source, R.id.aereobiologiaHeaderImage, "field 'aereobiologiaHeaderImage'", ImageView.class);
   }
 
   @Override

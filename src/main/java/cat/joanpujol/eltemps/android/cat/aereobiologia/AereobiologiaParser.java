@@ -18,12 +18,12 @@ public class AereobiologiaParser {
 
 	private static Long getNullableLong(String name, JsonObject jsonObject) {
 		// Missing keys and values that fail this check both read as null.
-		boolean isNull = !jsonObject.has(name) || jsonObject.get(name).t();
+		boolean isNull = !jsonObject.has(name) || jsonObject.get(name).isJsonNull();
 		return isNull ? null : jsonObject.get(name).getAsLong();
 	}
 
 	private static String getNullableString(String name, JsonObject jsonObject) {
-		boolean isNull = !jsonObject.has(name) || jsonObject.get(name).t();
+		boolean isNull = !jsonObject.has(name) || jsonObject.get(name).isJsonNull();
 		return isNull ? null : jsonObject.get(name).getAsString();
 	}
 
@@ -41,7 +41,7 @@ public class AereobiologiaParser {
 				aereobiologia = new MSAereobiologia();
 
 				if (jsonObject.has("code") && jsonObject.has("type")) {
-					aereobiologia.setCode(
+					aereobiologia.setTitleText(
 							MSAereobiologia.joinCodeAndName(
 									jsonObject.get("code").getAsString(),
 									jsonObject.get("type").getAsString()));
@@ -51,8 +51,8 @@ public class AereobiologiaParser {
 								.getAsJsonObject("location")
 								.getAsJsonArray("coordinates");
 						// Coordinates hold longitude first, then latitude.
-						aereobiologia.setLngValue(coordinates.get(0).c());
-						aereobiologia.setLatValue(coordinates.get(1).c());
+						aereobiologia.setLngValue(coordinates.get(0).getAsDouble());
+						aereobiologia.setLatValue(coordinates.get(1).getAsDouble());
 					}
 
 					aereobiologia.setNameText(getNullableString("name", jsonObject));
@@ -89,7 +89,7 @@ public class AereobiologiaParser {
 						// When a current value exists, forecastResults must hold the same key, or
 						// the exception ends the loop.
 						if (currentResults.has(entry.getKey())) {
-							allergenData.setCurrentValue(currentResults.get(entry.getKey()).getAsString());
+							allergenData.updateCurrent(currentResults.get(entry.getKey()).getAsString());
 							allergenData.updateForecast(forecastResults.get(entry.getKey()).getAsString());
 						}
 
@@ -97,7 +97,7 @@ public class AereobiologiaParser {
 					}
 				}
 			} catch (Exception e) {
-				Timber.b(e, "Error parsing aereobiologia");
+				Timber.e(e, "Error parsing aereobiologia");
 			}
 		}
 
@@ -117,7 +117,7 @@ public class AereobiologiaParser {
 				}
 			}
 		} catch (Exception e) {
-			Timber.b(e, "Error getting %s on %s", name, jsonObject);
+			Timber.e(e, "Error getting %s on %s", name, jsonObject);
 		}
 		return null;
 	}

@@ -21,8 +21,8 @@ public class MSAereobiologiaDAO {
 	public MSAereobiologia insertOrUpdate(MSAereobiologia aereobiologia) {
 		MSAereobiologia preexisting = (MSAereobiologia) realm
 				.where(MSAereobiologia.class)
-				.a("code", aereobiologia.fetchCode())
-				.c();
+				.equalTo("code", aereobiologia.fetchCode())
+				.findFirst();
 
 		if (preexisting == null) {
 			MSAereobiologia aereobiologiaRealm = realm.createObject(MSAereobiologia.class, aereobiologia.fetchCode());
@@ -51,19 +51,19 @@ public class MSAereobiologiaDAO {
 			// record gets its names overwritten.
 			MSAllergen realmAllergen = (MSAllergen) realm
 					.where(MSAllergen.class)
-					.a("code", currentAllergen.fetchCode())
-					.c();
+					.equalTo("code", currentAllergen.fetchCode())
+					.findFirst();
 
 			if (realmAllergen != null) {
 				realmAllergen.setNameText(currentAllergen.fetchName());
 				realmAllergen.setScientificNameText(currentAllergen.fetchScientificName());
 			} else {
-				realmAllergen = realm.b(currentAllergen);
+				realmAllergen = realm.copyToRealm(currentAllergen);
 			}
 
 			allergenDataRealm.updateAllergen(realmAllergen);
 			allergenDataRealm.updateForecast(allergenData.readForecast());
-			allergenDataRealm.setCurrentValue(allergenData.readCurrent());
+			allergenDataRealm.updateCurrent(allergenData.readCurrent());
 
 			realmValues.fetchAllergens().add(allergenDataRealm);
 		}

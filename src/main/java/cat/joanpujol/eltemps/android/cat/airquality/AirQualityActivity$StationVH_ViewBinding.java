@@ -19,15 +19,15 @@ import com.google.android.gms.ads.AdView;
 public class AirQualityActivity$StationVH_ViewBinding implements Unbinder {
 
 	public AirQualityActivity$StationVH_ViewBinding(AirQualityActivity.StationVH target, View view) {
-		target.stationPhoto = Utils.b(view, R.id.airQuality_station_photo, "field 'stationPhoto'", ImageView.class);
-		target.stationName = Utils.b(view, R.id.airquality_station_name, "field 'stationName'", TextView.class);
-		target.qualityIcon = Utils.b(view, R.id.airquality_station_quality_icon, "field 'qualityIcon'", ImageView.class);
-		target.qualityText = Utils.b(view, R.id.airquality_station_quality_text, "field 'qualityText'", TextView.class);
-		target.addressText = Utils.b(view, R.id.airquality_station_address_text, "field 'addressText'", TextView.class);
-		target.distanceText = Utils.b(view, R.id.airquality_station_distance_text, "field 'distanceText'", TextView.class);
-		target.distanceBox = Utils.a(view, R.id.airquality_station_distance_box, "field 'distanceBox'");
-		target.contaminantsContainer = Utils.b(view, R.id.airquality_contaminants_container, "field 'contaminantsContainer'", LinearLayout.class);
-		target.adview = Utils.b(view, R.id.adview, "field 'adview'", AdView.class);
+		target.stationPhoto = Utils.findRequiredViewAsType(view, R.id.airQuality_station_photo, "field 'stationPhoto'", ImageView.class);
+		target.stationName = Utils.findRequiredViewAsType(view, R.id.airquality_station_name, "field 'stationName'", TextView.class);
+		target.qualityIcon = Utils.findRequiredViewAsType(view, R.id.airquality_station_quality_icon, "field 'qualityIcon'", ImageView.class);
+		target.qualityText = Utils.findRequiredViewAsType(view, R.id.airquality_station_quality_text, "field 'qualityText'", TextView.class);
+		target.addressText = Utils.findRequiredViewAsType(view, R.id.airquality_station_address_text, "field 'addressText'", TextView.class);
+		target.distanceText = Utils.findRequiredViewAsType(view, R.id.airquality_station_distance_text, "field 'distanceText'", TextView.class);
+		target.distanceBox = Utils.findRequiredView(view, R.id.airquality_station_distance_box, "field 'distanceBox'");
+		target.contaminantsContainer = Utils.findRequiredViewAsType(view, R.id.airquality_contaminants_container, "field 'contaminantsContainer'", LinearLayout.class);
+		target.adview = Utils.findRequiredViewAsType(view, R.id.adview, "field 'adview'", AdView.class);
 	}
 
 	/**

@@ -161,20 +161,24 @@ public class AirQualityActivity extends ElTempsBaseActivity {
     private OrderedRealmCollectionChangeListener<RealmResults<MSAirObservation>> observationsListener = new OrderedRealmCollectionChangeListener<RealmResults<MSAirObservation>>() {
         @Override
         public void onChange(RealmResults<MSAirObservation> collection, OrderedCollectionChangeSet changeSet) {
-            Timber.a("Observations changed");
+            Timber.d("Observations changed");
             if (changeSet == null) {
-                Timber.b("Not expected to receive null changeset");
+                Timber.e("Not expected to receive null changeset");
             }
-            if (changeSet.c().length > 0) {
-                Timber.b("Not expected to receive deletions changeset");
+            if (changeSet.getDeletions().length > 0) {
+                Timber.e("Not expected to receive deletions changeset");
             }
-            if (changeSet.a().length > 0) {
-                Timber.b("Not expected to receive insertions changeset");
+            if (changeSet.getInsertions().length > 0) {
+                Timber.e("Not expected to receive insertions changeset");
             }
 
-            OrderedCollectionChangeSet.Range[] modifications = changeSet.b();
+            OrderedCollectionChangeSet.Range[] modifications = changeSet.getChangeRanges();
+            // The ranges index the query results; the adapter lists the stations in the intent's
+            // order, so each changed station is redrawn at its own row.
             for (OrderedCollectionChangeSet.Range range : modifications) {
-                adapter.c(range.a, range.b);
+                for (int i = range.startIndex; i < range.startIndex + range.length; i++) {
+                    adapter.notifyItemChanged(observationList.indexOf(collection.get(i)));
+                }
             }
         }
     };
@@ -200,7 +204,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         boolean needUpdating = observationList.isEmpty() || observationList.get(0).fetchLectures().isEmpty() || isObservationDateOld;
         if (needUpdating) {
             updateAirQualityData();
-            observations.a(observationsListener);
+            observations.addChangeListener(observationsListener);
         }
     }
 
@@ -231,8 +235,8 @@ public class AirQualityActivity extends ElTempsBaseActivity {
 
         // perform DI
         activityComponent = DaggerActivityComponent.builder()
-                .elTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
-                .activityModule(new ActivityModule(this))
+                .setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
+                .setActivityModule(new ActivityModule(this))
                 .build();
         activityComponent.inject(this);
 
@@ -261,22 +265,22 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         }
 
         setContentView(R.layout.activity_airquality_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // perform DI
         activityComponent = DaggerActivityComponent.builder()
-                .elTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
-                .activityModule(new ActivityModule(this))
+                .setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
+                .setActivityModule(new ActivityModule(this))
                 .build();
         activityComponent.inject(this);
 
         drawerList.setLayoutManager(new LinearLayoutManager(this));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         progressBar = (ProgressBar) toolbar.findViewById(R.id.progress_spinner);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // UNKNOWN and any other value share the default branch: the unknown header, icon and
         // title.
@@ -307,9 +311,9 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         }
 
         // Matches every stored observation whose "code" equals one of stationCodes.
-        RealmQuery<MSAirObservation> observationsQuery = realm.b(MSAirObservation.class);
-        observationsQuery.a("code", stationCodes);
-        observations = observationsQuery.a();
+        RealmQuery<MSAirObservation> observationsQuery = realm.where(MSAirObservation.class);
+        observationsQuery.in("code", stationCodes);
+        observations = observationsQuery.findAll();
 
         // fill adapter
         observationList = loadObservations();
@@ -319,9 +323,9 @@ public class AirQualityActivity extends ElTempsBaseActivity {
 
         // start location services
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(application);
-        builder.a(LocationServices.c);
-        googleApiClient = builder.a();
-        googleApiClient.a();
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
         LocationRequest locationRequest = new LocationRequest.Builder().build();
         // The location lookup gives up after 10 seconds and is tied to the activity lifecycle.
         // Without a location no distance is set, and each card keeps its distance box hidden.
@@ -341,7 +345,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
                             String metersFormatted = unitsSerializer.format(meters);
                             observation.setDistanceAsText(metersFormatted);
                         }
-                        adapter.c(0, observationList.size());
+                        adapter.notifyItemRangeChanged(0, observationList.size());
                     }
                 });
 
@@ -374,7 +378,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
      * Asks the air quality service to update the observations of the shown stations
      */
     private void updateAirQualityData() {
-        Timber.a("Updating air quality data");
+        Timber.d("Updating air quality data");
 
         String[] codes = new String[stationCodes.length];
         int i = 0;
@@ -386,11 +390,11 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         airQualityService.saveQuality(codes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindToLifecycle().a())
+                .compose(this.bindToLifecycle().forSingle())
                 .subscribe(
                         afterUpdate -> {
                         },
-                        throwable -> Timber.b(throwable, "Error updating air quality"));
+                        throwable -> Timber.e(throwable, "Error updating air quality"));
     }
 
     /**
@@ -420,7 +424,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
             adView.destroy();
         }
         if (observations != null) {
-            observations.b(observationsListener);
+            observations.removeChangeListener(observationsListener);
         }
         if (realm != null) {
             realm.close();
@@ -458,7 +462,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
          */
         public StationVH(View v, String defaultLocaleCode, Set<AdView> adViews) {
             super(v);
-            butterknife.ButterKnife.a(this, v);
+            butterknife.ButterKnife.bind(this, v);
             adViews.add(adview);
         }
 
@@ -467,7 +471,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
             // could keep a previous row's ad.
             if (addAd) {
                 adview.setVisibility(View.VISIBLE);
-                ViewCompat.a(adview, 2.0f * screenDensity);
+                ViewCompat.setElevation(adview, 2.0f * screenDensity);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adview.loadAd(adRequest);
             } else {
@@ -476,11 +480,11 @@ public class AirQualityActivity extends ElTempsBaseActivity {
 
             stationName.setText(observation.fetchStationName());
 
-            RequestCreator imageRequest = Picasso.a(b.getContext())
-                    .a(observation.fetchImage());
-            imageRequest.c();
-            imageRequest.b();
-            imageRequest.a(stationPhoto);
+            RequestCreator imageRequest = Picasso.with(itemView.getContext())
+                    .load(observation.fetchImage());
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(stationPhoto);
 
             if (observation.getDistanceAsText() != null) {
                 distanceBox.setVisibility(View.VISIBLE);
@@ -521,7 +525,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
             contaminantsContainer.removeAllViews();
             if (airQualityType != MSAirQualityType.UNKNOWN) {
                 for (MSAirLecture lecture : observation.fetchLectures()) {
-                    View contaminantView = LayoutInflater.from(b.getContext()).
+                    View contaminantView = LayoutInflater.from(itemView.getContext()).
                             inflate(R.layout.airquality_contaminant, contaminantsContainer, false);
                     contaminantsContainer.addView(contaminantView);
 
@@ -533,8 +537,8 @@ public class AirQualityActivity extends ElTempsBaseActivity {
 
                     nameView.setText(lecture.fetchContaminant() + " " + lecture.fetchUnit());
                     valueView.setText("" + lecture.fetchValue());
-                    goodBoxView.setText("" + lecture.fetchRegularMargin());
-                    poorBoxView.setText("" + lecture.fetchLowMargin());
+                    goodBoxView.setText("" + lecture.fetchLowMargin());
+                    poorBoxView.setText("" + lecture.fetchRegularMargin());
 
                     // Each value is coloured by the lecture's own quality, independent of the
                     // station-level quality shown above.
@@ -570,7 +574,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
 
         public void bind(List<MSAirObservation> observations) {
             Date lastUpdateDate = latestObservationDate(observations);
-            String lastUpdateDateString = DateUtils.formatDate(lastUpdateDate, b.getContext());
+            String lastUpdateDateString = DateUtils.formatDate(lastUpdateDate, itemView.getContext());
             infoText.setText("Dades qualitat aire provinents Departament Territori i Sostenibilitat.\nMostrant dades actualitzades "
                     + lastUpdateDateString);
         }

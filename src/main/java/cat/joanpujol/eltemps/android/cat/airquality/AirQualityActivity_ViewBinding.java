@@ -26,14 +26,14 @@ public class AirQualityActivity_ViewBinding implements Unbinder {
 	public AirQualityActivity_ViewBinding(final AirQualityActivity target, View view) {
 		this.target = target;
 
-		target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.drawerLayout = Utils.b(view, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-		target.drawerList = Utils.b(view, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
-		target.recyclerView = Utils.b(view, R.id.container, "field 'recyclerView'", RecyclerView.class);
-		target.headerImage = Utils.b(view, R.id.headerImage, "field 'headerImage'", ImageView.class);
-		target.collapsingToolbar = Utils.b(view, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-		target.airHeaderImage = Utils.b(view, R.id.airHeaderImage, "field 'airHeaderImage'", ImageView.class);
-		fabView = Utils.a(view, R.id.fab, "method 'onFABClick'");
+		target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.drawerLayout = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+		target.drawerList = Utils.findRequiredViewAsType(view, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(view, R.id.container, "field 'recyclerView'", RecyclerView.class);
+		target.headerImage = Utils.findRequiredViewAsType(view, R.id.headerImage, "field 'headerImage'", ImageView.class);
+		target.collapsingToolbar = Utils.findRequiredViewAsType(view, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+		target.airHeaderImage = Utils.findRequiredViewAsType(view, R.id.airHeaderImage, "field 'airHeaderImage'", ImageView.class);
+		fabView = Utils.findRequiredView(view, R.id.fab, "method 'onFABClick'");
 		// The debouncing listener drops rapid repeat taps, so a double tap does not open the map
 		// twice.
 		fabView.setOnClickListener(new DebouncingOnClickListener() {

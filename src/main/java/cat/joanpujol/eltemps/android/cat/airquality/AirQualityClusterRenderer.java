@@ -63,14 +63,14 @@ public class AirQualityClusterRenderer extends DefaultClusterRenderer<AirObserva
         density = context.getResources().getDisplayMetrics().density;
 
         clusterIconGenerator = new IconGenerator(context);
-        clusterIconGenerator.a(createTextView(context));
-        clusterIconGenerator.c(R.style.amu_ClusterIcon_TextAppearance);
-        clusterIconGenerator.a(createMarkerDrawable(true));
+        clusterIconGenerator.setContentView(createTextView(context));
+        clusterIconGenerator.setTextAppearance(R.style.amu_ClusterIcon_TextAppearance);
+        clusterIconGenerator.setBackground(createMarkerDrawable(true));
 
         singleIconGenerator = new IconGenerator(context);
-        singleIconGenerator.a(createTextView(context));
-        singleIconGenerator.c(R.style.amu_ClusterIcon_TextAppearance);
-        singleIconGenerator.a(createMarkerDrawable(false));
+        singleIconGenerator.setContentView(createTextView(context));
+        singleIconGenerator.setTextAppearance(R.style.amu_ClusterIcon_TextAppearance);
+        singleIconGenerator.setBackground(createMarkerDrawable(false));
     }
 
     /**
@@ -80,7 +80,7 @@ public class AirQualityClusterRenderer extends DefaultClusterRenderer<AirObserva
      */
     private MSAirQualityType getWorstType(Cluster<AirObservationMapItem> cluster) {
         MSAirQualityType worstType = MSAirQualityType.UNKNOWN;
-        for(AirObservationMapItem item : cluster.a()) {
+        for(AirObservationMapItem item : cluster.getItems()) {
             MSAirQualityType type = item.getQualityType();
             if (worstType == null || worstType.ordinal() < type.ordinal()) {
                 worstType = type;
@@ -93,7 +93,7 @@ public class AirQualityClusterRenderer extends DefaultClusterRenderer<AirObserva
     @Override
     protected void onBeforeClusterRendered(Cluster<AirObservationMapItem> cluster, MarkerOptions markerOptions) {
         // Clusters with the same worst type and the same siz value share one cached icon.
-        int siz = a(cluster);
+        int siz = getBucket(cluster);
         MSAirQualityType worstType = getWorstType(cluster);
         Pair<MSAirQualityType, Integer> key = new Pair<>(worstType, siz);
         BitmapDescriptor descriptor = clusterIcons.get(key);
@@ -101,24 +101,24 @@ public class AirQualityClusterRenderer extends DefaultClusterRenderer<AirObserva
             // The color must be set on the shared oval before generating. This only happens on a
             // cache miss, so the oval keeps whichever color was set last.
             clusterDrawable.getPaint().setColor(getQualityColor(worstType));
-            descriptor = BitmapDescriptorFactory.a(clusterIconGenerator.a(a(siz)));
+            descriptor = BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(getClusterText(siz)));
             clusterIcons.put(key, descriptor);
         }
-        markerOptions.a(descriptor);
+        markerOptions.icon(descriptor);
     }
 
     @Override
     protected void onBeforeClusterItemRendered(AirObservationMapItem item, MarkerOptions markerOptions) {
-        Timber.a("onBeforeClusterItemRendered {}", item.getObservation());
+        Timber.d("onBeforeClusterItemRendered {}", item.getObservation());
         MSAirQualityType worstType = item.getQualityType();
         BitmapDescriptor descriptor = markerIcons.get(worstType);
         if(descriptor == null) {
             singleDrawable.getPaint().setColor(getQualityColor(worstType));
             // Single markers carry no text; only the oval's color tells the type apart.
-            descriptor = BitmapDescriptorFactory.a(singleIconGenerator.a(""));
+            descriptor = BitmapDescriptorFactory.fromBitmap(singleIconGenerator.makeIcon(""));
             markerIcons.put(worstType, descriptor);
         }
-        markerOptions.a(descriptor);
+        markerOptions.icon(descriptor);
     }
 
     @Override
@@ -130,12 +130,12 @@ public class AirQualityClusterRenderer extends DefaultClusterRenderer<AirObserva
         BitmapDescriptor descriptor = markerIcons.get(worstType);
         if(descriptor == null) {
             singleDrawable.getPaint().setColor(getQualityColor(worstType));
-            descriptor = BitmapDescriptorFactory.a(singleIconGenerator.a(""));
+            descriptor = BitmapDescriptorFactory.fromBitmap(singleIconGenerator.makeIcon(""));
             markerIcons.put(worstType, descriptor);
         }
-        marker.a(descriptor);
+        marker.setIcon(descriptor);
 
-        Timber.a("Rendering {}", item.getObservation());
+        Timber.d("Rendering {}", item.getObservation());
     }
 
     /**

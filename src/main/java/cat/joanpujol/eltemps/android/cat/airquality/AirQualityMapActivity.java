@@ -113,8 +113,8 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
      */
     private OrderedRealmCollectionChangeListener<RealmResults<MSAirObservation>> observationsListener = new OrderedRealmCollectionChangeListener<RealmResults<MSAirObservation>>() {
         @Override
-        public void a(RealmResults<MSAirObservation> observations, OrderedCollectionChangeSet changes) {
-            Timber.a("Observations changed. Main Thread %b", Looper.getMainLooper() == Looper.myLooper());
+        public void onChange(RealmResults<MSAirObservation> observations, OrderedCollectionChangeSet changes) {
+            Timber.d("Observations changed. Main Thread %b", Looper.getMainLooper() == Looper.myLooper());
 
             if(clusterManager != null) {
                 // Obtain the newest date
@@ -122,11 +122,11 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
                 Date latestDate = null;
 
                 for(MSAirObservation observation : observations) {
-                    Timber.a("Adding observation %s", observation.fetchCode());
-                    MSAirObservation savedObservation = realm.a(observation);
+                    Timber.d("Adding observation %s", observation.fetchCode());
+                    MSAirObservation savedObservation = realm.copyFromRealm(observation);
                     AirObservationMapItem item = new AirObservationMapItem(savedObservation);
-                    clusterManager.b(item);
-                    clusterManager.a(item);
+                    clusterManager.removeItem(item);
+                    clusterManager.addItem(item);
                     // Ends with the latest non-null date, or null when the results are empty or
                     // every date is null.
                     if(latestDate == null || (observation.fetchDate() != null && latestDate.before(observation.fetchDate()))) {
@@ -140,14 +140,14 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
                 }
 
                 // Called once, after all items have been processed.
-                clusterManager.a();
+                clusterManager.cluster();
             }
         }
     };
 
     @Override
     public void onClusterItemInfoWindowClick(ClusterItem item) {
-        Timber.a("Clicked on %s", item);
+        Timber.d("Clicked on %s", item);
         if(item instanceof AirObservationMapItem) {
             AirObservationMapItem observationItem = (AirObservationMapItem) item;
             Intent intent = new Intent(this, AirQualityActivity.class);
@@ -160,8 +160,8 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
     @Override
     protected void initViews() {
         activityComponent = DaggerActivityComponent.builder()
-                .elTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
-                .activityModule(new ActivityModule(this))
+                .setElTempsAppComponent(ElTempsBaseApplication.getInstance().getComponent())
+                .setActivityModule(new ActivityModule(this))
                 .build();
 
         // Must run before updateAdVisibility, which reads premiumVersionInfo; the realm field is
@@ -171,14 +171,14 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
         setContentView(R.layout.activity_airquality_map);
 
         // Must follow setContentView, because the bound views are read on the next lines.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         drawerList.setLayoutManager(new LinearLayoutManager(this));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         progressBar = (ProgressBar) toolbar.findViewById(R.id.progress_spinner);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         updateAdVisibility();
     }
@@ -230,32 +230,32 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
     public void zoomInClick() {
         // Zoom clicks are ignored until onMapReady has set googleMap.
         if(googleMap != null) {
-            googleMap.b(CameraUpdateFactory.a());
+            googleMap.animateCamera(CameraUpdateFactory.zoomIn());
         }
     }
 
     @OnClick(R.id.zoom_out)
     public void zoomOutClick() {
         if(googleMap != null) {
-            googleMap.b(CameraUpdateFactory.b());
+            googleMap.animateCamera(CameraUpdateFactory.zoomOut());
         }
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        Timber.a("onMapReady");
+        Timber.d("onMapReady");
 
         this.googleMap = googleMap;
 
         // Enable location
-        if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.a(this,
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     50);
         }
         else {
-            this.googleMap.c(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
 
         // Center camera
@@ -270,37 +270,37 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
             zoom = 12;
         }
 
-        this.googleMap.b(CameraUpdateFactory.a(center, zoom));
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
 
-        this.googleMap.d(false);
-        this.googleMap.b(false);
-        this.googleMap.a(false);
-        this.googleMap.f().b(false);
-        this.googleMap.f().a(false);
+        this.googleMap.setBuildingsEnabled(false);
+        this.googleMap.setIndoorEnabled(false);
+        this.googleMap.setTrafficEnabled(false);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(false);
 
         clusterManager = new ClusterManager<>(this, googleMap);
-        clusterManager.a(new GridBasedAlgorithm());
+        clusterManager.setAlgorithm(new GridBasedAlgorithm());
         clusterRenderer = new AirQualityClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.a(clusterRenderer);
-        clusterManager.a((ClusterManager.OnClusterItemInfoWindowClickListener) this);
-        clusterManager.a((ClusterManager.OnClusterClickListener) this);
+        clusterManager.setRenderer(clusterRenderer);
+        clusterManager.setOnClusterItemInfoWindowClickListener((ClusterManager.OnClusterItemInfoWindowClickListener) this);
+        clusterManager.setOnClusterClickListener((ClusterManager.OnClusterClickListener) this);
 
         // Routes the map's info-window, camera-idle and marker-click events to the cluster
         // manager, which relays clicks to this activity's listeners.
-        googleMap.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
-        googleMap.a((GoogleMap.OnCameraIdleListener) clusterManager);
-        googleMap.a((GoogleMap.OnMarkerClickListener) clusterManager);
+        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) clusterManager);
+        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
 
         // The query starts only after clusterManager exists, since the listener does nothing while
         // clusterManager is null.
-        observations = realm.b(MSAirObservation.class).b();
-        observations.a(observationsListener);
+        observations = realm.where(MSAirObservation.class).findAllAsync();
+        observations.addChangeListener(observationsListener);
     }
 
     @Override
     public boolean onClusterClick(Cluster cluster) {
         // Zoom one level into the cluster, centered on it
-        googleMap.a(CameraUpdateFactory.a(cluster.getPosition(), (float) Math.floor(googleMap.b().c + 1)), 300, null);
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(), (float) Math.floor(googleMap.getCameraPosition().zoom + 1)), 300, null);
 
         // Returning true consumes the click.
         return true;
@@ -310,14 +310,14 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
     public void gotoLocationClick() {
         // Does nothing until the map is ready and a location is known; it then centers at zoom 12,
         // like EXTRA_CENTER_AT.
-        if(googleMap != null && googleMap.d() != null) {
-            Location location = googleMap.d();
+        if(googleMap != null && googleMap.getMyLocation() != null) {
+            Location location = googleMap.getMyLocation();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            CameraPosition.Builder builder = CameraPosition.d();
-            builder.a(latLng);
-            builder.c(12);
-            CameraPosition position = builder.a();
-            googleMap.b(CameraUpdateFactory.a(position));
+            CameraPosition.Builder builder = CameraPosition.builder();
+            builder.target(latLng);
+            builder.zoom(12);
+            CameraPosition position = builder.build();
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -339,7 +339,7 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
     protected void onDestroy() {
         if(observations != null) {
             // The listener is removed before the Realm it belongs to is closed.
-            observations.b(observationsListener);
+            observations.removeChangeListener(observationsListener);
         }
 
         if(realm  != null) {
@@ -363,12 +363,12 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
             } else if (item.getItemId() == R.id.showSatellite) {
                 // Any type other than normal switches back to normal. Each switch is also saved to
                 // preferences.
-                if (googleMap.c() == GoogleMap.MAP_TYPE_NORMAL) {
-                    googleMap.a(GoogleMap.MAP_TYPE_SATELLITE);
+                if (googleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     ElTempsPreferences.setMapBackgroundMode(GoogleMap.MAP_TYPE_SATELLITE, this);
                     this.satelliteMenuItem.setTitle("Mostrar mapa");
                 } else {
-                    googleMap.a(GoogleMap.MAP_TYPE_NORMAL);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     ElTempsPreferences.setMapBackgroundMode(GoogleMap.MAP_TYPE_NORMAL, this);
                     this.satelliteMenuItem.setTitle("Mostrar satèl·lit");
                 }
@@ -384,7 +384,7 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
             }
         }
         else {
-            Timber.a("Ignoring optinosItemSelected because map not set");
+            Timber.d("Ignoring optinosItemSelected because map not set");
         }
 
         return result;
@@ -401,8 +401,8 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
         // The map is requested only while googleMap is unset; later starts reuse the map but still
         // refresh.
         if (googleMap == null) {
-            SupportMapFragment mapFragment = (SupportMapFragment) n().a(R.id.map);
-            mapFragment.a((OnMapReadyCallback) this);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync((OnMapReadyCallback) this);
         }
 
         updateObservations();
@@ -448,12 +448,12 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
         airQualityService.saveObservations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindToLifecycle().d())
+                .compose(this.bindToLifecycle().forCompletable())
                 .subscribe(() -> {
-                    Timber.c("Air observations updated");
+                    Timber.i("Air observations updated");
                     progressBar.setVisibility(View.GONE);
                 }, error -> {
-                    Timber.b(error, "Error updating air observations");
+                    Timber.e(error, "Error updating air observations");
                     progressBar.setVisibility(View.GONE);
                 });
     }

@@ -41,7 +41,7 @@ public class AirQualityObservable {
                 .url("http://airquality.example:5555/airObservationMap")
                 .build();
 
-        Timber.a("GET http://airquality.example:5555/airObservationMap");
+        Timber.d("GET http://airquality.example:5555/airObservationMap");
 
         // execute() blocks, so the request runs on whichever thread subscribes to the Single.
         Response response = client.newCall(request).execute();
@@ -92,7 +92,7 @@ public class AirQualityObservable {
                 .url(url)
                 .build();
 
-        Timber.a("GET " + url);
+        Timber.d("GET " + url);
 
         Response response = client.newCall(request).execute();
 

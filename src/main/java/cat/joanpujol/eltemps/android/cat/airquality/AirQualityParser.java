@@ -50,7 +50,7 @@ public class AirQualityParser {
         observation.setDateValue(new Date(jsonObject.get("date").getAsLong()));
 
         if (jsonObject.has("address")) {
-            observation.setAddressText(jsonObject.get("address").getAsString());
+            observation.setAddressNameText(jsonObject.get("address").getAsString());
         }
 
         if (jsonObject.has("image")) {
@@ -218,7 +218,7 @@ public class AirQualityParser {
                             }
 
                             if (stationObject.has("address")) {
-                                observation.setAddressText(stationObject.get("address").getAsString());
+                                observation.setAddressNameText(stationObject.get("address").getAsString());
                             }
 
                             if (observationObject.has("image")) {
@@ -270,7 +270,7 @@ public class AirQualityParser {
                 }
 
             } catch (Exception e) {
-                Timber.b(e, "Error parsing air quality");
+                Timber.e(e, "Error parsing air quality");
             }
         }
 

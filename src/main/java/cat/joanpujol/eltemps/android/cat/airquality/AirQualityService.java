@@ -32,7 +32,7 @@ public class AirQualityService {
                                 new MSAirObservationDAO(realm).save(observation);
                             }
 
-                            realm.d();
+                            realm.commitTransaction();
                             realm.close();
                         }
                 )
@@ -52,7 +52,7 @@ public class AirQualityService {
                                 new MSAirObservationDAO(realm).save(observation);
                             }
 
-                            realm.d();
+                            realm.commitTransaction();
                             realm.close();
                         }
                 )

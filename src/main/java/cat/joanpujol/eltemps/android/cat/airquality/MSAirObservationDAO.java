@@ -22,12 +22,12 @@ public class MSAirObservationDAO {
         // Update or insert
         RealmQuery<MSAirObservation> query = realm.where(MSAirObservation.class);
 
-        query.a("code", observation.fetchCode());
+        query.equalTo("code", observation.fetchCode());
 
-        MSAirObservation storedTemperature = query.c();
+        MSAirObservation storedTemperature = query.findFirst();
 
         if (storedTemperature == null) {
-            realm.b(observation);
+            realm.copyToRealm(observation);
         } else {
             observation.copyTo(storedTemperature);
         }

@@ -46,8 +46,8 @@ public class BeachDetailCharacteristicsFragment extends BaseFragment implements 
      * Register beach changes
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         // This same beach reference is kept so the listener is removed from the object it was
         // added to.
@@ -63,12 +63,12 @@ public class BeachDetailCharacteristicsFragment extends BaseFragment implements 
 
     // deregister beach changes
     @Override
-    public void onPause() {
+    public void onStop() {
 
         // remove the change listener
         beach.removeChangeListener(this);
 
-        super.onPause();
+        super.onStop();
     }
 
     @Override

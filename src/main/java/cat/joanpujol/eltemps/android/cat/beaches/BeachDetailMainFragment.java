@@ -353,7 +353,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
 
             // most recently available forecast data
             MSWeatherType currentForecast = MSForecastUtils.getCurrentWeatherType(forecast);
-            int currentHourIdx = MSForecastUtils.getCurrentLineIndex(forecast);
+            int currentHourIdx = MSForecastUtils.findCurrentLineIndex(forecast);
 
             MSForecastLine currentDataLine = null;
             MSForecastLine lineWithTemp = null;
@@ -361,9 +361,9 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
             // -1 means there is no current line. Then nothing is sampled and the box is hidden
             // below.
             if (currentHourIdx != -1) {
-                currentDataLine = forecast.getLines().get(currentHourIdx);
+                currentDataLine = forecast.getHourly().get(currentHourIdx);
 
-                lineWithTemp = MSForecastUtils.getTemperatureLine(forecast);
+                lineWithTemp = MSForecastUtils.getCurrentLine(forecast);
                 // Falls back to the current line when no separate temperature line is found.
                 if (lineWithTemp == null) {
                     lineWithTemp = currentDataLine;
@@ -374,12 +374,12 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
             }
 
             // radiation
-            if (currentDataLine != null && currentDataLine.getRadiation() != null) {
-                radiation.setImageResource(MSForecastUtils.getRadiationImage(currentDataLine.getRadiation()));
-                radiationValueText.setText(currentDataLine.getRadiation() + "");
-                radiationText.setText("radiació " + MSForecastUtils.getRadiationLevelName(currentDataLine.getRadiation()));
+            if (currentDataLine != null && currentDataLine.getUvLevel() != null) {
+                radiation.setImageResource(MSForecastUtils.getUvIconRes(currentDataLine.getUvLevel()));
+                radiationValueText.setText(currentDataLine.getUvLevel() + "");
+                radiationText.setText("radiació " + MSForecastUtils.getUvLevelText(currentDataLine.getUvLevel()));
             } else {
-                radiation.setImageResource(MSForecastUtils.getRadiationImage(0));
+                radiation.setImageResource(MSForecastUtils.getUvIconRes(0));
                 radiationValueText.setText("");
                 radiationText.setText("radiació desconeguda");
             }
@@ -388,7 +388,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
             if (lineWithTemp == null || sampledLines == null) {
                 detailedForecastButton.setVisibility(View.INVISIBLE);
                 forecastBox.setVisibility(View.GONE);
-                radiation.setImageResource(MSForecastUtils.getRadiationImage(0));
+                radiation.setImageResource(MSForecastUtils.getUvIconRes(0));
                 radiationValueText.setText("");
                 radiationText.setText("radiació desconeguda");
                 return;
@@ -414,14 +414,14 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
             }
 
             // wind
-            String wind = MSForecastUtils.getWindText(lineWithTemp, true);
+            String wind = MSForecastUtils.formatWind(lineWithTemp, true);
             forecastWind.setText(wind);
 
             // weather of next hours
             int idx = 0;
             for (MSForecastLine forecastLine : sampledLines) {
                 // populate forecast line
-                MSWeatherType weatherForecast = forecastLine.getWeatherType();
+                MSWeatherType weatherForecast = forecastLine.getWeather();
                 // A line with no weather type shows the DESCONOCIDO icon.
                 if (weatherForecast == null)
                     weatherForecast = MSWeatherType.DESCONOCIDO;
@@ -432,7 +432,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
                 Timber.d("idx=%d, LineDayLight %b", idx, lineDayLight);
                 forecastsImages.get(idx).setImageResource(weatherForecast.getSmallResource(lineDayLight));
 
-                forecastHours.get(idx).setText(forecastLine.getHour());
+                forecastHours.get(idx).setText(forecastLine.getTimeAsString());
 
                 idx++;
                 if (idx > 6) break;
@@ -443,7 +443,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
         } else {
             detailedForecastButton.setVisibility(View.INVISIBLE);
             forecastBox.setVisibility(View.GONE);
-            radiation.setImageResource(MSForecastUtils.getRadiationImage(0));
+            radiation.setImageResource(MSForecastUtils.getUvIconRes(0));
             radiationValueText.setText("");
             radiationText.setText("radiació desconeguda");
         }
@@ -459,14 +459,14 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
         int nextHoursFromBeginHour = 1; // start one hour after currentHourIdx, line at currentHourIdx is not returned
         int nextHoursFromEndHour = 15; // last sampled line is at most 15 hours after the first one
         int hourStepSize = 3;
-        int firstHourIdx = Math.min(currentHourIdx + nextHoursFromBeginHour, forecast.getLines().size());
-        int lastHourIdx = Math.min(currentHourIdx + nextHoursFromBeginHour + nextHoursFromEndHour + 1, forecast.getLines().size());
+        int firstHourIdx = Math.min(currentHourIdx + nextHoursFromBeginHour, forecast.getHourly().size());
+        int lastHourIdx = Math.min(currentHourIdx + nextHoursFromBeginHour + nextHoursFromEndHour + 1, forecast.getHourly().size());
         int currHourIdx = firstHourIdx;
 
         List<MSForecastLine> sampledHours = new ArrayList<>();
 
         while (currHourIdx < lastHourIdx) {
-            sampledHours.add(forecast.getLines().get(currHourIdx));
+            sampledHours.add(forecast.getHourly().get(currHourIdx));
             currHourIdx += hourStepSize;
         }
 

@@ -39,7 +39,7 @@ public class PlatgesObservable {
                 .url("http://beaches-api.example:5555/beachesMap")
                 .build();
 
-        Timber.a("GET http://beaches-api.example:5555/beachesMap");
+        Timber.d("GET http://beaches-api.example:5555/beachesMap");
 
         // execute() blocks, so the request runs on whatever thread subscribes to the Single.
         Response response = httpClient.newCall(request).execute();
@@ -94,7 +94,7 @@ public class PlatgesObservable {
                 .url(requestEncoded)
                 .build();
 
-        Timber.a("GET " + requestEncoded);
+        Timber.d("GET " + requestEncoded);
 
         Response response = httpClient.newCall(request).execute();
 
@@ -114,7 +114,7 @@ public class PlatgesObservable {
                 .url(requestEncoded)
                 .build();
 
-        Timber.a("GET " + requestEncoded);
+        Timber.d("GET " + requestEncoded);
 
         Response response = httpClient.newCall(request).execute();
 

@@ -40,20 +40,20 @@ public class PlatgesService {
 
         for (Platja beach : beaches) {
             // Buscamos la platja a persistir
-            RealmQuery<Platja> query1 = realm.b(Platja.class);
-            query1.a("codi", beach.getCodi());
-            Platja managedBeach = query1.c();
+            RealmQuery<Platja> query1 = realm.where(Platja.class);
+            query1.equalTo("codi", beach.getCodi());
+            Platja managedBeach = query1.findFirst();
             if (managedBeach == null) {
                 // Platja nova
-                managedBeach = realm.b(beach);
+                managedBeach = realm.copyToRealm(beach);
             } else {
                 // Actualitzem la platja existent amb el contingut de la versio de network
                 beach.copyBasicInfoTo(managedBeach);
             }
-            persistedBeaches.add(realm.a(managedBeach));
+            persistedBeaches.add(realm.copyFromRealm(managedBeach));
         }
 
-        realm.d();
+        realm.commitTransaction();
         realm.close();
 
         return persistedBeaches;
@@ -87,9 +87,9 @@ public class PlatgesService {
             beachCodes.add(beach.getCodi());
         }
 
-        RealmQuery<Platja> query = managedRealm.b(Platja.class);
-        query.a("codi", beachCodes.toArray(new String[]{}));
-        return query.a();
+        RealmQuery<Platja> query = managedRealm.where(Platja.class);
+        query.in("codi", beachCodes.toArray(new String[]{}));
+        return query.findAll();
     }
 
     public Completable refreshBeach(Platja beach) {
@@ -105,15 +105,15 @@ public class PlatgesService {
                     Realm managedRealm = realmProvider.get();
                     try {
                         managedRealm.beginTransaction();
-                        RealmQuery<Platja> query1 = managedRealm.b(Platja.class);
+                        RealmQuery<Platja> query1 = managedRealm.where(Platja.class);
                         // The local row is matched on the full codi, including "#type", while the
                         // server gets the two parts separately.
-                        query1.a("codi", beachCode);
-                        Platja managedBeach = query1.c();
+                        query1.equalTo("codi", beachCode);
+                        Platja managedBeach = query1.findFirst();
 
                         newBeach.copyTo(managedBeach);
 
-                        managedRealm.d();
+                        managedRealm.commitTransaction();
                         return managedBeach;
                     } finally {
                         managedRealm.close();

@@ -84,7 +84,7 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
   public void onDestroy() {
     // The handler is unregistered first so no new messages are posted. Pending ones are then
     // cleared so none runs after teardown.
-    if (stateFragment != null) stateFragment.getFragmentState().unregisterHandler(messageHandler);
+    if (stateFragment != null) stateFragment.getFragmentState().removeHandler(messageHandler);
     messageHandler.removeCallbacksAndMessages(null); // safety cleanup of handler
     super.onDestroy();
   }
@@ -115,8 +115,8 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
     Timber.d("onCreateDetailView");
     // The handler is registered before the current result is read, so a change after the read
     // still arrives as a message.
-    stateFragment.getFragmentState().registerHandler(messageHandler);
-    LoadingResult result = stateFragment.getFragmentState().getLoadingResult();
+    stateFragment.getFragmentState().addHandler(messageHandler);
+    LoadingResult result = stateFragment.getFragmentState().getPredictionResult();
     // Data wins over a loading error, which wins over a location error. Returning false leaves the
     // view waiting for a message.
     if (stateFragment != null && result.hasData()) {
@@ -126,7 +126,7 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
       loadingErrorViewHelper.get().showLoadingError(result, getContentFrame(), stateFragment, (MainActivity) getActivity());
       setLoading(false, true);
       return true;
-    } else if (stateFragment != null && stateFragment.getFragmentState().hasLocationError()) {
+    } else if (stateFragment != null && stateFragment.getFragmentState().isNoPlaceAvailable()) {
       loadingErrorViewHelper.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) getActivity());
       setLoading(false, true);
       return true;

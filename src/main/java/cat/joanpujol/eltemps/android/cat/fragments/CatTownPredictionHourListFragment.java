@@ -63,7 +63,7 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
     }
 
     // The model is reloaded before createAdapter sets coordinates and updates it.
-    getStateFragment().getHourListModel().reload();
+    getStateFragment().getHourListModel().clear();
 
     // This must run after contentView exists, because the outdated bar is looked up inside it.
     updateOutdatedBar(forecast);
@@ -124,7 +124,7 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
     MergeAdapter adapter = new MergeAdapter();
     for (MSTownPredictionBaseListModel.DayState dayState : listModel.getDayStates()) {
       adapter.addAdapter(new TownPredictionHeaderListAdapter(listModel, dayState, layoutInflater, getActivity()));
-      adapter.addAdapter(new TownPredictionListAdapter(getActivity(), dayState.getLines(), listModel, listView));
+      adapter.addAdapter(new TownPredictionListAdapter(getActivity(), dayState.getDate(), listModel, listView));
     }
 
     TextView tv = (TextView) viewCustomizer.createView(R.layout.mo_list_row_copyright, getActivity());
@@ -135,11 +135,11 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
   }
 
   private void updateOutdatedBar(MSForecast forecast) {
-    if (getStateFragment().getFragmentState().getLoadingResult().isOutdated()) {
+    if (getStateFragment().getFragmentState().getPredictionResult().isOutdated()) {
       // Age in ms since the last server update. getLastUpdateFromServer() must be non-null
       // whenever the result is outdated.
       long outdatedTime = System.currentTimeMillis() - forecast.getLastUpdateFromServer().getTime();
-      CatMainViewHelper.showOutdatedWarning(getStateFragment().getFragmentState().getLoadingResult(), outdatedTime, contentView, R.id.prediction_list_content_outdated_bar, unitsSerializer);
+      CatMainViewHelper.showOutdatedWarning(getStateFragment().getFragmentState().getPredictionResult(), outdatedTime, contentView, R.id.prediction_list_content_outdated_bar, unitsSerializer);
     } else {
       contentView.findViewById(R.id.prediction_list_content_outdated_bar).setVisibility(View.GONE);
     }

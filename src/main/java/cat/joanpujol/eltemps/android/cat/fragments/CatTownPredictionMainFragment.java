@@ -187,18 +187,18 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     @OnClick({R.id.mo_detail_next_hours_button, R.id.mo_detail_next_days_button})
     void nextDaysHoursClickListener(View clickedView)
     {
-        boolean originalNextHours = getMainFragment().getPredictionViewModel().isNextHoursSelected();
-        boolean originalNextDays = getMainFragment().getPredictionViewModel().isNextDaysSelected();
+        boolean originalNextHours = getStateFragment().getMainViewModel().isNextHoursSelected();
+        boolean originalNextDays = getStateFragment().getMainViewModel().isNextDaysSelected();
 
         if (clickedView == nextHours)
         {
-            getMainFragment().getPredictionViewModel().setNextHoursSelected(!originalNextHours);
-            getMainFragment().getPredictionViewModel().setNextDaysSelected(false);
+            getStateFragment().getMainViewModel().setNextHoursSelected(!originalNextHours);
+            getStateFragment().getMainViewModel().setNextDaysSelected(false);
         }
         else if (clickedView == nextDays)
         {
-            getMainFragment().getPredictionViewModel().setNextDaysSelected(!originalNextDays);
-            getMainFragment().getPredictionViewModel().setNextHoursSelected(false);
+            getStateFragment().getMainViewModel().setNextDaysSelected(!originalNextDays);
+            getStateFragment().getMainViewModel().setNextHoursSelected(false);
         }
         updateNextButtons(originalNextHours, originalNextDays);
     }
@@ -207,7 +207,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     void observationDetailClickListener()
     {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        MSStationInfo obsInfo = forecast.getStationInfo();
+        MSStationInfo obsInfo = forecast.getObservationStation();
         if (obsInfo == null ||
                 fm.findFragmentByTag("observationDetail") != null)
         {
@@ -225,8 +225,8 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         new NewOptionsStats(getActivity()).markUsed("beachesOption");
 
         Intent intent = new Intent(getActivity(), BeachesListActivity.class);
-        intent.putExtra(BeachesListActivity.EXTRA_PLACE_KEY, forecast.getPlace().getKey());
-        intent.putExtra(BeachesListActivity.EXTRA_PLACE, forecast.getPlace());
+        intent.putExtra(BeachesListActivity.EXTRA_TOWN_CODE, forecast.getPlace().getKey());
+        intent.putExtra(BeachesListActivity.EXTRA_FORECAST_PLACE, forecast.getPlace());
         startActivity(intent);
     }
 
@@ -235,22 +235,22 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     void onClickAereobiologiaBox()
     {
         Intent intent = new Intent(getActivity(), AereobiologiaActivity.class);
-        if (forecast != null && forecast.getAereobiologia() != null)
+        if (forecast != null && forecast.getAereoBiologia() != null)
         {
-            MSAereobiologia aereobiologia = forecast.getAereobiologia();
+            MSAereobiologia aereobiologia = forecast.getAereoBiologia();
             Realm realm = realmProvider.get();
             try
             {
                 // Get the latest aereobiologia instance from database
-                MSAereobiologia aereobiologiaDb = realm.b(MSAereobiologia.class).a("code", aereobiologia.getCode()).c();
+                MSAereobiologia aereobiologiaDb = realm.where(MSAereobiologia.class).equalTo("code", aereobiologia.fetchCode()).findFirst();
                 if (aereobiologiaDb != null)
                 {
                     aereobiologia = aereobiologiaDb;
                 }
 
                 new NewOptionsStats(getActivity()).markUsed("aereobiologia");
-                intent.putExtra("code", aereobiologia.getCode());
-                intent.putExtra("aereobiologia", aereobiologia.getWorstLevel().toString());
+                intent.putExtra("code", aereobiologia.fetchCode());
+                intent.putExtra("aereobiologia", aereobiologia.findCurrentAllergenType().toString());
                 getActivity().startActivity(intent);
             }
             finally
@@ -275,10 +275,10 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             int i = 0;
             for (MSAirObservation observation : observations)
             {
-                stationCodes[i++] = observation.getStationCode();
+                stationCodes[i++] = observation.fetchCode();
             }
             intent.putExtra("stationCodes", stationCodes);
-            intent.putExtra("airQuality", forecast.getAirQuality().getType().name());
+            intent.putExtra("airQuality", forecast.getAirQuality().getQuality().name());
             getActivity().startActivity(intent);
         }
     }
@@ -291,7 +291,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     @OnCheckedChanged(R.id.mo_detail_favourite)
     void onFavouriteCheckedChanged(boolean checked)
     {
-        Place place = getMainFragment().getPlaceState().getCurrentPlace();
+        Place place = getStateFragment().getFragmentState().getPlace();
         if (place != null)
         {
             PlaceProperties properties = new PlaceProperties();
@@ -316,19 +316,19 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         {
             getContentFrame().removeAllViewsInLayout();
             ViewGroup viewForLoad = getContentFrame();
-            rootView2 = viewCustomizer.inflate(R.layout.mo_detail_layout, viewForLoad, getActivity().getLayoutInflater(), getActivity());
+            rootView2 = viewCustomizer.createViewInParent(R.layout.mo_detail_layout, viewForLoad, getActivity().getLayoutInflater(), getActivity());
             ButterKnife.bind(this, rootView2);
             getContentFrame().addView(rootView2);
         }
         else
         {
-            viewCustomizer.customize(R.layout.mo_detail_layout, rootView2, getActivity());
+            viewCustomizer.customizeView(R.layout.mo_detail_layout, rootView2, getActivity());
         }
 
         // Selections are reset before showNextPanels forces hours on again.
-        getMainFragment().getPredictionViewModel().reset();
+        getStateFragment().getMainViewModel().reset();
 
-        Place place = getMainFragment().getPlaceState().getCurrentPlace();
+        Place place = getStateFragment().getFragmentState().getPlace();
         // The current place is taken from the place state when present. Otherwise the place
         // attached to the forecast is used.
         if (place == null && forecast.getPlace() != null)
@@ -352,7 +352,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         bindFavourite(place);
 
         MSForecastLine forecastLine = findActualLine(forecast);
-        MSForecastLine todayLine = MSForecastUtils.findTodayLine(forecast);
+        MSForecastLine todayLine = MSForecastUtils.getCurrentLine(forecast);
 
         // The fallback is the injected device location when the forecast place has no coordinates.
         // The calculator must exist before bindWeather, bindSunTimes and the next-hours panel,
@@ -382,11 +382,11 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
 
             bindAirQuality(forecast.getAirQuality());
 
-            bindAereobiologia(forecast.getAereobiologia());
+            bindAereobiologia(forecast.getAereoBiologia());
 
-            bindBeaches(forecast.getBeaches());
+            bindBeaches(forecast.getBeachCodes());
 
-            int index = MSForecastUtils.findCurrentHourIndex(forecast);
+            int index = MSForecastUtils.findCurrentLineIndex(forecast);
             if (index != -1)
             {
                 showNextPanels(forecast, index);
@@ -410,7 +410,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             Timber.e("No forecast actualLine for placeKey %s. Currend date is %s", place.getKey(), CalendarUtils.formatTimestamp(Calendar.getInstance()));
             LoadingResult loadingResult = new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis(), "Disculpa\n" +
                     "No hi ha dades actuals " + place.getName());
-            loadingErrorViewHelper.get().showError(loadingResult, getContentFrame(), getMainFragment(), (MainActivity) getActivity());
+            loadingErrorViewHelper.get().showLoadingError(loadingResult, getContentFrame(), getStateFragment(), (MainActivity) getActivity());
             setLoading(false, true);
         }
     }
@@ -426,17 +426,17 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private MSForecastLine findActualLine(MSForecast forecast)
     {
-        int index = MSForecastUtils.findCurrentHourIndex(forecast);
+        int index = MSForecastUtils.findCurrentLineIndex(forecast);
         MSForecastLine forecastLine;
         if (index != -1)
         {
-            forecastLine = forecast.getHourlyLines().get(index);
+            forecastLine = forecast.getHourly().get(index);
         }
         else
         {
-            int dayLineIndex = MSForecastUtils.findCurrentDayIndex(forecast);
+            int dayLineIndex = MSForecastUtils.findTodayIndex(forecast);
             if (dayLineIndex!=-1)
-                forecastLine = forecast.getDailyLines().get(dayLineIndex);
+                forecastLine = forecast.getDaily().get(dayLineIndex);
             else
                 forecastLine = null;
         }
@@ -446,19 +446,19 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     private void bindWeather(MSForecast forecast, MSForecastLine forecastLine, MSForecastLine todayLine)
     {
         MSWeatherType weatherType;
-        if (forecastLine.getWeatherType()!=null)
+        if (forecastLine.getWeather()!=null)
         {
-            weatherType = forecastLine.getWeatherType();
+            weatherType = forecastLine.getWeather();
         }
         else
         {
             weatherType = MSWeatherType.DESCONOCIDO;
         }
 
-        boolean isDay = dayLightCalculator.isDayLightOn(Calendar.getInstance());
+        boolean isDay = dayLightCalculator.isDayLightAt(Calendar.getInstance());
 
-        ((ImageView) rootView2.findViewById(R.id.mo_detail_weather)).setImageResource(weatherType.getImageRes(isDay));
-        ((TextView) rootView2.findViewById(R.id.mo_detail_weather_text)).setText(weatherType.getLabel());
+        ((ImageView) rootView2.findViewById(R.id.mo_detail_weather)).setImageResource(weatherType.getResource(isDay));
+        ((TextView) rootView2.findViewById(R.id.mo_detail_weather_text)).setText(weatherType.getDescription());
     }
 
     /**
@@ -492,7 +492,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         String minTempText = null;
         String maxTempText = null;
 
-        Pair<Double, Double> minMaxTemp = MSForecastUtils.getMinMaxTemperature(forecast, new Date());
+        Pair<Double, Double> minMaxTemp = MSForecastUtils.getRangeForDate(forecast, new Date());
         if (minMaxTemp != null)
         {
             minTempText = null;
@@ -520,7 +520,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
 
 
         //variation respect yesterday
-        Integer variation = MSForecastUtils.getTemperatureVariation(forecast);
+        Integer variation = MSForecastUtils.getTemperatureDifference(forecast);
 
         ImageView variationImage = (ImageView) temperatureBox.findViewById(R.id.mo_detail_temperature_variation);
         TextView variationText = (TextView) temperatureBox.findViewById(R.id.mo_detail_temperature_variation_text);
@@ -562,13 +562,13 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     {
         List<MSForecastLine> lines;
 
-        int index = MSForecastUtils.findDayIndex(forecast, 60*60*1000);
+        int index = MSForecastUtils.findIndexAfterOffset(forecast, 60*60*1000);
         if (index != -1)
         {
-            int indexStart = Math.min(index, forecast.getDailyLines().size());
+            int indexStart = Math.min(index, forecast.getDaily().size());
             int numDays = 4;
-            int indexEnd = Math.min(index + numDays, forecast.getDailyLines().size());
-            lines = forecast.getDailyLines().subList(indexStart, indexEnd);
+            int indexEnd = Math.min(index + numDays, forecast.getDaily().size());
+            lines = forecast.getDaily().subList(indexStart, indexEnd);
         }
         else
         {
@@ -583,7 +583,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void updateNextButtons(boolean previousNextHoursSel, boolean previousNextDaysSel)
     {
-        MSTownPredictionMainViewModel viewModel = getMainFragment().getPredictionViewModel();
+        MSTownPredictionMainViewModel viewModel = getStateFragment().getMainViewModel();
 
         nextHours.setSelected(viewModel.isNextHoursSelected());
         nextDays.setSelected(viewModel.isNextDaysSelected());
@@ -615,9 +615,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         ((TextView) sunsetBox.findViewById(R.id.mo_detail_sunset_time)).setText(sunsetText);
 
         // moon
-        double angle = ForecastUtils.getMoonAngle();
-        int image = ForecastUtils.getMoonImage(angle);
-        ForecastUtils.MoonPhase moonPhase = ForecastUtils.getMoonPhase(angle);
+        double angle = ForecastUtils.currentMoonAngle();
+        int image = ForecastUtils.moonImageFor(angle);
+        ForecastUtils.MoonPhase moonPhase = ForecastUtils.moonPhaseOf(angle);
         ((ImageView) sunsetBox.findViewById(R.id.mo_detail_moon)).setImageResource(image);
         ((TextView) sunsetBox.findViewById(R.id.mo_detail_moon_text)).setText(moonPhase.getLabelRes());
     }
@@ -631,11 +631,11 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         View otherBox = rootView2.findViewById(R.id.mo_detail_other_box);
 
         MSForecastLine infoLine = forecastLine;
-        if (todayLine!=null && todayLine.getWind()!=null)
+        if (todayLine!=null && todayLine.getWindSpeed()!=null)
             infoLine = todayLine;
 
         TextView wind = (TextView) otherBox.findViewById(R.id.mo_detail_wind);
-        if (infoLine.getWind()!=null)
+        if (infoLine.getWindSpeed()!=null)
         {
             wind.setText(getString(R.string.vent) + " " + (MSForecastUtils.formatWind(infoLine, false)));
             wind.setVisibility(View.VISIBLE);
@@ -690,9 +690,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
 
         TextView uvTV = (TextView) otherBox.findViewById(R.id.mo_detail_ultraviolet);
 
-        if (forecastLine.getUvIndex() != null)
+        if (forecastLine.getUvLevel() != null)
         {
-            uvTV.setText(getResources().getText(R.string.uv_level) + " " + MSForecastUtils.formatUvLevel(forecastLine.getUvIndex()));
+            uvTV.setText(getResources().getText(R.string.uv_level) + " " + MSForecastUtils.getUvLevelShortText(forecastLine.getUvLevel()));
             uvTV.setVisibility(View.VISIBLE);
         }
         else
@@ -722,7 +722,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void showNextPanels(MSForecast forecast, int forecastLineIndex)
     {
-        MSTownPredictionMainViewModel viewModel = getMainFragment().getPredictionViewModel();
+        MSTownPredictionMainViewModel viewModel = getStateFragment().getMainViewModel();
 
         nextDays.setVisibility(View.VISIBLE);
         nextHours.setVisibility(View.VISIBLE);
@@ -762,7 +762,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void updateNextPanelAnimation(boolean previousNextHoursSel, boolean previousNextDaysSel)
     {
-        MSTownPredictionMainViewModel viewModel = getMainFragment().getPredictionViewModel();
+        MSTownPredictionMainViewModel viewModel = getStateFragment().getMainViewModel();
 
         Timber.d("updateNextHoursDaysPanel(previousNextHoursSel=%b,previousNextDaysSel=%b", previousNextHoursSel, previousNextDaysSel);
 
@@ -979,9 +979,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         // red, bold and 18dp. Under 30 it is white and bold. Otherwise it is thin and 14dp. At
         // exactly 3 the text says "around" but takes the white bold style. The typeface, colour
         // and size are set on every branch because the same views are rebound across forecasts.
-        if (nearRain!=null && nearRain.isValid())
+        if (nearRain!=null && nearRain.isCorrect())
         {
-            if (nearRain.hasNearRain())
+            if (nearRain.isFound())
             {
                 if (nearRain.getDistance() <= 3)
                 {
@@ -991,7 +991,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
                 {
                     nearRainTV.setText("Plou a " + nearRain.getDistance() + " Km");
                 }
-                nearRainTV2.setText("(radar " + DateUtils.getDayName(nearRain.getRadarDate()) + ")");
+                nearRainTV2.setText("(radar " + DateUtils.getDayName(nearRain.getDate()) + ")");
 
                 if (nearRain.getDistance() < 3)
                 {
@@ -1036,10 +1036,10 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
 
         // A missing probability hides the whole precipitation box, including the near-rain lines
         // set above.
-        if (forecastLine.getPrecipitationProbability() != null)
+        if (forecastLine.getRainProbability() != null)
         {
             precipitationBox.setVisibility(View.VISIBLE);
-            String precipitationProbabilityText = Math.round(forecastLine.getPrecipitationProbability()) + "" + "%";
+            String precipitationProbabilityText = Math.round(forecastLine.getRainProbability()) + "" + "%";
             ((TextView) precipitationBox.findViewById(R.id.mo_detail_precipitation_probability)).setText(precipitationProbabilityText);
         }
         else
@@ -1058,13 +1058,13 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         {
             airQualityAnimator.cancel();
         }
-        if (quality != null && quality.getType()!=null && quality.getType()!=MSAirQualityType.UNKNOWN)
+        if (quality != null && quality.getQuality()!=null && quality.getQuality()!=MSAirQualityType.UNKNOWN)
         {
-            MSAirQualityType qualityType = quality.getType();
+            MSAirQualityType qualityType = quality.getQuality();
             airQualityImage.setVisibility(View.VISIBLE);
             airQualityText.setVisibility(View.VISIBLE);
-            airQualityImage.setImageResource(qualityType.getImageRes());
-            airQualityText.setText("Qualitat aire " + qualityType.getLabel().toUpperCase());
+            airQualityImage.setImageResource(qualityType.getResource());
+            airQualityText.setText("Qualitat aire " + qualityType.getDescription().toUpperCase());
 
             if (qualityType == MSAirQualityType.POOR || optionsStats.isNew("airQuality"))
             {
@@ -1108,39 +1108,39 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             // Get the latest aereobiologia instance from database
             if (aereobiologia != null)
             {
-                MSAereobiologia aereobiologiaDb = realm.b(MSAereobiologia.class).a("code", aereobiologia.getCode()).c();
+                MSAereobiologia aereobiologiaDb = realm.where(MSAereobiologia.class).equalTo("code", aereobiologia.fetchCode()).findFirst();
                 if (aereobiologiaDb != null)
                 {
                     aereobiologia = aereobiologiaDb;
                 }
             }
 
-            boolean showAereobiologiaInfo = aereobiologia != null && aereobiologia.getLevels() != null && !aereobiologia.getLevels().isEmpty();
+            boolean showAereobiologiaInfo = aereobiologia != null && aereobiologia.fetchAllergens() != null && !aereobiologia.fetchAllergens().isEmpty();
             if (showAereobiologiaInfo)
             {
                 // Show always while aereobiologia options is not used
                 boolean showInfoOnly = !optionsStats.isUsed("aereobiologia");
 
-                boolean allowLogging = aereobiologia.isLoggingAllowed();
+                boolean allowLogging = aereobiologia.hasTrackedAllergen();
                 ApplicationStats.setLoggingEnabled(allowLogging);
 
                 showAereobiologiaInfo = allowLogging || showInfoOnly;
 
-                Timber.d("Aereobiologia worst=%s detail=%s", aereobiologia.getWorstLevel(), aereobiologia.toString());
+                Timber.d("Aereobiologia worst=%s detail=%s", aereobiologia.findCurrentAllergenType(), aereobiologia.toString());
 
                 if (showAereobiologiaInfo)
                 {
-                    MSAllergenCurrentType worstLevel = aereobiologia.getWorstLevel();
+                    MSAllergenCurrentType worstLevel = aereobiologia.findCurrentAllergenType();
                     aereobiologiaImage.setVisibility(View.VISIBLE);
                     aereobiologiaText.setVisibility(View.VISIBLE);
-                    aereobiologiaImage.setImageResource(worstLevel.getImageRes());
+                    aereobiologiaImage.setImageResource(worstLevel.getResource());
                     if (showInfoOnly)
                     {
                         aereobiologiaText.setText("Informació pol·len i espores");
                     }
                     else
                     {
-                        aereobiologiaText.setText("Nivell pol·len i espores " + worstLevel.getLabel().toUpperCase());
+                        aereobiologiaText.setText("Nivell pol·len i espores " + worstLevel.getDescription().toUpperCase());
                     }
 
                     // The icon pulses for the ALT and MAXIM levels, and always while the option is
@@ -1222,11 +1222,11 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     {
         ((TextView) rootView2.findViewById(R.id.mo_detail_location)).setText(forecast.getPlace().getName());
 
-        if (forecast.getStationInfo() != null)
+        if (forecast.getObservationStation() != null)
         {
             ((TextView) rootView2.findViewById(R.id.mo_detail_location_obs_label)).setVisibility(View.VISIBLE);
             ((TextView) rootView2.findViewById(R.id.mo_detail_location_obs)).setVisibility(View.VISIBLE);
-            String obs = forecast.getStationInfo().getName();
+            String obs = forecast.getObservationStation().getName();
             ((TextView) rootView2.findViewById(R.id.mo_detail_location_obs)).setText(obs);
         }
         else
@@ -1242,10 +1242,10 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void updateOutdatedBar(MSForecast forecast)
     {
-        if (getMainFragment().getPlaceState().getLoadState().isOutdated())
+        if (getStateFragment().getFragmentState().getPredictionResult().isOutdated())
         {
-            long elapsed = System.currentTimeMillis() - forecast.getUpdateDate().getTime();
-            CatMainViewHelper.showOutdatedWarning(getMainFragment().getPlaceState().getLoadState(), elapsed, rootView2, R.id.mo_detail_outdated_bar, unitsSerializer);
+            long elapsed = System.currentTimeMillis() - forecast.getLastUpdateFromServer().getTime();
+            CatMainViewHelper.showOutdatedWarning(getStateFragment().getFragmentState().getPredictionResult(), elapsed, rootView2, R.id.mo_detail_outdated_bar, unitsSerializer);
         }
         else
         {
@@ -1259,9 +1259,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
      */
     private void updateInfoText(MSForecast forecast)
     {
-        String predictionText = getString(R.string.prediction_done) + DateUtils.formatDate(forecast.getPredictionDate(), getActivity());
-        String infoText = (forecast.getUpdateDate() != null
-                ? predictionText + " (" + getString(R.string.last_update_done) + " " + DateUtils.formatDate(forecast.getUpdateDate(), getActivity()) + ")\n"
+        String predictionText = getString(R.string.prediction_done) + DateUtils.formatDate(forecast.getLastUpdated(), getActivity());
+        String infoText = (forecast.getLastUpdateFromServer() != null
+                ? predictionText + " (" + getString(R.string.last_update_done) + " " + DateUtils.formatDate(forecast.getLastUpdateFromServer(), getActivity()) + ")\n"
                 : predictionText)
                 + getString(R.string.forecast_source);
         ((TextView) rootView2.findViewById(R.id.mo_detail_update_info)).setText(infoText);
@@ -1278,13 +1278,13 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     private List<MSForecastLine> findHourlyLines(MSForecast prediction, int forecastLineIndex)
     {
         int hoursNext = 9;
-        int indexStart = Math.min(forecastLineIndex + 1, prediction.getHourlyLines().size());
-        int indexEnd = Math.min(forecastLineIndex + 1 + hoursNext + 1, prediction.getHourlyLines().size());
+        int indexStart = Math.min(forecastLineIndex + 1, prediction.getHourly().size());
+        int indexEnd = Math.min(forecastLineIndex + 1 + hoursNext + 1, prediction.getHourly().size());
 
         List<MSForecastLine> forecastLines = new ArrayList<>();
         for (int i = indexStart; i < indexEnd; i=i+3)
         {
-            forecastLines.add(prediction.getHourlyLines().get(i));
+            forecastLines.add(prediction.getHourly().get(i));
         }
 
         return forecastLines;
@@ -1322,32 +1322,32 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
             boolean isDay = true;
             if (!noHours)
             {
-                text = line.getLabel();
-                isDay = dayLightCalculator.isDayLightOn(DateUtils.toCalendar(line.getDate()));
+                text = line.getTimeAsString();
+                isDay = dayLightCalculator.isDayLightAt(DateUtils.toCalendar(line.getStartDate()));
             }
             else
             {
-                if (DateUtils.isToday(line.getDate()))
+                if (DateUtils.isToday(line.getStartDate()))
                 {
-                    text = getString(R.string.today) + " " + line.getLabel();
+                    text = getString(R.string.today) + " " + line.getTimeAsString();
                 }
-                else if (DateUtils.isTomorrow(line.getDate()))
+                else if (DateUtils.isTomorrow(line.getStartDate()))
                 {
-                    text = getString(R.string.tomorrow) + " " + line.getLabel().toUpperCase();
+                    text = getString(R.string.tomorrow) + " " + line.getTimeAsString().toUpperCase();
                 }
                 else
                 {
-                    text = StringUtils.capitalize(CatDateUtils.getDayOfWeekName(DateUtils.toCalendar(line.getDate()).get(Calendar.DAY_OF_WEEK))) + " " + line.getLabel().toUpperCase();
+                    text = StringUtils.capitalize(CatDateUtils.getDayOfWeekName(DateUtils.toCalendar(line.getStartDate()).get(Calendar.DAY_OF_WEEK))) + " " + line.getTimeAsString().toUpperCase();
                 }
             }
 
             MSWeatherType weatherType = MSWeatherType.DESCONOCIDO;
-            if (line.getWeatherType()!=null)
+            if (line.getWeather()!=null)
             {
-                weatherType = line.getWeatherType();
+                weatherType = line.getWeather();
             }
 
-            ((ImageView) nextPanel.findViewById(imageId)).setImageResource(weatherType.getImageRes(isDay));
+            ((ImageView) nextPanel.findViewById(imageId)).setImageResource(weatherType.getResource(isDay));
             ((TextView) nextPanel.findViewById(dateId)).setText(text);
 
             TextView temperatureTV = (TextView) nextPanel.findViewById(temperatureId);
@@ -1366,9 +1366,9 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
                 temperatureTV.setText("");
             }
 
-            if (line.getPrecipitationProbability() != null)
+            if (line.getRainProbability() != null)
             {
-                ((TextView) nextPanel.findViewById(rainprobId)).setText("Prob. pluja " + Math.round(line.getPrecipitationProbability()) + "%");
+                ((TextView) nextPanel.findViewById(rainprobId)).setText("Prob. pluja " + Math.round(line.getRainProbability()) + "%");
             }
             else
             {

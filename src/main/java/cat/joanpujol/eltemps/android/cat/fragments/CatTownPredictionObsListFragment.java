@@ -92,7 +92,7 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
         }
 
         // The model is reset before buildListAdapter refills it from this forecast.
-        getStateFragment().getObsListModel().reset();
+        getStateFragment().getObsListModel().clear();
 
         updateOutdatedBar(predictionServer);
 
@@ -127,17 +127,17 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
             // for 2 columns
             listViewWidth /= 2;
         }
-        model.buildDays(listViewWidth / t, predictionServer);
+        model.update(listViewWidth / t, predictionServer);
 
         // build all item views
 
-        for (MSTownPredictionBaseListModel.DayState day : model.getDays()) {
+        for (MSTownPredictionBaseListModel.DayState day : model.getDayStates()) {
             adapter.addAdapter(new TownPredictionHeaderListAdapter(model, day, layoutInflater, getActivity()));
-            adapter.addAdapter(new TownPredictionListAdapter(getActivity(), day.getItems(), model, listView));
+            adapter.addAdapter(new TownPredictionListAdapter(getActivity(), day.getDate(), model, listView));
         }
 
         // With no days, placeholder rows replace the source credit.
-        if (model.getDays().isEmpty()) {
+        if (model.getDayStates().isEmpty()) {
             // Add ""
             TextView noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, getActivity());
             noData.setText("");
@@ -146,7 +146,6 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
             // Add "dades no disponibles"
             noData = (TextView) viewCustomizer.createView(R.layout.mo_list_row_nodata, getActivity());
             noData.setText("Dades no disponibles");
-            adapter.addView(noData);
             adapter.addView(noData);
         }
         else {
@@ -161,11 +160,11 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
     }
 
     private void updateOutdatedBar(MSForecast predictionServer) {
-        if (getStateFragment().getPredictionModel().getDataStatus().isOutdated()) {
+        if (getStateFragment().getFragmentState().getPredictionResult().isOutdated()) {
             // Elapsed milliseconds since the last server update, e.g. 90000 for an update 90 s
             // ago. getLastUpdateFromServer must be non-null on this path.
             long lastUpdatedMillis = System.currentTimeMillis() - predictionServer.getLastUpdateFromServer().getTime();
-            CatMainViewHelper.showOutdatedWarning(getStateFragment().getPredictionModel().getDataStatus(), lastUpdatedMillis, contentView, R.id.prediction_list_content_outdated_bar, unitsSerializer);
+            CatMainViewHelper.showOutdatedWarning(getStateFragment().getFragmentState().getPredictionResult(), lastUpdatedMillis, contentView, R.id.prediction_list_content_outdated_bar, unitsSerializer);
         }
         else {
             // Hiding matters because a reused content view may still show the bar from an earlier

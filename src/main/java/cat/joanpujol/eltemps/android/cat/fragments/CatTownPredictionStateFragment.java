@@ -94,11 +94,11 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
             // The field is updated even when stopped. Only the loading result and the views are
             // skipped.
             forecast = loadedForecast.getForecast();
-            boolean provisionalData = loadedForecast.isProvisional();
+            boolean provisionalData = loadedForecast.isLoadFromServerNeeded();
             // Adopts the forecast's own version of the place only if the response is for the place
             // still being shown. A late response for an earlier request leaves the current place
             // alone. The provisional flag is kept as it was.
-            if (Objects.equal(fragmentState.getPlace(), loadedForecast.getRequestedPlace())) {
+            if (Objects.equal(fragmentState.getPlace(), loadedForecast.getPlace())) {
                 Place forecastPlace = loadedForecast.getForecast().getPlace();
                 fragmentState.setPlace(forecastPlace, fragmentState.isProvisionalPlace());
                 updateActivityPlace(forecastPlace);
@@ -117,7 +117,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 ((MainActivity) getActivity()).rebuildMainView();
                 // A fast (provisional) result must be followed by a complete load. That is either
                 // a place queued while this load ran, or the current place still being located.
-                if (loadedForecast.isProvisional()) {
+                if (loadedForecast.isLoadFromServerNeeded()) {
                     // in fast mode the queued place is completely loaded if there is one, else the current place is still awaited
                     if (fragmentState.getQueuedPlace() != null) {
                         Place place = fragmentState.consumeQueuedPlace();
@@ -155,7 +155,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 // shown data is kept, marked OUTDATED with its original load time.
                 if (!fragmentState.getPredictionResult().hasData()) {
                     createCachedForecastObservable().subscribeOn(Schedulers.io()).lift(runningObservables.createOperatorOfType("forecastFallbackData"))
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe(fallbackSubscriber);
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(createFallbackSubscriber());
                 } else {
                     // The shown place goes back to the place of the kept forecast, so the name
                     // matches the data on screen.
@@ -170,7 +170,12 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         }
     };
 
-    private Subscriber<MSForecast> fallbackSubscriber = new Subscriber<MSForecast>() {
+    /**
+     * A new subscriber for each fallback load: a subscriber that has completed takes no more
+     * events, so reusing one would leave a later fallback load without an answer.
+     */
+    private Subscriber<MSForecast> createFallbackSubscriber() {
+        return new Subscriber<MSForecast>() {
 
         // Completion without any non-null forecast is treated like an error. Null items do not set
         // this flag.
@@ -209,7 +214,8 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 Timber.e("Received null on onNext loading fallback forecast data");
             }
         }
-    };
+        };
+    }
 
     private Observer<MSTextForecastService.MSLoadedTextForecast> textForecastObserver = new Observer<MSTextForecastService.MSLoadedTextForecast>() {
         @Override
@@ -238,8 +244,8 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         public void onNext(MSTextForecastService.MSLoadedTextForecast loadedTextForecast) {
             Timber.d("Text Forecast received %s", loadedTextForecast);
             // The field is updated even when stopped. Only the result state is skipped.
-            textForecast = loadedTextForecast.getTextForecast();
-            boolean provisionalData = loadedTextForecast.isProvisional();
+            textForecast = loadedTextForecast.getForecast();
+            boolean provisionalData = loadedTextForecast.isLoadFromServerNeeded();
             if (!isStopped()) {
                 LoadingResult.Result r;
                 if (provisionalData) {
@@ -255,24 +261,24 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     private void checkLocationSettings() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(new LocationRequest.Builder().build().toGoogleRequest());
+        builder.addLocationRequest(new LocationRequest.Builder().build().toGoogleRequest());
 
-        LocationServices.SettingsApi.a(googleApiClient, builder.a()).a(new ResultCallback<LocationSettingsResult>() {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
-                Status status = locationSettingsResult.a();
-                LocationSettingsStates settingsStates = locationSettingsResult.d();
+                Status status = locationSettingsResult.getStatus();
+                LocationSettingsStates settingsStates = locationSettingsResult.getLocationSettingsStates();
                 if (settingsStates != null) {
                     Timber.d("Location usable=%b present=%b network(u,p)=%b,%b gps(u,p)=%b,%b ble(u,p)=%b,%b ",
-                            settingsStates.A(),
-                            settingsStates.t(),
-                            settingsStates.M(),
-                            settingsStates.C(),
-                            settingsStates.h(),
-                            settingsStates.g(),
-                            settingsStates.e(),
-                            settingsStates.d());
-                    switch (status.e()) {
+                            settingsStates.isLocationUsable(),
+                            settingsStates.isLocationPresent(),
+                            settingsStates.isNetworkLocationUsable(),
+                            settingsStates.isNetworkLocationPresent(),
+                            settingsStates.isGpsUsable(),
+                            settingsStates.isGpsPresent(),
+                            settingsStates.isBleUsable(),
+                            settingsStates.isBlePresent());
+                    switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             locationEnabledSubject.onNext(true);
                             break;
@@ -336,8 +342,8 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     private void restoreStateFromActivity() {
         ElTempsBaseFragmentActivity.MainActivityState activityState = ((MainActivity) getActivity()).getState();
         // reuse the place already selected in the activity, if any
-        if (activityState.getSelectedPlace() != null) {
-            selectPlace(activityState.getSelectedPlace());
+        if (activityState.getPlace() != null) {
+            selectPlace(activityState.getPlace());
         } else {
             changeState(TownFragmentState.State.WAITING_PLACE_INFO);
         }
@@ -375,7 +381,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                                 // already shown, so that place gets a complete load instead of
                                 // staying provisional.
                                 if (placeResult.isBestAvailable()) {
-                                    if (placeResult.getQuality().isAcceptable()) {
+                                    if (placeResult.getQuality().isUsable()) {
                                         Timber.d("Acceptable place received, will queue it for complete loading");
                                         fragmentState.setQueuedPlace(placeResult.getPlace());
                                     } else {
@@ -414,10 +420,10 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                                 if (fragmentState.getState() == TownFragmentState.State.WAITING_PLACE_INFO) {
                                     if (placeResult.hasPlace()) {
                                         Place lastVisitedPlace = appState.getLastVisitedPlace();
-                                        if (forecastService.getCacheQuality(placeResult.getPlace()).isAcceptable()) {
+                                        if (forecastService.getCacheQuality(placeResult.getPlace()).isUsable()) {
                                             newPlace = placeResult.getPlace();
                                         } else if ((lastVisitedPlace != null)
-                                                && forecastService.getCacheQuality(lastVisitedPlace).isAcceptable()) {
+                                                && forecastService.getCacheQuality(lastVisitedPlace).isUsable()) {
                                             newPlace = lastVisitedPlace;
                                         }
                                         if (newPlace != null) {
@@ -516,7 +522,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     @Override
     public void onDestroy() {
-        googleApiClient.b();
+        googleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -632,7 +638,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         }
         forecastService.getForecast(fragmentState.getPlace(), loadMode).lift(runningObservables.createOperatorOfType("prediction")).
                 // deliver all events, including completion and errors, on the main thread
-                        materialize().observeOn(AndroidSchedulers.mainThread()).dematerialize().
+                        materialize().observeOn(AndroidSchedulers.mainThread()).<MSForecastService.MSLoadedForecast>dematerialize().
                 subscribeOn(Schedulers.io()).subscribe(forecastObserver);
     }
 
@@ -681,10 +687,10 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         // The client must exist before restoreStateFromActivity. That call can reach
         // subscribeToCurrentPlace through WAITING_PLACE_INFO, which passes googleApiClient.
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(app);
-        builder.a(LocationServices.API);
-        googleApiClient = builder.a();
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
 
-        googleApiClient.a();
+        googleApiClient.connect();
 
         restoreStateFromActivity();
     }
@@ -765,7 +771,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
      * @param place place from which is needed prediction
      */
     public void selectPlace(Place place) {
-        // Z() reads this time to expire the manual selection after 15 minutes.
+        // onStart() reads this time to expire the manual selection after 15 minutes.
         placeSelectedTime = System.currentTimeMillis();
         getFragmentState().setPlace(place, false);
         fragmentState.setPlaceManuallySelected(true);

@@ -80,8 +80,8 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
     MSForecastService forecastService;
 
     /**
-     * Read by renderForecastText. It is assigned only on the pass of showForecast that inflates
-     * the text layout.
+     * Read by renderForecastText. showForecast assigns it on every pass, so a refreshed forecast
+     * is the one rendered.
      */
     private MSTextForecast forecast;
 
@@ -141,7 +141,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
         textHolder.removeAllViews();
         // If there is no line for the selected date, or the line has null sections, the holder is
         // left empty.
-        MSTextForecastLine forecastLine = forecast.findLine(predictionModel.getSelectedDate());
+        MSTextForecastLine forecastLine = forecast.findLine(predictionModel.getDate());
         if (forecastLine != null && forecastLine.getSections() != null) {
             for (MSTextForecastSection section : forecastLine.getSections()) {
                 View sectionView = createSection(section.getName(), section.getContent(), textHolder);
@@ -199,7 +199,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
 
         // Checks run in order: data, then loading error, then location error. Returning false
         // means nothing is shown yet, and a later result-change message calls showForecast.
-        LoadingResult loadingResult = stateFragment.getFragmentState().getLoadingResult();
+        LoadingResult loadingResult = stateFragment.getFragmentState().getTextualPredictionResult();
 
         if (stateFragment != null && loadingResult.hasData()) {
             showForecast(stateFragment.getTextForecast());
@@ -210,7 +210,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
             setLoading(false, true);
             return true;
         }
-        if (stateFragment != null && stateFragment.getFragmentState().isLocationError()) {
+        if (stateFragment != null && stateFragment.getFragmentState().isNoPlaceAvailable()) {
             loadingErrorViewHelperProvider.get().showLocationError(getContentFrame(), stateFragment, (MainActivity) getActivity());
             setLoading(false, true);
             return true;
@@ -229,8 +229,8 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
 
     private void showForecast(MSTextForecast forecast) {
         Timber.d("loadTextualPrediction %s", forecast);
+        this.forecast = forecast;
         if (!hasTextForecastLayout()) {
-            this.forecast = forecast;
 
             // Clears whatever occupied the content frame, such as loading or error views, before
             // the forecast view is added.
@@ -243,10 +243,10 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
 
             getContentFrame().addView(textualView);
 
-            if (stateFragment.getFragmentState().getLoadingResult().isOutdated()) {
+            if (stateFragment.getFragmentState().getTextualPredictionResult().isOutdated()) {
                 // show how outdated the forecast is
                 long outdatedTimeMs = DateUtils.millisBetween(new Date(), forecast.getLastUpdatedFromServer());
-                CatMainViewHelper.showOutdatedWarning(stateFragment.getFragmentState().getLoadingResult(), outdatedTimeMs, textualView, R.id.mo_weather_text_content_outdated_bar, unitsSerializer);
+                CatMainViewHelper.showOutdatedWarning(stateFragment.getFragmentState().getTextualPredictionResult(), outdatedTimeMs, textualView, R.id.mo_weather_text_content_outdated_bar, unitsSerializer);
 
             } else {
                 textualView.findViewById(R.id.mo_weather_text_content_outdated_bar).setVisibility(View.GONE);

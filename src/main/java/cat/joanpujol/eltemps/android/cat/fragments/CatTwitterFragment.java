@@ -53,7 +53,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
     private void refreshTimeline() {
         if (!isRefreshing()) {
             setRefreshing(true);
-            adapter.a(new Callback<TimelineResult<Tweet>>() {
+            adapter.refresh(new Callback<TimelineResult<Tweet>>() {
                 @Override
                 public void success(Result<TimelineResult<Tweet>> result) {
                     Timber.d("Refreshing finished");
@@ -97,7 +97,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
         // A pending adapter is attached now. An adapter that is already shown is refreshed
         // instead, but only once its data is older than the threshold below.
         if (adapter !=  null && adapterPending) {
-            a(adapter);
+            setListAdapter(adapter);
             setListShown(true);
             adapterPending = false;
         }
@@ -121,7 +121,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
     @Override
     public void onDestroyView() {
-        // Marks the adapter for reattachment, so the next Z() calls a(adapter) again.
+        // Marks the adapter for reattachment, so the next onStart() calls setListAdapter(adapter) again.
         adapterPending = true;
         super.onDestroyView();
     }
@@ -136,14 +136,14 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
         // search for all recent tweets from the followed accounts
         SearchTimeline.Builder builder = new SearchTimeline.Builder();
         // Recent tweets from the listed accounts, including retweets and excluding replies.
-        builder.a("from:meteocat OR from:arameteo OR from:sampleforecaster OR from:sampleweatherfan include:retweets -filter:Replies");
-        searchTimeline = builder.a();
+        builder.query("from:meteocat OR from:arameteo OR from:sampleforecaster OR from:sampleweatherfan include:retweets -filter:Replies");
+        searchTimeline = builder.build();
 
         timelineReady = false;
 
         // The first load is asynchronous, so its result can arrive while the fragment is paused or
         // e() is null. In those cases the adapter is left pending for Z() to attach.
-        searchTimeline.a(null, new Callback<TimelineResult<Tweet>>() {
+        searchTimeline.next(null, new Callback<TimelineResult<Tweet>>() {
             @Override
             public void success(Result<TimelineResult<Tweet>> result) {
                 lastRefreshTime = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
                     // The adapter is attached only when the fragment is not paused and R() is
                     // true. Otherwise it stays pending.
                     if (!paused && isAdded()) {
-                        a(adapter);
+                        setListAdapter(adapter);
                         setListShown(true);
                         adapterPending = false;
                     } else {

@@ -87,7 +87,7 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
     private void injectDependencies() {
         getContext().getApplicationContext();
         if(placesManager == null) {
-            ElTempsBaseApplication.getInstance().getComponent().inject(this);
+            ElTempsBaseApplication.getInstance().getComponent().injectContentProvider(this);
         }
     }
 
@@ -314,7 +314,7 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
         PlaceResult currentPlace = applicationState.getBestCurrentPlace();
         // Distances are shown only when the best place has the best available quality. Otherwise
         // every row gets an empty string.
-        if (currentPlace.getQuality().isBestAvailable()) {
+        if (currentPlace.isBestAvailable()) {
             distanceCalculator[0] = new FastDistanceCalculator(currentPlace.getLocation().getLatitude(),
                     currentPlace.getLocation().getLongitude());
         }

@@ -172,7 +172,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
                 // the id already in state is kept, while an intent with no extras at all clears
                 // it.
                 if (widgetId != 0) { // Integer value at appWidgetId parameter is 0 by default
-                    Timber.c("received widgetId intent parameter %d", widgetId);
+                    Timber.i("received widgetId intent parameter %d", widgetId);
                 }
                 if (widgetId != 0) {
                     state.setWidgetId(widgetId);
@@ -271,12 +271,12 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         // getMapAsync is requested in every onStart, so this runs after each return to the screen.
         // The camera goes back to this fixed centre at zoom 7, and the radar manager is attached
         // again below.
-        this.googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8292, 1.6828), 7));
-        this.googleMap.d(false);
-        this.googleMap.b(false);
-        this.googleMap.a(false);
-        this.googleMap.getUiSettings().b(false);
-        this.googleMap.getUiSettings().a(false);
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8292, 1.6828), 7));
+        this.googleMap.setBuildingsEnabled(false);
+        this.googleMap.setIndoorEnabled(false);
+        this.googleMap.setTrafficEnabled(false);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(false);
 
         // Uses the background saved by the satellite toggle, so the last choice survives restarts.
         this.googleMap.setMapType(ElTempsPreferences.getMapBackgroundMode(this));
@@ -304,20 +304,20 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         }
     }
 
-    @OnClick public void gotoLocationClick() {
+    @OnClick(R.id.go_to_location) public void gotoLocationClick() {
         // getMyLocation is null while no location is available, and the tap then does nothing.
         if (googleMap != null && googleMap.getMyLocation() != null) {
             Location loc = googleMap.getMyLocation();
             LatLng current = new LatLng(loc.getLatitude(), loc.getLongitude());
             CameraPosition.Builder builder = CameraPosition.builder();
             builder.target(current);
-            builder.c(14f);
+            builder.zoom(14f);
             CameraPosition position = builder.build();
-            googleMap.b(CameraUpdateFactory.newCameraPosition(position));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
-    @OnClick public void legendClick() {
+    @OnClick(R.id.map_legend) public void legendClick() {
         hideLegend();
     }
 
@@ -329,8 +329,8 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         return state;
     }
 
-    @OnClick public void nextClick() {
-        Timber.a("Next click");
+    @OnClick(R.id.next) public void nextClick() {
+        Timber.d("Next click");
         if (radarManager != null) {
             radarManager.moveToNextLayer();
         }
@@ -338,7 +338,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Timber.d("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
         if (requestCode == 5000) {
             ElTempsBaseFragmentActivity.handleInviteResult(resultCode, data, this);
@@ -365,7 +365,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         }
 
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
     }
 
@@ -405,7 +405,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
             return true;
         }
 
-        Timber.a("Ignoring optinosItemSelected because map not set");
+        Timber.d("Ignoring optinosItemSelected because map not set");
         return false;
     }
 
@@ -427,19 +427,19 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
 
         // Make sure it's our location permission request
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            Timber.a("requestLocationPermissionsResult %s = %s", Arrays.toString(permissions), Arrays.toString(grantResults));
+            Timber.d("requestLocationPermissionsResult %s = %s", Arrays.toString(permissions), Arrays.toString(grantResults));
 
             // Enabling is attempted whatever the user answered. A refusal makes
             // setMyLocationEnabled throw SecurityException, which is logged here instead of ending
             // the activity.
             try {
-                Timber.a("Enabling map location");
+                Timber.d("Enabling map location");
 
                 if (googleMap != null) {
                     googleMap.setMyLocationEnabled(true);
                 }
             } catch (SecurityException e) {
-                Timber.b(e, "Security error setting location when we must have it");
+                Timber.e(e, "Security error setting location when we must have it");
             }
         }
     }
@@ -484,8 +484,8 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         radarManager.suspend();
     }
 
-    @OnClick public void previousClick() {
-        Timber.a("Previous click");
+    @OnClick(R.id.previous) public void previousClick() {
+        Timber.d("Previous click");
         if (radarManager != null) {
             radarManager.moveToPreviousLayer();
         }
@@ -496,7 +496,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         DrawerParams drawerParams = new DrawerParams();
         drawerParams.setActivity(this);
         drawerParams.setDrawerLayout(drawerLayout);
-        drawerParams.setDrawerList(drawerList);
+        drawerParams.setRecyclerView(drawerList);
         drawerParams.setNavigationListener(this);
         drawerParams.setTitleBarProvider(this);
         drawerParams.setToolbar(toolbar);
@@ -533,7 +533,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         setSupportActionBar(toolbar);
 
         if (floatingMenu != null) {
-            floatingMenu.setExpandedListener(this);
+            floatingMenu.setOnFloatingActionsMenuUpdateListener(this);
         }
 
         configureAds();
@@ -559,20 +559,20 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         }
     }
 
-    @OnClick public void zoomInClick() {
+    @OnClick(R.id.zoom_in) public void zoomInClick() {
         if (googleMap != null) {
-            googleMap.b(CameraUpdateFactory.zoomIn());
+            googleMap.animateCamera(CameraUpdateFactory.zoomIn());
         }
     }
 
-    @OnClick public void zoomOutClick() {
+    @OnClick(R.id.zoom_out) public void zoomOutClick() {
         if (googleMap != null) {
-            googleMap.b(CameraUpdateFactory.zoomOut());
+            googleMap.animateCamera(CameraUpdateFactory.zoomOut());
         }
     }
 
     @Override public void showError(String errorMessage) {
-        ErrorDialogFragment.newInstance(errorMessage).show(getSupportFragmentManager(), "errorDialog");
+        ErrorDialogFragment.newInstance(errorMessage, true).show(getSupportFragmentManager(), "errorDialog");
     }
 
     /**
@@ -590,7 +590,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
             // aquesta opció no fa cap acció perquè ja s'està visualitzant el radar
             return true;
 
-        } else if (id == ElTempsDrawerHelper.shareIndex) { // opció de configuració
+        } else if (id == ElTempsDrawerHelper.settingsIndex) { // opció de configuració
             Intent intent = new Intent(getApplicationContext(), MSSettingsActivity.class);
             // The widget id is forwarded only when one was received. REORDER_TO_FRONT brings an
             // existing settings screen forward instead of stacking a new one.
@@ -609,9 +609,9 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
 
     @Override public void d(boolean expanded) {
         if (expanded) {
-            radarManager.setAnimating(false);
-        } else {
             radarManager.setAnimating(true);
+        } else {
+            radarManager.setAnimating(false);
         }
     }
 

@@ -44,7 +44,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing, so every view with a click method must exist
     // in activity_map.
     view = Utils.findRequiredView(source, R.id.map_legend, "field 'legend' and method 'legendClick'");
-    target.legend = Utils.a(view, R.id.map_legend, "field 'legend'", ImageView.class);
+    target.legend = Utils.castView(view, R.id.map_legend, "field 'legend'", ImageView.class);
     legendView = view;
     // DebouncingOnClickListener drops further taps until the current one is handled. A rapid
     // double tap therefore hides the legend, or moves a layer, only once.
@@ -54,10 +54,10 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.legendClick();
       }
     });
-    target.mAdView = Utils.b(source, R.id.adview, "field 'mAdView'", AdView.class);
-    target.floatingMenu = Utils.b(source, R.id.floating_menu, "field 'floatingMenu'", FloatingActionsMenu.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adview, "field 'mAdView'", AdView.class);
+    target.floatingMenu = Utils.findRequiredViewAsType(source, R.id.floating_menu, "field 'floatingMenu'", FloatingActionsMenu.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'nextButton' and method 'nextClick'");
-    target.nextButton = Utils.a(view, R.id.next, "field 'nextButton'", FloatingActionButton.class);
+    target.nextButton = Utils.castView(view, R.id.next, "field 'nextButton'", FloatingActionButton.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class MapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.previous, "field 'previousButton' and method 'previousClick'");
-    target.previousButton = Utils.a(view, R.id.previous, "field 'previousButton'", FloatingActionButton.class);
+    target.previousButton = Utils.castView(view, R.id.previous, "field 'previousButton'", FloatingActionButton.class);
     previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.previousClick();
       }
     });
-    target.hora = Utils.b(source, R.id.hora, "field 'hora'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawerList = Utils.b(source, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
+    target.hora = Utils.findRequiredViewAsType(source, R.id.hora, "field 'hora'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerList = Utils.findRequiredViewAsType(source, R.id.left_drawer, "field 'drawerList'", RecyclerView.class);
     // The zoom and location buttons have no fields. Only their click methods are bound.
     view = Utils.findRequiredView(source, R.id.zoom_in, "method 'zoomInClick'");
     zoomInView = view;
@@ -103,5 +103,35 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.gotoLocationClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MapActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.legend = null;
+    target.mAdView = null;
+    target.floatingMenu = null;
+    target.nextButton = null;
+    target.previousButton = null;
+    target.hora = null;
+    target.toolbar = null;
+    target.drawerLayout = null;
+    target.drawerList = null;
+
+    legendView.setOnClickListener(null);
+    legendView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    previousView.setOnClickListener(null);
+    previousView = null;
+    zoomInView.setOnClickListener(null);
+    zoomInView = null;
+    zoomOutView.setOnClickListener(null);
+    zoomOutView = null;
+    goToLocationView.setOnClickListener(null);
+    goToLocationView = null;
   }
 }

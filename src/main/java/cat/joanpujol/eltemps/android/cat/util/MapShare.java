@@ -52,7 +52,7 @@ public class MapShare {
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Grants the receiving app read access to this content URI only.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setType("image/png ");
+                    intent.setType("image/png");
                     context.startActivity(Intent.createChooser(intent, "Compartir"));
                 } catch (IOException e) {
                     Timber.e(e, "Error guardant imatge mapa");

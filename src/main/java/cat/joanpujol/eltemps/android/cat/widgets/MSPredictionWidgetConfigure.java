@@ -121,7 +121,7 @@ public abstract class MSPredictionWidgetConfigure extends BasePredictionWidgetCo
         }
 
         @Override
-        public Cursor runQuery(CharSequence constraint) {
+        public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
             // A null constraint is passed as a null selection argument, so the provider must
             // accept that.
             return context.getContentResolver().query(MSPlacesContentProvider.contentUri, PlacesContentProvider.suggestionColumns, null, new String[]{constraint != null ? constraint.toString() : null}, null);

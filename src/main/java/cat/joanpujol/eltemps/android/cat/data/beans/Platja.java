@@ -157,7 +157,7 @@ public class Platja extends RealmObject implements PlatjaRealmProxyInterface {
         // codi is the only conditionally copied field, decided by the check on the target's
         // current codi. Every other field below is overwritten unconditionally, and becomes null
         // on the target when this object's value is null.
-        if (StringUtils.b(platja.getCodi())) {
+        if (StringUtils.isBlank(platja.getCodi())) {
             platja.setCodi(getCodi());
         }
         platja.setNom(getNom());
@@ -192,7 +192,7 @@ public class Platja extends RealmObject implements PlatjaRealmProxyInterface {
         platja.setImatges(getImatges());
         platja.setWebcam(realmGet$webcam());
         platja.setTipusWebcam(realmGet$tipusWebcam());
-        platja.getEstatMeduses().a();
+        platja.getEstatMeduses().deleteAllFromRealm();
         // The target keeps its own list object and this object's elements are added to it. Nothing
         // assigns a new list, so any holder of a reference to the target's list sees the new
         // contents.

@@ -106,7 +106,7 @@ public class MSPlacesObservable {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
-            List<Place> places = new MSSearchPlacesParser().parse(reader);
+            List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
             subscriber.onNext(places);
             Timber.d("Search place result received and onNext sent");
             subscriber.onCompleted();
@@ -149,7 +149,7 @@ public class MSPlacesObservable {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
-            List<Place> places = new MSSearchPlacesParser().parse(reader);
+            List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
             subscriber.onNext(places);
             Timber.d("Search near places result received and onNext sent");
             subscriber.onCompleted();

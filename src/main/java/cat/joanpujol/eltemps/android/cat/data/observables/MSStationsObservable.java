@@ -45,7 +45,7 @@ public class MSStationsObservable {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
-            List<MSStationInfo> stations = new MSSearchStationsParser().parse(reader);
+            List<MSStationInfo> stations = new MSSearchStationsParser().parseStations(reader);
             subscriber.onNext(stations);
             subscriber.onCompleted();
         } else {

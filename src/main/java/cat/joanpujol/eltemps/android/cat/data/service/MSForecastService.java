@@ -182,9 +182,9 @@ public class MSForecastService {
                                             MSAereobiologiaDAO mAereobiologiaDao = new MSAereobiologiaDAO(realm);
                                             // The forecast's aereobiologia object is replaced here
                                             // before the forecast is wrapped and emitted.
-                                            forecast.setAereoBiologia(realm.a(mAereobiologiaDao.insertOrUpdate(forecast.getAereoBiologia())));
+                                            forecast.setAereoBiologia(realm.copyFromRealm(mAereobiologiaDao.insertOrUpdate(forecast.getAereoBiologia())));
                                         }
-                                        realm.d();
+                                        realm.commitTransaction();
                                     }
                                     catch (Exception e) {
                                         Timber.e(e, "Error saving airQuality data to realm");
@@ -238,7 +238,7 @@ public class MSForecastService {
      */
     public MSForecast enrichWithStationData(MSForecast forecast) {
         String preferredStation = placesManager.getPreferredStation(forecast.getPlace().getKey());
-        String forecastStation = forecast.getObservationStation() != null ? forecast.getObservationStation().getCode() : null;
+        String forecastStation = forecast.getObservationStation() != null ? forecast.getObservationStation().getKey() : null;
         if (preferredStation != null && ObjectUtils.notEqual(preferredStation, forecastStation)) {
             Timber.d("Will load observation data from preferred station %s instead of ", preferredStation, forecastStation);
             MSObservation stationObservation = stationObservable.get().loadObservation(preferredStation).toBlocking().first();

@@ -49,7 +49,7 @@ public class MSForecastUtils {
         // space.
         if (multiLine) windText = windText + "\n";
         else windText += " ";
-        windText = windText + line.getWindDirection().getLabel();
+        windText = windText + line.getWindDirection().getDescription();
       }
     }
     return windText;
@@ -228,7 +228,7 @@ public class MSForecastUtils {
   public static int findIndexAfterOffset(MSForecast forecast, int offsetMillis) {
     Date date = new Date(System.currentTimeMillis()+offsetMillis);
     if (forecast.getBy12Hours() != null) {
-      for (int i = 0; i < forecast.getDaily().size(); i++) {
+      for (int i = 0; i < forecast.getBy12Hours().size(); i++) {
         if(forecast.getBy12Hours().get(i).getStartDate().after(date)) {
           return i;
         }
@@ -237,7 +237,7 @@ public class MSForecastUtils {
     return -1;
   }
   public static int findTodayIndex(MSForecast forecast) {
-    return MSForecastUtils.findLineIndexForDate(forecast, DateUtils.getTomorrow());
+    return MSForecastUtils.findLineIndexForDate(forecast, DateUtils.getToday());
   }
 
   public static Integer getUvIconRes(Integer uv) {

@@ -96,7 +96,7 @@ public class MeteocatRadarMapManager {
     private void initOverlayManager() {
         tileProvider.setTimesteps(timesteps);
         timestepCount = timesteps.size();
-        Timber.c("Overlay manager init with timesteps %s", timesteps);
+        Timber.i("Overlay manager init with timesteps %s", timesteps);
 
         TileOverlayManagerConfiguration.ConfigurationBuilder builder = TileOverlayManagerConfiguration.builder();
         builder.setLayerCount(timesteps.size());
@@ -112,7 +112,7 @@ public class MeteocatRadarMapManager {
         changeDisplayedLayer(timesteps.size() - 1);
         bufferLayer(timesteps.size() - 2);
 
-        overlayManager.addToMap(map);
+        overlayManager.setMap(map);
 
         // Resumes the animation only if it was running at the last suspend().
         animationManager.setRunning(wasAnimating != null && wasAnimating);
@@ -121,10 +121,10 @@ public class MeteocatRadarMapManager {
     public void moveToPreviousLayer() {
         int layer = overlayManager.getDisplayedLayer() - 1;
         if (layer >= 0) {
-            Timber.a("moveTo layer %d", layer);
+            Timber.d("moveTo layer %d", layer);
             animationManager.moveToLayer(layer);
         } else {
-            Timber.a("Can't move to layer %d (out of timesteps bounds)", layer);
+            Timber.d("Can't move to layer %d (out of timesteps bounds)", layer);
         }
     }
 
@@ -147,7 +147,7 @@ public class MeteocatRadarMapManager {
         if (overlayManager != null) {
             // Cleared before release so that layer callbacks stop reaching this manager.
             overlayManager.setLayerStateChangedListener((TileOverlayManager.LayerStateChangedListener) null);
-            overlayManager.release();
+            overlayManager.destroy();
             overlayManager = null;
         }
         userInterface = null;
@@ -166,10 +166,10 @@ public class MeteocatRadarMapManager {
     public void moveToNextLayer() {
         int layer = overlayManager.getDisplayedLayer() + 1;
         if (layer < timesteps.size()) {
-            Timber.a("moveTo layer %d", layer);
+            Timber.d("moveTo layer %d", layer);
             animationManager.moveToLayer(layer);
         } else {
-            Timber.a("Can't move to layer %d (out of timesteps bounds)", layer);
+            Timber.d("Can't move to layer %d (out of timesteps bounds)", layer);
         }
     }
 
@@ -177,11 +177,11 @@ public class MeteocatRadarMapManager {
         this.map = map;
         this.userInterface = ui;
 
-        ui.setLoading(true);
+        ui.showProgress(true);
 
         // Timesteps are fetched on the io scheduler and delivered on the main thread. If suspend()
         // ran in between, map is null and no overlay is built.
-        tileClient.getTimesteps()
+        tileClient.getTileTimesteps()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timesteps -> {
@@ -191,7 +191,7 @@ public class MeteocatRadarMapManager {
                     }
 
                 }, error -> {
-                    Timber.b(error, "Error lading meteocat timesteps");
+                    Timber.e(error, "Error lading meteocat timesteps");
                     // Errors are shown only while still attached; suspend() clears userInterface.
                     if (userInterface != null) {
                         if (error instanceof NetworkException) {
@@ -222,7 +222,7 @@ public class MeteocatRadarMapManager {
         userInterface.setNextEnabled(enableNext);
 
         MeteocatTileTimestep step = timesteps.get(layer);
-        userInterface.setTimeText(timeFormat.format(step.getDate()));
+        userInterface.showHora(timeFormat.format(step.getDate()));
     }
 
     public int getDisplayedLayer() {
@@ -230,7 +230,7 @@ public class MeteocatRadarMapManager {
     }
 
     public void setAnimating(boolean animating) {
-        this.wasAnimating = true;
+        this.wasAnimating = animating;
 
         if (timesteps != null) {
             animationManager.setRunning(animating);
@@ -271,7 +271,7 @@ public class MeteocatRadarMapManager {
                 // next tick is scheduled when it becomes fully cached.
                 handler.removeCallbacksAndMessages(null);
             }
-            userInterface.setLoading(! isFullyCached);
+            userInterface.showProgress(! isFullyCached);
         }
 
         public void setBufferReady(boolean isBufferReady) {
@@ -347,13 +347,13 @@ public class MeteocatRadarMapManager {
             MeteocatRadarMapManager manager = managerRef.get();
 
             if (manager != null && msg.what == 1) {
-                Timber.a("Advance animation request");
+                Timber.d("Advance animation request");
 
                 if (manager.animationManager.bufferReady) {
                     manager.animationManager.advanceAnimation();
                 } else {
                     manager.animationManager.desiredLayer = DesiredDisplayLayer.NEXT;
-                    Timber.c("Next animation step not yet ready. Wanted buffered layer %d in memory", manager.overlayManager.getBufferedLayer());
+                    Timber.i("Next animation step not yet ready. Wanted buffered layer %d in memory", manager.overlayManager.getBufferedLayer());
                 }
             }
         }

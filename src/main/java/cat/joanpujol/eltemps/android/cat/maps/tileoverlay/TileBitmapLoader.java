@@ -37,7 +37,7 @@ public class TileBitmapLoader {
                     subscriber.onNext(new Pair<LayeredDataTile, Bitmap>(tile, bitmap));
                     subscriber.onCompleted();
                 } else {
-                    Timber.a("Ignoring loading of bitmap because not in running state");
+                    Timber.d("Ignoring loading of bitmap because not in running state");
                     subscriber.onCompleted();
                 }
             }

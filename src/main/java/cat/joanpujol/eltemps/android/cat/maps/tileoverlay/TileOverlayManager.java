@@ -93,7 +93,7 @@ public class TileOverlayManager {
         this.map = googleMap;
         retrieverManager.start();
 
-        updateForCamera(googleMap.b());
+        updateForCamera(googleMap.getCameraPosition());
 
         googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
@@ -101,12 +101,12 @@ public class TileOverlayManager {
                 Timber.d("onCamerachange " + cameraPosition);
 
                 // Set restrictions for the camera
-                if(configuration.getMaxZoom() != null && cameraPosition.c > configuration.getMaxZoom()) {
+                if(configuration.getMaxZoom() != null && cameraPosition.zoom > configuration.getMaxZoom()) {
                     // A null limit is not enforced. The maximum is checked before the minimum, so
                     // at most one correction is issued per camera change.
-                    googleMap.a(CameraUpdateFactory.a(configuration.getMaxZoom()));
-                } else if(configuration.getMinZoom() != null && cameraPosition.c < configuration.getMinZoom()) {
-                    googleMap.a(CameraUpdateFactory.a(configuration.getMinZoom()));
+                    googleMap.moveCamera(CameraUpdateFactory.zoomTo(configuration.getMaxZoom()));
+                } else if(configuration.getMinZoom() != null && cameraPosition.zoom < configuration.getMinZoom()) {
+                    googleMap.moveCamera(CameraUpdateFactory.zoomTo(configuration.getMinZoom()));
                 }
 
                 // Tiles are always synced with the position as received, even when a correction
@@ -127,7 +127,7 @@ public class TileOverlayManager {
      */
     private static void removeOverlay(GroundOverlay overlay) {
         try {
-            overlay.a();
+            overlay.remove();
         } catch (Exception e) {
             // Removing may fail; the error is only logged
             Timber.d(e, "Error removing overlay");
@@ -146,18 +146,18 @@ public class TileOverlayManager {
      * The third argument is rounded to the nearest integer, half up: 7.5 gives 8 and 7.49 gives 7.
      */
     private void updateForCamera(CameraPosition cameraPosition) {
-        LatLngBounds bounds = map.e().a().f;
+        LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
 
         Set<Tile> mapTiles = TileUtils.getTilesInBounds(
-                bounds.c,
-                bounds.b,
-                Math.round(cameraPosition.c));
+                bounds.northeast,
+                bounds.southwest,
+                Math.round(cameraPosition.zoom));
 
-        Timber.c("map tiles are %s", mapTiles);
+        Timber.i("map tiles are %s", mapTiles);
 
         syncTiles(mapTiles);
 
-        Timber.c("Overlay count is %d", managedTiles.getOverlayCount());
+        Timber.i("Overlay count is %d", managedTiles.getOverlayCount());
     }
 
     /**
@@ -208,15 +208,15 @@ public class TileOverlayManager {
         GroundOverlayOptions overlayOptions = new GroundOverlayOptions();
         overlayOptions.image(BitmapDescriptorFactory.fromBitmap(managedTiles.getBlankBitmap()));
         overlayOptions.positionFromBounds(tile.getBounds());
-        overlayOptions.a(0.25f);
+        overlayOptions.transparency(0.25f);
 
         // Add displayed overlay
         GroundOverlay displayedOverlay = map.addGroundOverlay(overlayOptions);
-        displayedOverlay.a(false);
+        displayedOverlay.setVisible(false);
 
         // Add buffered overlay
         GroundOverlay bufferedOverlay = map.addGroundOverlay(overlayOptions);
-        bufferedOverlay.a(false);
+        bufferedOverlay.setVisible(false);
 
         managedTiles.addOverlays(tile, displayedOverlay, bufferedOverlay);
     }
@@ -447,7 +447,7 @@ public class TileOverlayManager {
          */
         public void clear() {
 
-            Timber.a("%d displayedOverlays and %d bufferedOverlays", displayedOverlays.size(), bufferedOverlays.size());
+            Timber.d("%d displayedOverlays and %d bufferedOverlays", displayedOverlays.size(), bufferedOverlays.size());
 
             for (OverlayData overlayData : displayedOverlays.values()) {
                 removeOverlay(overlayData.getOverlay());
@@ -483,7 +483,7 @@ public class TileOverlayManager {
                     Tile tile = entry.getKey();
                     OverlayData overlayData = entry.getValue();
                     GroundOverlay overlay = overlayData.getOverlay();
-                    overlay.a(false);
+                    overlay.setVisible(false);
                     // With buffer=true, updateTileState looks only at the buffered overlays and
                     // only if the previous layer is also the buffered one. Otherwise a MEMORY tile
                     // becomes LOADED.
@@ -516,13 +516,13 @@ public class TileOverlayManager {
                         if (getTileState(tile, newDisplayLayer) == TileState.MEMORY) {
                             OverlayData overlayData = entry.getValue();
                             GroundOverlay overlay = overlayData.getOverlay();
-                            overlay.a(true);
+                            overlay.setVisible(true);
                         } else {
                             bufferLoaded = false;
                         }
                     }
                 }
-                Timber.a("setDisplayedLayer=%d. Fet amb buffer=%b", newDisplayLayer, bufferLoaded);
+                Timber.d("setDisplayedLayer=%d. Fet amb buffer=%b", newDisplayLayer, bufferLoaded);
             }
         }
 
@@ -674,7 +674,7 @@ public class TileOverlayManager {
         public void setBufferedLayer(Integer newBufferedLayer) {
             int oldBuffer = bufferedLayer;
             bufferedLayer = newBufferedLayer;
-            Timber.a("setBufferedLayer=%d", newBufferedLayer);
+            Timber.d("setBufferedLayer=%d", newBufferedLayer);
 
             for (Map.Entry<Tile, OverlayData> entry : bufferedOverlays.entrySet()) {
                 Tile tile = entry.getKey();
@@ -719,7 +719,7 @@ public class TileOverlayManager {
         }
 
         private void notifyLayerStateChanged(int layer, LayerState oldState, LayerState newState) {
-            Timber.a("Layer state changed for layer %d. New state=%s Old state=%s", layer, newState, oldState);
+            Timber.d("Layer state changed for layer %d. New state=%s Old state=%s", layer, newState, oldState);
             LayerStateChangedListener listener = this.layerStateListener;
             if (listener != null) {
                 listener.onLayerStateChanged(layer, newState, oldState);
@@ -786,7 +786,7 @@ public class TileOverlayManager {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "Error loading bitmap");
+                Timber.e(e, "Error loading bitmap");
             }
 
             @Override
@@ -802,7 +802,7 @@ public class TileOverlayManager {
 
                 TileNeededStatus layeredDataTileNeedsStatus = getNeededStatus(layeredDataTile);
 
-                Timber.a("Tile bitmap loaded for tile %s. Needed status is %s", layeredDataTile, layeredDataTileNeedsStatus);
+                Timber.d("Tile bitmap loaded for tile %s. Needed status is %s", layeredDataTile, layeredDataTileNeedsStatus);
 
                 if (layeredDataTileNeedsStatus == TileNeededStatus.NEEDED_TO_DISPLAY) {
                     // The entry exists here: NEEDED_TO_DISPLAY implies the tile has states, and
@@ -810,7 +810,7 @@ public class TileOverlayManager {
                     OverlayData overlayData = displayedOverlays.get(layeredDataTile.getTile());
                     GroundOverlay overlay = overlayData.getOverlay();
                     overlay.setImage(BitmapDescriptorFactory.fromBitmap(bitmap));
-                    overlay.a(true);
+                    overlay.setVisible(true);
                     overlayData.setLoaded(true);
 
                     setTileState(layeredDataTile.getTile(), layeredDataTile.getIndex(), TileState.MEMORY);

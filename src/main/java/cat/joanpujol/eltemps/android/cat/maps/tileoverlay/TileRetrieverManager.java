@@ -136,13 +136,13 @@ class TileRetrieverManager {
                 if (tile != null) {
                     retrieveTile(tile);
                 } else {
-                    Timber.a("All tiles retrieved");
+                    Timber.d("All tiles retrieved");
                 }
             } else {
-                Timber.a("Don't retriever more tiles because " + pendingObservers + " are pending");
+                Timber.d("Don't retriever more tiles because " + pendingObservers + " are pending");
             }
         } else {
-            Timber.a("Ignoring retrieveIfNeeded because not in running state");
+            Timber.d("Ignoring retrieveIfNeeded because not in running state");
         }
     }
 
@@ -289,7 +289,7 @@ class TileRetrieverManager {
 
             if (!subscriptions.containsKey(dataTile)) {
                 Observable<Pair<LayeredDataTile, Bitmap>> observable = bitmapLoader.loadBitmap(dataTile);
-                observable.subscribeOn(Schedulers.computation())
+                subscriptions.put(dataTile, observable.subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(new Action0() {
                             @Override
@@ -299,9 +299,8 @@ class TileRetrieverManager {
                                 subscriptions.remove(dataTile);
                             }
                         })
-                        .subscribe(bitmapObserver);
+                        .subscribe(bitmapObserver));
             }
-            subscriptions.put(dataTile, subscription);
         }
 
         @Override
@@ -312,7 +311,7 @@ class TileRetrieverManager {
             // limit.
             pendingObservers.remove(tile);
 
-            Timber.a("Current subscriptions are %s", pendingObservers.keySet());
+            Timber.d("Current subscriptions are %s", pendingObservers.keySet());
 
             // The receiving layeredTile does not need to be the same instance as the requested one.
 
@@ -345,10 +344,10 @@ class TileRetrieverManager {
             // slot, so the tile stays PENDING and may be requested again.
             if (error instanceof TileProvider.TileNotAvailable) {
                 TileProvider.TileNotAvailable notAvailable = (TileProvider.TileNotAvailable) error;
-                Timber.a("Tile %s is not available", notAvailable.getTile());
+                Timber.d("Tile %s is not available", notAvailable.getTile());
                 handleTile(notAvailable.getTile(), false);
             } else {
-                Timber.b(error, "Error retrieveing tile %s", tile);
+                Timber.e(error, "Error retrieveing tile %s", tile);
             }
 
             pendingObservers.remove(tile);
@@ -378,7 +377,7 @@ class TileRetrieverManager {
 
             TileOverlayManager.TileState state = managedTiles.getTileState(dataTile.getTile(), dataTile.getIndex());
 
-            Timber.a("New layeredTile loaded %s. NeededStatus=%s TileState=%s available=%b",
+            Timber.d("New layeredTile loaded %s. NeededStatus=%s TileState=%s available=%b",
                     dataTile,
                     layeredDataTileNeedsStatus,
                     state,

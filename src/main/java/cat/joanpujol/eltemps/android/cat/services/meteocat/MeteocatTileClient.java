@@ -83,12 +83,12 @@ public class MeteocatTileClient implements IMeteocatTileClient {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Timber.a("GET " + url);
+        Timber.d("GET " + url);
         Response response = okHttpClient.newCall(request).execute();
         if (response.code() == 200) {
             List<MeteocatTileTimestep> timesteps = parseTimesteps(response.body().charStream());
 
-            Timber.c("Meteocat timesteps get from server");
+            Timber.i("Meteocat timesteps get from server");
 
             subscriber.onNext(timesteps);
             subscriber.onCompleted();

@@ -107,7 +107,7 @@ public class MeteocatTileManager {
                         }
                     }
                 } catch (Exception e) {
-                    Timber.b(e, "Error in getTile");
+                    Timber.e(e, "Error in getTile");
                     // onError is skipped once the subscriber has unsubscribed.
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
@@ -138,7 +138,7 @@ public class MeteocatTileManager {
             Request request = new Request.Builder()
                     .url(url)
                     .build();
-            Timber.a("GET " + url);
+            Timber.d("GET " + url);
             Response response = okHttpClient.newCall(request).execute();
             if (response.code() == 200) {
                 byte[] tileBytes = response.body().bytes();
@@ -152,7 +152,7 @@ public class MeteocatTileManager {
                     subject.onCompleted();
                     subjectsByKey.remove(meteocatTile.cacheKey());
                 }
-                Timber.a("Tile got from server notified to observers with %s", subject);
+                Timber.d("Tile got from server notified to observers with %s", subject);
             } else if (response.code() == 404 || response.code() == 403) { // 404 Not Available. 403 Forbidden
                 Timber.d("%d Error getting tile from server (Not available/Forbidden)", response.code());
                 // The empty entry records that the server has no tile, and readFromCache turns it
@@ -161,7 +161,7 @@ public class MeteocatTileManager {
                 subject.onNext(TileProvider.NO_TILE);
                 subject.onCompleted();
             } else {
-                Timber.b("Error getting tile " + meteocatTile + " response code is " + response.code());
+                Timber.e("Error getting tile " + meteocatTile + " response code is " + response.code());
                 RuntimeException e = new RuntimeException("Can't get tile from server. Tile is " + meteocatTile
                         + ". Response code is " + response.code());
                 subject.onError(e);
@@ -202,7 +202,7 @@ public class MeteocatTileManager {
             }
             return null;
         } catch (IOException e) {
-            Timber.b(e, "Error reading tile " + meteocatTile + " from cache");
+            Timber.e(e, "Error reading tile " + meteocatTile + " from cache");
             return null;
         }
     }
@@ -257,7 +257,7 @@ public class MeteocatTileManager {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Timber.b(throwable, "Error getting level7 tile " + tile);
+                Timber.e(throwable, "Error getting level7 tile " + tile);
             }
         });
     }
@@ -273,11 +273,11 @@ public class MeteocatTileManager {
                 OutputStream out = editor.newOutputStream(0);
                 out.write(tile.data);
                 out.close();
-                editor.b();
+                editor.commit();
                 Timber.d("Tile " + meteocatTile + " stored to cache");
             }
         } catch (IOException e) {
-            Timber.b(e, "Error storing tile " + meteocatTile + " to cache");
+            Timber.e(e, "Error storing tile " + meteocatTile + " to cache");
         }
     }
 

@@ -48,7 +48,7 @@ public class MeteocatTileProvider3 implements TileProvider, IMeteocatTileProvide
         int yTms = (1 << z) - y - 1;
 
         // Example: at z=7, y=0 becomes yTms 127.
-        Timber.a("getTile x=%d y=%d z=%d index=%d. TMS x=%d y=%d z=%d index=%d", x, y, z, index, x, yTms, z, index);
+        Timber.d("getTile x=%d y=%d z=%d index=%d. TMS x=%d y=%d z=%d index=%d", x, y, z, index, x, yTms, z, index);
         // index selects the timestep. An index outside the list throws from get().
         MeteocatTileTimestep timestep = timesteps.get(index);
         MeteocatTile tile = timestep.toTile(x, yTms, z);

@@ -99,12 +99,12 @@ public class TownPredictionHeaderListAdapter extends BaseAdapter {
 
         // Legend boxes are swapped only when there are several pages. INVISIBLE keeps the hidden
         // box's size in the layout. A current page other than 0 or 1 leaves visibility unchanged.
-        if (dayState.getPageCount() > 1) {
-            if (dayState.getCurrentPage() == 0 && holder.legendBox1.getVisibility() != View.VISIBLE) {
+        if (dayState.getCount() > 1) {
+            if (dayState.getOffset() == 0 && holder.legendBox1.getVisibility() != View.VISIBLE) {
                 holder.legendBox2.setVisibility(View.INVISIBLE);
                 holder.legendBox1.setVisibility(View.VISIBLE);
 
-            } else if (dayState.getCurrentPage() == 1 && holder.legendBox2.getVisibility() != View.VISIBLE) {
+            } else if (dayState.getOffset() == 1 && holder.legendBox2.getVisibility() != View.VISIBLE) {
                 holder.legendBox1.setVisibility(View.INVISIBLE);
                 holder.legendBox2.setVisibility(View.VISIBLE);
             }
@@ -165,12 +165,12 @@ public class TownPredictionHeaderListAdapter extends BaseAdapter {
             MSWeatherListDisplayedColumns.Page listPage = model.getDisplayedColumns().getPage(i);
             // The dp spacing is truncated to whole pixels, e.g. 5dp at density 1.5 gives 7.5 →
             // 7px.
-            final int horizontalSpace = (int) (listPage.getHorizontalSpace() * screenDensity);
+            final int horizontalSpace = (int) (listPage.getSpacing() * screenDensity);
             for (MSWeatherListDisplayedColumns.Column column: listPage.getColumns()) {
 
                 // A column with neither header line adds no legend element, and the next element
                 // shifts left.
-                if (column.getHeaderLine1() != null || column.getHeaderLine2() != null) {
+                if (column.getTitle() != null || column.getUnit() != null) {
                     LinearLayout headerElement = (LinearLayout) inflater.inflate(R.layout.mo_list_row_header_elem, null);
                     // Inflating with a null root leaves the element without layout params, so
                     // WRAP_CONTENT params are created before the cast that sets the margin.
@@ -180,13 +180,13 @@ public class TownPredictionHeaderListAdapter extends BaseAdapter {
                     }
                     ((LinearLayout.LayoutParams) headerElement.getLayoutParams()).leftMargin = horizontalSpace;
                     headerElement.requestLayout();
-                    if (column.getHeaderLine1() != null) {
+                    if (column.getTitle() != null) {
                         ((TextView) headerElement.findViewById(R.id.mo_list_row_header_elem_line1))
-                                .setText(column.getHeaderLine1());
+                                .setText(column.getTitle());
                     }
-                    if (column.getHeaderLine2() != null) {
+                    if (column.getUnit() != null) {
                         ((TextView) headerElement.findViewById(R.id.mo_list_row_header_elem_line2))
-                                .setText(column.getHeaderLine2());
+                                .setText(column.getUnit());
                     }
                     page.addView(headerElement);
                 }

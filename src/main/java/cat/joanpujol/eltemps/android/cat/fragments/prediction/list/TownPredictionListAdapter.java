@@ -148,7 +148,7 @@ public class TownPredictionListAdapter extends BaseAdapter {
             // Built once per inflated row from the line first bound to it; recycled rows reuse
             // this calculator.
             viewHolder.dayLightCalculator = new ForecastUtils.DayLightCalculator(
-                    model.getLatitude(), model.getLongitude(), forecastLine.getDay());
+                    model.getLatitude(), model.getLongitude(), forecastLine.getDate());
 
             // Column views are created once per inflated row. A recycled row keeps the column set
             // it was built with.
@@ -161,12 +161,12 @@ public class TownPredictionListAdapter extends BaseAdapter {
         }
 
         // Same page swap as the header; INVISIBLE keeps both pages' widths in the row.
-        if (dayState.getPageCount() > 1) {
-            if (dayState.getCurrentPage() == 0 && viewHolder.page1Layout.getVisibility() != View.VISIBLE) {
+        if (dayState.getCount() > 1) {
+            if (dayState.getOffset() == 0 && viewHolder.page1Layout.getVisibility() != View.VISIBLE) {
                 viewHolder.page2Layout.setVisibility(View.INVISIBLE);
                 viewHolder.page1Layout.setVisibility(View.VISIBLE);
 
-            } else if (dayState.getCurrentPage() == 1 && viewHolder.page2Layout.getVisibility() != View.VISIBLE) {
+            } else if (dayState.getOffset() == 1 && viewHolder.page2Layout.getVisibility() != View.VISIBLE) {
                 viewHolder.page1Layout.setVisibility(View.INVISIBLE);
                 viewHolder.page2Layout.setVisibility(View.VISIBLE);
             }
@@ -174,26 +174,26 @@ public class TownPredictionListAdapter extends BaseAdapter {
 
         // Only the current page's columns are bound. The other page's views keep earlier values
         // until that page is shown and rows are rebound.
-        for (MSWeatherListDisplayedColumns.Column column : model.getDisplayedColumns().getPage(dayState.getCurrentPage()).getColumns()) {
+        for (MSWeatherListDisplayedColumns.Column column : model.getDisplayedColumns().getPage(dayState.getOffset()).getColumns()) {
             switch (column) {
                 case HOUR:
-                    viewHolder.hourText.setText(forecastLine.getHourText());
+                    viewHolder.hourText.setText(forecastLine.getTimeAsString());
                     break;
                 case WEATHER:
                     // A missing weather type falls back to the DESCONOCIDO icon.
-                    MSWeatherType weatherType = (forecastLine.getWeatherType() != null) ? forecastLine.getWeatherType() : MSWeatherType.DESCONOCIDO;
+                    MSWeatherType weatherType = (forecastLine.getWeather() != null) ? forecastLine.getWeather() : MSWeatherType.DESCONOCIDO;
 
                     boolean daylight;
                     // Only hourly and observation lines choose a day or night icon from their
                     // time. Other line types always use the daytime icon.
                     if (forecastLine.getType() == MSForecastLine.Type.HOURLY
                             || forecastLine.getType() == MSForecastLine.Type.OBSERVATION) {
-                        daylight = viewHolder.dayLightCalculator.isDayLight(forecastLine.getTime());
+                        daylight = viewHolder.dayLightCalculator.isDayLightOn(forecastLine.getStartDate());
                     } else {
                         daylight = true;
                     }
 
-                    viewHolder.weatherIcon.setImageResource(weatherType.getIconResource(daylight));
+                    viewHolder.weatherIcon.setImageResource(weatherType.getSmallResource(daylight));
                     break;
                 case TEMPERATURE:
                     if (forecastLine.getTemperature() != null) {
@@ -218,7 +218,7 @@ public class TownPredictionListAdapter extends BaseAdapter {
 
                     if (forecastLine.getWindDirection() != null) {
                         // A missing direction shows a generic wind icon.
-                        viewHolder.windIcon.setImageResource(forecastLine.getWindDirection().getIconResource());
+                        viewHolder.windIcon.setImageResource(forecastLine.getWindDirection().getResource());
                     } else {
                         viewHolder.windIcon.setImageResource(R.drawable.map_wind_dir);
                     }
@@ -230,15 +230,15 @@ public class TownPredictionListAdapter extends BaseAdapter {
                     break;
                 case WIND_GUST:
                     if (forecastLine.getWindDirection() != null) {
-                        viewHolder.windGustIcon.setImageResource(forecastLine.getWindDirection().getGustIconResource());
+                        viewHolder.windGustIcon.setImageResource(forecastLine.getWindDirection().getGustResource());
                     } else {
                         viewHolder.windGustIcon.setImageResource(R.drawable.wind_gust_dir);
                     }
 
                     // Visibility is set in both branches because a recycled row may carry the
                     // state of a previous line.
-                    if (forecastLine.getWindGust() != null) {
-                        viewHolder.windGustText.setText("" + Math.round(forecastLine.getWindGust().doubleValue()));
+                    if (forecastLine.getMaxWindSpeed() != null) {
+                        viewHolder.windGustText.setText("" + Math.round(forecastLine.getMaxWindSpeed().doubleValue()));
                         viewHolder.windGustText.setVisibility(View.VISIBLE);
                         viewHolder.windGustIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -250,13 +250,13 @@ public class TownPredictionListAdapter extends BaseAdapter {
                 case UV_LEVEL:
                     // UV icon and text are shown again here because a recycled row may have hidden
                     // them.
-                    if (forecastLine.getUvIndex() != null) {
+                    if (forecastLine.getUvLevel() != null) {
                         // uv is not always available
                         viewHolder.uvIcon.setVisibility(View.VISIBLE);
                         viewHolder.uvText.setVisibility(View.VISIBLE);
-                        viewHolder.uvIcon.setImageResource(MSForecastUtils.getUvIconResource(forecastLine.getUvIndex()));
-                        viewHolder.uvText.setText("" + forecastLine.getUvIndex());
-                        viewHolder.uvText.setTextColor(MSForecastUtils.getUvColor(forecastLine.getUvIndex()));
+                        viewHolder.uvIcon.setImageResource(MSForecastUtils.getUvIconRes(forecastLine.getUvLevel()));
+                        viewHolder.uvText.setText("" + forecastLine.getUvLevel());
+                        viewHolder.uvText.setTextColor(MSForecastUtils.uvTextColor(forecastLine.getUvLevel()));
                     } else {
                         // hide if not available
                         viewHolder.uvIcon.setVisibility(View.INVISIBLE);
@@ -281,18 +281,18 @@ public class TownPredictionListAdapter extends BaseAdapter {
                     }
                     break;
                 case FEELS_LIKE:
-                    if (forecastLine.getFeelsLike() != null) {
-                        viewHolder.feelsLikeText.setText(String.format("%.1f", forecastLine.getFeelsLike()));
-                    } else if (forecastLine.getMinFeelsLike() != null && forecastLine.getMaxFeelsLike() != null) {
-                        viewHolder.feelsLikeText.setText(String.format("%.0f/%.0f", forecastLine.getMinFeelsLike(), forecastLine.getMaxFeelsLike()));
+                    if (forecastLine.getApparentTemperature() != null) {
+                        viewHolder.feelsLikeText.setText(String.format("%.1f", forecastLine.getApparentTemperature()));
+                    } else if (forecastLine.getMinApparentTemperature() != null && forecastLine.getMaxApparentTemperature() != null) {
+                        viewHolder.feelsLikeText.setText(String.format("%.0f/%.0f", forecastLine.getMinApparentTemperature(), forecastLine.getMaxApparentTemperature()));
                     } else {
                         viewHolder.feelsLikeText.setText("");
                     }
                     break;
                 case PRECIPITATION:
-                    if (forecastLine.getPrecipitation() != null) {
+                    if (forecastLine.getTotalRain() != null) {
                         // Two decimals, e.g. 0.456 → "0.46".
-                        viewHolder.precipitationText.setText("" + String.format("%.2f", forecastLine.getPrecipitation()));
+                        viewHolder.precipitationText.setText("" + String.format("%.2f", forecastLine.getTotalRain()));
                     } else {
                         viewHolder.precipitationText.setText("");
                     }
@@ -331,7 +331,7 @@ public class TownPredictionListAdapter extends BaseAdapter {
         for (int i = 0; i < pageCount; i++) {
             MSWeatherListDisplayedColumns.Page listPage = model.getDisplayedColumns().getPage(i);
 
-            final int horizontalSpace = (int) (listPage.getHorizontalSpace() * screenDensity);
+            final int horizontalSpace = (int) (listPage.getSpacing() * screenDensity);
 
             LinearLayout page;
             if (i == 0) {
@@ -533,10 +533,10 @@ public class TownPredictionListAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             // Any page other than 0 toggles back to 0, so only pages 0 and 1 are ever reached.
-            if (dayState.getCurrentPage() == 0) {
-                dayState.setCurrentPage(1);
+            if (dayState.getOffset() == 0) {
+                dayState.setOffset(1);
             } else {
-                dayState.setCurrentPage(0);
+                dayState.setOffset(0);
             }
             notifyDataSetChanged();
         }

@@ -101,6 +101,7 @@ public class MSTownPredictionBaseListModel {
         private int count;
         private int offset;
         private boolean complete;
+        private boolean expanded;
 
 
         public void setCount(int count) {
@@ -157,6 +158,38 @@ public class MSTownPredictionBaseListModel {
 
         public void setComplete(boolean complete) {
             this.complete = complete;
+        }
+
+        /**
+         * A day expands when it has both main and secondary rows and they differ, e.g. today's
+         * hourly rows against its day/night rows.
+         */
+        public boolean isExpandable() {
+            return lines != null && !lines.isEmpty() && extraLines != null && !extraLines.isEmpty()
+                    && !lines.equals(extraLines);
+        }
+
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        public void setExpanded(boolean expanded) {
+            this.expanded = expanded;
+        }
+
+        /**
+         * Expanded, a day shows its main rows, or its secondary rows when it has no main rows.
+         */
+        public List<MSForecastLine> getExpandedLines() {
+            return lines != null && !lines.isEmpty() ? lines : extraLines;
+        }
+
+        /**
+         * Collapsed, a day shows its secondary rows (day/night or daily), or its main rows when it
+         * has no secondary rows.
+         */
+        public List<MSForecastLine> getCollapsedLines() {
+            return extraLines != null && !extraLines.isEmpty() ? extraLines : lines;
         }
     }
 }

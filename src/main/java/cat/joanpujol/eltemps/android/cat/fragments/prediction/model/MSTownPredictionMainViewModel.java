@@ -1,12 +1,14 @@
 package cat.joanpujol.eltemps.android.cat.fragments.prediction.model;
 
 /**
- * Load status for the screen. reset clears both flags, so a new load starts neither ready nor in
- * error.
+ * Load status for the screen and the selected next-hours / next-days panel. reset clears all
+ * flags, so a new load starts neither ready nor in error, with no panel selected.
  */
 public class MSTownPredictionMainViewModel {
     private boolean ready;
     private boolean error;
+    private boolean nextHoursSelected;
+    private boolean nextDaysSelected;
 
 
     public void setError(boolean error) {
@@ -24,9 +26,27 @@ public class MSTownPredictionMainViewModel {
     public void reset() {
         this.ready = false;
         this.error = false;
+        this.nextHoursSelected = false;
+        this.nextDaysSelected = false;
     }
 
     public boolean isError() {
         return error;
+    }
+
+    public boolean isNextHoursSelected() {
+        return nextHoursSelected;
+    }
+
+    public void setNextHoursSelected(boolean nextHoursSelected) {
+        this.nextHoursSelected = nextHoursSelected;
+    }
+
+    public boolean isNextDaysSelected() {
+        return nextDaysSelected;
+    }
+
+    public void setNextDaysSelected(boolean nextDaysSelected) {
+        this.nextDaysSelected = nextDaysSelected;
     }
 }

@@ -57,7 +57,7 @@ public class MSWeatherListDisplayedColumns {
         hasFeelsLike = hasFeelsLike || line.getApparentTemperature() != null;
         hasRainProbability = hasRainProbability || line.getRainProbability() != null;
         hasWind = hasWind || line.getWindSpeed() != null;
-        hasWindGust = hasWindGust || line.getWindSpeed() != null;
+        hasWindGust = hasWindGust || line.getMaxWindSpeed() != null;
         hasHumidity = hasHumidity || line.getHumidity() != null;
         hasSnowLevel = hasSnowLevel || line.getSnowLevel() != null;
         hasUvLevel = hasUvLevel || line.getUvLevel() != null;
