@@ -20,6 +20,9 @@ for aar in "$T"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x "META-INF/*" > /dev/null
   done
+  # support-compat 26 is there for the old android.support.v4.util classes that maps-utils 0.5 loads; its
+  # resources clash with androidx core's and nothing uses them.
+  case $name in support-compat-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
@@ -28,7 +31,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 mkdir -p src/main/assets
-aapt package -f -m --auto-add-overlay \
+aapt package -f -m --auto-add-overlay -0 "" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$packages"

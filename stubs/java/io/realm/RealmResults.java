@@ -1,7 +1,7 @@
 // Stand-in for io.realm.RealmResults (Realm Java 3.x): the live, read-only result list of a query. It
-// reruns its query when its Realm reads a newer version (RealmStore) than it last looked at. Its listeners are told on the
-// main thread: an async query's once it has loaded (change set null), then after each commit that
-// inserted, deleted or changed one of its objects (change set never null).
+// reruns its query when its Realm reads a newer store version than it last looked at. Its listeners
+// are told on the main thread: an async query's once it has loaded (change set null), then after each
+// commit that inserted, deleted or changed one of its objects (change set never null).
 package io.realm;
 
 import java.util.AbstractList;
@@ -17,7 +17,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private final Realm realm;
     private final RealmStore store;
     private final RealmQuery<E> query;
-    private final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private final List<OrderedRealmCollectionChangeListener<RealmResults<E>>> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean loaded;
     private List<E> rows = Collections.emptyList();
     private long rowsVersion = -1;
@@ -45,22 +45,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return rows().size();
     }
 
-    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        addListener(listener);
-    }
-
-    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        addListener(listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        removeListener(listener);
-    }
-
-    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        removeListener(listener);
-    }
-
     private synchronized List<E> rows() {
         if (loaded && rowsVersion != realm.readVersion()) {
             rowsVersion = realm.readVersion();
@@ -69,7 +53,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return rows;
     }
 
-    private void addListener(Object listener) {
+    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
@@ -84,7 +68,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         }
     }
 
-    private void removeListener(Object listener) {
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
@@ -108,7 +92,11 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
 
     /** Runs on the main thread after commits; changed holds the objects that changed, deeply. */
     void deliver(RealmStore.ChangeCheck changed) {
-        if (!loaded || realm.isClosed() || toldRows == null) {
+        if (realm.isClosed()) {
+            store.unwatch(this);
+            return;
+        }
+        if (!loaded || toldRows == null) {
             return;
         }
         List<E> before = toldRows;
@@ -143,14 +131,9 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         tell(new ChangeSet(deletions, insertions, changes));
     }
 
-    @SuppressWarnings("unchecked")
     private void tell(OrderedCollectionChangeSet changeSet) {
-        for (Object listener : listeners) {
-            if (listener instanceof OrderedRealmCollectionChangeListener) {
-                ((OrderedRealmCollectionChangeListener<RealmResults<E>>) listener).onChange(this, changeSet);
-            } else {
-                ((RealmChangeListener<RealmResults<E>>) listener).onChange(this);
-            }
+        for (OrderedRealmCollectionChangeListener<RealmResults<E>> listener : listeners) {
+            listener.onChange(this, changeSet);
         }
     }
 

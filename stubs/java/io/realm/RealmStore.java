@@ -405,9 +405,6 @@ final class RealmStore {
                 }
             }
         }
-        if (changed.isEmpty()) {
-            return;
-        }
         ChangeCheck check = new ChangeCheck(changed);
         List<RealmResults<?>> results;
         synchronized (watched) {
@@ -503,13 +500,13 @@ final class RealmStore {
             return state;
         }
 
-        /** The objects inserted, deleted or changed since the snapshot. */
+        /** The objects changed or deleted since the snapshot (new ones count as insertions only). */
         Set<Object> changes() {
             Set<Object> changed = Collections.newSetFromMap(new IdentityHashMap<>());
             for (List<RealmModel> table : tables.values()) {
                 for (RealmModel object : table) {
                     Object[] old = values.get(object);
-                    if (old == null || !same(old, state(object))) {
+                    if (old != null && !same(old, state(object))) {
                         changed.add(object);
                     }
                 }

@@ -30,6 +30,7 @@ import cat.joanpujol.eltemps.android.base.activity.ElTempsBaseFragmentActivity;
 import cat.joanpujol.eltemps.android.base.activity.extra.ElTempsDrawerHelper;
 import cat.joanpujol.eltemps.android.base.fragments.ConfirmDialogFragment;
 import cat.joanpujol.eltemps.android.base.state.PlacesManager;
+import cat.joanpujol.eltemps.android.base.view.PlaceView;
 import cat.joanpujol.eltemps.android.base.view.model.Place;
 import cat.joanpujol.eltemps.android.cat.activity.MSAboutActivity;
 import cat.joanpujol.eltemps.android.cat.activity.MSHelpActivity;
@@ -406,6 +407,13 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     @Override
     public ActivityComponent getComponent() {
         return this.activityComponent;
+    }
+
+    /**
+     * The title bar that shows the selected place's name.
+     */
+    public PlaceView getPlaceView() {
+        return new PlaceView(this);
     }
 
     /**

@@ -14,6 +14,11 @@ public class OperationException extends UserAwareException {
     return this;
   }
 
+  /** Marks an error that the user's situation causes, not a fault of the program: it is not reported. */
+  public OperationException setUserError(boolean userError) {
+    return setReportable2(!userError);
+  }
+
   public OperationException(final String message) {
     super(message);
   }

@@ -1,6 +1,7 @@
 package cat.joanpujol.eltemps.widget;
 
 import android.content.Context;
+import android.content.Intent;
 
 import cat.joanpujol.android.util.StoreManager;
 import cat.joanpujol.android.widget.BaseWidgetProvider;
@@ -20,8 +21,16 @@ public class PredictionWidgetProvider extends BaseWidgetProvider {
     public PredictionWidgetProvider() {
         super();
         // The instance is built through this no-argument constructor, not by the component, so it
-        // must inject its own fields here.
+        // injects its own fields in onReceive.
+    }
+
+    /**
+     * Injects when a broadcast arrives, after the application has created its component.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
         ElTempsBaseApplication.getInstance().getComponent().injectPredictionWidgetProvider(this);
+        super.onReceive(context, intent);
     }
 
     @Override

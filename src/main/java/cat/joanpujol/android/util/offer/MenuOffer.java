@@ -36,7 +36,7 @@ public class MenuOffer implements Offer {
         // The injected Context must be an AppCompatActivity, or this cast throws.
         WebViewDisplayFragment.newInstance("file:///android_asset/offer_menu/offer_menu.html", "show_offer_menu",
                 "offerMenu")
-                .show(((AppCompatActivity) context).n(), "offerMenu");
+                .show(((AppCompatActivity) context).getSupportFragmentManager(), "offerMenu");
     }
 
     @Override

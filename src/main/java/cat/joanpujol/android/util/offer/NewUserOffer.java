@@ -26,7 +26,7 @@ public class NewUserOffer implements Offer {
     public void show() {
         WebViewDisplayFragment.newInstance("file:///android_asset/newuser/newuser.html",
                 "show_release_notes", true, "newuser")
-                .show(((AppCompatActivity) context).n(), "newuser");
+                .show(((AppCompatActivity) context).getSupportFragmentManager(), "newuser");
     }
 
     /**

@@ -45,7 +45,7 @@ public class OfferManager {
                 // Once any offer has shown, non-exclusive offers are skipped; exclusive ones still
                 // show.
                 if (!atLeastOne || offer.isExclusive()) {
-                    Timber.a("Show offer %s", offer.getName());
+                    Timber.d("Show offer %s", offer.getName());
                     offer.show();
                     atLeastOne = true;
                 }

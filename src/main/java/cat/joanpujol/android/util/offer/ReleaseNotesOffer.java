@@ -37,7 +37,7 @@ public class ReleaseNotesOffer implements Offer {
         fragment.setShowNextTime(true);
 
         // The injected Context must be an AppCompatActivity, or this cast throws.
-        fragment.show(((AppCompatActivity) context).n(), "releaseNotes");
+        fragment.show(((AppCompatActivity) context).getSupportFragmentManager(), "releaseNotes");
     }
 
     @Override

@@ -104,7 +104,7 @@ public class SocialOffer implements Offer {
             Intent intent;
             AppInviteInvitation.IntentBuilder builder = new AppInviteInvitation.IntentBuilder(
                     context.getString(R.string.social_offer_title));
-            builder.a(context.getString(R.string.social_offer_text));
+            builder.setMessage(context.getString(R.string.social_offer_text));
             // The invite result returns to the hosting Activity under request code 5000, and the
             // cast requires the context to be an Activity.
             intent = builder.build();

@@ -7,6 +7,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.FileProvider;
+
 import cat.joanpujol.android.util.ApplicationStats;
 import cat.joanpujol.android.util.ExtendedDebugTimberTree;
 import cat.joanpujol.android.util.MessageUtils;
@@ -51,7 +53,7 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String message = "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode;
-        Timber.a(message);
+        Timber.d(message);
 
         switch (requestCode) {
             case 5000:
@@ -63,7 +65,7 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
     private class AboutJavaScriptInterface {
         @JavascriptInterface
         public void checkPremiumVersionStatus() {
-            Timber.a("checkPremiumVersionStatus");
+            Timber.d("checkPremiumVersionStatus");
             Intent show2 = new Intent(AboutActivity.this, loadIntentExtras());
             show2.putExtra("mode", 3);
             startActivity(show2);
@@ -72,25 +74,26 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
         @JavascriptInterface
         public void sendLog() {
             try {
-                Timber.c("sendLog");
+                Timber.i("sendLog");
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("text/plain");
                 email.putExtra(Intent.EXTRA_SUBJECT, "Log eltempsweather");
 
-                // create temp dir so SD card content can be exported
-                File tempDir = new File("/mnt/sdcard/tmp");
+                // create temp dir in the cache "share" directory, which the share file provider exports
+                File tempDir = new File(getCacheDir(), "share");
                 tempDir.mkdirs();
 
-                // create temp file so SD content can be exported
-                File temporalLog = File.createTempFile("eltempswlog", "txt", new File("/mnt/sdcard/tmp"));
+                // create temp file so its content can be exported
+                File temporalLog = File.createTempFile("eltempswlog", "txt", tempDir);
                 temporalLog.deleteOnExit();
-                FileUtils.a(ExtendedDebugTimberTree.getLogFile(AboutActivity.this, "applog.txt"), temporalLog);
-                email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(temporalLog));
+                FileUtils.copyFile(ExtendedDebugTimberTree.getLogFile(AboutActivity.this, "applog.txt"), temporalLog);
+                email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AboutActivity.this, "cat.appdev.android.eltemps.cat.sharefileprovider", temporalLog));
+                email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // Present dialog
                 startActivity(Intent.createChooser(email, getString(R.string.social_offer_share_with)));
             } catch (IOException e) {
-                Timber.b(e, "IO error");
+                Timber.e(e, "IO error");
                 MessageUtils.showError(AboutActivity.this, "I/O error sending log file:" + e.getMessage());
             }
         }
@@ -107,6 +110,7 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
             FirebaseAnalytics.getInstance(AboutActivity.this).logEvent(FirebaseAnalytics.Event.SHARE, params);
 
             Intent email = new Intent(Intent.ACTION_SEND);
+            email.setType("text/plain");
             email.putExtra(Intent.EXTRA_TEXT, getString(R.string.social_offer_text));
             startActivity(Intent.createChooser(email, getString(R.string.social_offer_share_with)));
         }

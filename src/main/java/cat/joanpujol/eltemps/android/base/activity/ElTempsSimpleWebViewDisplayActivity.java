@@ -97,7 +97,7 @@ public abstract class ElTempsSimpleWebViewDisplayActivity extends ElTempsBaseAct
 
         // pageName comes from the constructor or the "pageName" extra and is passed as is,
         // possibly null.
-        ApplicationStats.logPageView(this, pageName);
+        ApplicationStats.logPageOpened(this, pageName);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class ElTempsSimpleWebViewDisplayActivity extends ElTempsBaseAct
         params.setToolbar(toolbar);
         params.setActivity((AppCompatActivity) this);
         params.setDrawerLayout(drawerLayout);
-        params.setDrawerList(leftDrawer);
+        params.setRecyclerView(leftDrawer);
         params.setNewOptionsStats(newOptionsStats);
         return params;
     }
@@ -137,7 +137,7 @@ public abstract class ElTempsSimpleWebViewDisplayActivity extends ElTempsBaseAct
         leftDrawer = (RecyclerView) findViewById(R.id.left_drawer);
         leftDrawer.setLayoutManager(new LinearLayoutManager(this));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         if (title != null)
         {

@@ -39,7 +39,7 @@ public abstract class HelpActivity extends ElTempsSimpleWebViewDisplayActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.a("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Timber.d("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
         // This is the same invite request code that the other activities check.
         if (requestCode == 5000)
         {

@@ -73,7 +73,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // The checkout sees every result first. Request code 5000 is then also passed on to the
         // invite handler.
-        checkout.a(requestCode, resultCode, data);
+        checkout.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 5000)
         {
@@ -110,23 +110,23 @@ public abstract class PremiumVersionActivity extends BaseActivity
         // it.
         LayoutInflater.from(this).inflate(R.layout.premium_version_loading, contentPanel, true);
 
-        checkout = Checkout.a(this, billing);
-        checkout.a(new PurchaseListener());
-        checkout.c();
+        checkout = Checkout.forActivity(this, billing);
+        checkout.createPurchaseFlow(new PurchaseListener());
+        checkout.start();
 
         // The status check runs asynchronously and independently of the price lookup below. Either
         // may finish first.
         checkPremiumStatus();
 
-        inventory = checkout.b();
-        Inventory.Request request = Inventory.Request.c();
-        request.a("subs", productId);
-        inventory.a(request, new Inventory.Callback()
+        inventory = checkout.makeInventory();
+        Inventory.Request request = Inventory.Request.create();
+        request.loadSkus("subs", productId);
+        inventory.load(request, new Inventory.Callback()
         {
             @Override
-            public void a(Inventory.Products products)
+            public void onLoaded(Inventory.Products products)
             {
-                Sku productSubs = products.a("subs").a(productId);
+                Sku productSubs = products.get("subs").getSku(productId);
                 if (productSubs != null)
                 {
                     sku = productSubs;
@@ -135,7 +135,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
                     // kept, but the view is not touched.
                     if (!isActivityDestroyed())
                     {
-                        priceText.setText(sku.b + "/any");
+                        priceText.setText(sku.price + "/any");
                     }
                 }
                 else
@@ -160,9 +160,9 @@ public abstract class PremiumVersionActivity extends BaseActivity
      */
     private void checkPremiumStatus()
     {
-        ((BasePremiumApplication) BaseApplication.get()).updateTabletFlag()
+        ((BasePremiumApplication) BaseApplication.getInstance()).updateTabletFlag()
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle().transformer())
+                .compose(this.<PremiumVersionInfo.PurchaseStatus>bindToLifecycle().forSingle())
                 .subscribe(status -> {
                     updatePurchaseView(status);
                 }, e -> {
@@ -170,11 +170,11 @@ public abstract class PremiumVersionActivity extends BaseActivity
                     // the view, so the loading layout can remain.
                     if (e instanceof CancellationException)
                     {
-                        Timber.c(e, "Cancellated");
+                        Timber.i(e, "Cancellated");
                     }
                     else
                     {
-                        Timber.b(e, "Error checking PV");
+                        Timber.e(e, "Error checking PV");
                     }
                 });
     }
@@ -183,10 +183,10 @@ public abstract class PremiumVersionActivity extends BaseActivity
     {
         Timber.d("buy start");
 
-        checkout.b(new Checkout.EmptyListener()
+        checkout.whenReady(new Checkout.EmptyListener()
         {
             @Override
-            public void a(BillingRequests requests, String product, boolean billingSupported)
+            public void onReady(BillingRequests requests, String product, boolean billingSupported)
             {
                 // Callbacks for other product types are ignored.
                 if ("subs".equals(product))
@@ -197,13 +197,13 @@ public abstract class PremiumVersionActivity extends BaseActivity
                         notifyStartCheckout();
 
                         Timber.d("starting pv request");
-                        requests.a("subs", productId, null, checkout.e());
+                        requests.purchase("subs", productId, null, checkout.getPurchaseFlow());
                     }
                     else
                     {
                         Timber.e("Billing not supported()");
                         // The user sees an error dialog and no purchase request is sent.
-                        ErrorDialogFragment.newInstance("Google Play no disponible per realitzar compra", false).a(n(), "errorDialog");
+                        ErrorDialogFragment.newInstance("Google Play no disponible per realitzar compra", false).show(getSupportFragmentManager(), "errorDialog");
                     }
                 }
             }
@@ -214,7 +214,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        checkout.d();
+        checkout.stop();
     }
 
     @Override
@@ -231,7 +231,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
     {
         super.onStart();
 
-        ApplicationStats.logPageView(this, "premiumVersion");
+        ApplicationStats.logPageOpened(this, "premiumVersion");
     }
 
     /**
@@ -239,12 +239,12 @@ public abstract class PremiumVersionActivity extends BaseActivity
      */
     protected void notifyPurchaseEvent()
     {
-        Timber.a("notifyPurchaseEvent");
+        Timber.d("notifyPurchaseEvent");
     }
 
     protected void notifyStartCheckout()
     {
-        Timber.a("notifyStartCheckout");
+        Timber.d("notifyStartCheckout");
     }
 
     /**
@@ -328,7 +328,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
 
             // Every purchase outcome refreshes status, but only the PURCHASED state fires
             // notifyPurchaseEvent.
-            if (purchase.c == Purchase.State.PURCHASED)
+            if (purchase.state == Purchase.State.PURCHASED)
             {
                 notifyPurchaseEvent();
             }
@@ -353,7 +353,7 @@ public abstract class PremiumVersionActivity extends BaseActivity
             }
             else
             {
-                Timber.b("Error realitzant compra. Codi=" + ResponseCodes.a(response));
+                Timber.e("Error realitzant compra. Codi=" + ResponseCodes.toString(response));
                 Toast.makeText(PremiumVersionActivity.this, "Error realitzant compra", Toast.LENGTH_LONG).show();
             }
         }

@@ -70,7 +70,7 @@ public abstract class SettingsActivity extends ElTempsBaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.a("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Timber.d("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
         // This is the same invite request code that the other activities check.
         if (requestCode == 5000)
         {
@@ -83,7 +83,7 @@ public abstract class SettingsActivity extends ElTempsBaseActivity
     {
         super.onStart();
 
-        ApplicationStats.logPageView(this, "settings");
+        ApplicationStats.logPageOpened(this, "settings");
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class SettingsActivity extends ElTempsBaseActivity
         params.setToolbar(toolbar);
         params.setActivity((AppCompatActivity) this);
         params.setDrawerLayout(drawerLayout);
-        params.setDrawerList(leftDrawer);
+        params.setRecyclerView(leftDrawer);
         params.setNewOptionsStats(newOptionsStats);
         return params;
     }
@@ -121,7 +121,7 @@ public abstract class SettingsActivity extends ElTempsBaseActivity
         leftDrawer = (RecyclerView) findViewById(R.id.left_drawer);
         leftDrawer.setLayoutManager(new LinearLayoutManager(this));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Built only after the views above are found, since the params capture toolbar,
         // drawerLayout and leftDrawer.
         drawerParams2 = createDrawerParams();

@@ -132,7 +132,7 @@ public class WebViewDisplayActivity extends BaseActivity
     protected void onStart()
     {
         super.onStart();
-        ApplicationStats.logPageView(this, flurryEvent);
+        ApplicationStats.logPageOpened(this, flurryEvent);
     }
 
 }

@@ -25,7 +25,7 @@ public class BillingInit {
     public Billing initBilling(Context context) {
         billing = new Billing(context, new Billing.DefaultConfiguration() {
             @Override
-            public String b() {
+            public String getPublicKey() {
                 return "YOUR_BASE64_ENCODED_PUBLIC_KEY";
             }
 
@@ -33,7 +33,7 @@ public class BillingInit {
             public Inventory getFallbackInventory(Checkout checkout, Executor executor) {
                 // The fallback inventory is made only when the Robotmedia check passes; null means
                 // there is no fallback.
-                if (RobotmediaDatabase.a(billing.d())) {
+                if (RobotmediaDatabase.exists(billing.getContext())) {
                     // if the old Robotmedia billing database exists, use an inventory that reads from it
                     return new RobotmediaInventory(checkout, executor);
                 } else {

@@ -51,31 +51,31 @@ public class VoteFragment extends DialogFragment {
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
                 // Each choice is logged twice, once per stats call, under the same option name.
-                ApplicationStats.logEvent2(n(), "voteDialog", "option", "vote");
+                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "vote");
                 ApplicationStats.logCategoryEvent("rating","vote","vote", null);
-                q0();
+                dismiss();
                 openVoteUri();
             } else if (v == noButton) {
                 // mai mes l'ensenyare
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
-                ApplicationStats.logEvent2(n(), "voteDialog", "option", "no");
+                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "no");
                 ApplicationStats.logCategoryEvent("rating","vote","no", null);
-                q0();
+                dismiss();
             } else if (v == alreadyVotedButton) {
                 // mai mes l'ensenyare
 
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
-                ApplicationStats.logEvent2(n(), "voteDialog", "option", "already_voted");
+                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "already_voted");
                 ApplicationStats.logCategoryEvent("rating","vote","already_voted", null);
-                q0();
+                dismiss();
             } else if (v == rememberButton) {
                 // En els cas de molesta'm mes tard no ens interessa emmagatzemar res
 
-                ApplicationStats.logEvent2(n(), "voteDialog", "option", "remember");
+                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "remember");
                 ApplicationStats.logCategoryEvent("rating","vote","remember", null);
-                q0();
+                dismiss();
             }
 
         }
@@ -84,7 +84,7 @@ public class VoteFragment extends DialogFragment {
 
     private void openVoteUri() {
         Intent intent = new Intent(Intent.ACTION_VIEW, voteUri);
-        e().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
 
@@ -98,15 +98,15 @@ public class VoteFragment extends DialogFragment {
     // region LifeCycle
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(0, R.style.Theme_eltempsDialog);
 
         // Injects only when nothing has filled the fields yet, so an instance built by
         // VoteFragment_Factory is not injected twice. The host must be an
         // ElTempsBaseFragmentActivity or the cast fails.
         if (offerStats == null) {
-            ((ElTempsBaseFragmentActivity) e()).getComponent().inject(this);
+            ((ElTempsBaseFragmentActivity) getActivity()).getComponent().inject(this);
         }
 
     }
@@ -115,7 +115,7 @@ public class VoteFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        r0().setTitle("Puntua l'aplicació");
+        getDialog().setTitle("Puntua l'aplicació");
         View layout = inflater.inflate(R.layout.vote_dialog, container, false);
 
         // All four ids must exist in vote_dialog; a missing one leaves a null button and binding

@@ -43,7 +43,7 @@ public class WebViewDisplayFragment extends DialogFragment {
 
 
     /**
-     * Keys must match those written in e(Bundle). showNextTime and configureWebView are not saved,
+     * Keys must match those written in onSaveInstanceState. showNextTime and configureWebView are not saved,
      * so after recreation the checkbox follows the stored preference and the WebView is left as
      * created.
      */
@@ -60,19 +60,19 @@ public class WebViewDisplayFragment extends DialogFragment {
 
 
     @Override
-    public void V() {
+    public void onDestroyView() {
 
-        if (r0() != null && B()) {
+        if (getDialog() != null && getRetainInstance()) {
             // treu el missatge de tancament del dialeg
-            r0().setDismissMessage(null);
+            getDialog().setDismissMessage(null);
         }
 
-        super.V();
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             restoreArguments(savedInstanceState);
@@ -86,8 +86,8 @@ public class WebViewDisplayFragment extends DialogFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("title", title);
         outState.putString("url", url);
         outState.putString("content", content);
@@ -141,7 +141,7 @@ public class WebViewDisplayFragment extends DialogFragment {
 
 
         if (configureWebView != null) {
-            fragment.i(true);
+            fragment.setRetainInstance(true);
         }
 
 
@@ -176,7 +176,7 @@ public class WebViewDisplayFragment extends DialogFragment {
         View layout = inflater.inflate(R.layout.webdisplay, container, false);
 
         if (title != null) {
-            r0().setTitle(title);
+            getDialog().setTitle(title);
         }
 
         webView = (WebView) layout.findViewById(R.id.webView);
@@ -187,7 +187,7 @@ public class WebViewDisplayFragment extends DialogFragment {
 
         // The same private "main" preferences file is read for the checkbox and written by the OK
         // button.
-        final SharedPreferences preferences = e().getSharedPreferences("main", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
 
 
 
@@ -223,7 +223,7 @@ public class WebViewDisplayFragment extends DialogFragment {
                     preferences.edit().putBoolean(showNextTimePreference, showNextTime2).apply();
                 }
 
-                q0();
+                dismiss();
             }
 
         });

@@ -20,12 +20,12 @@ public class MSHelpActivity extends HelpActivity {
     }
 
     /**
-     * Selecting ElTempsDrawerHelper.settingsIndex is consumed here without navigating. Every other
+     * Selecting ElTempsDrawerHelper.helpIndex is consumed here without navigating. Every other
      * item goes to MainActivity.navigateToOption.
      */
     @Override
     public boolean onNavigationItemSelected(int item) {
-        if (item != ElTempsDrawerHelper.settingsIndex) {
+        if (item != ElTempsDrawerHelper.helpIndex) {
             return MainActivity.navigateToOption(item, getApplicationContext(), this);
         } else {
             return true;

@@ -47,12 +47,12 @@ public class MSSettingsActivity extends SettingsActivity {
     }
 
     /**
-     * Selecting ElTempsDrawerHelper.shareIndex is consumed here without navigating. Every other
+     * Selecting ElTempsDrawerHelper.settingsIndex is consumed here without navigating. Every other
      * item goes to MainActivity.navigateToOption.
      */
     @Override
     public boolean onNavigationItemSelected(int item) {
-        if (item != ElTempsDrawerHelper.shareIndex) {
+        if (item != ElTempsDrawerHelper.settingsIndex) {
             return MainActivity.navigateToOption(item, getApplicationContext(), this);
         } else {
             return true;
@@ -109,7 +109,7 @@ public class MSSettingsActivity extends SettingsActivity {
                     addCreateWidgetPreference(widgetCategory);
                 }
             } else {
-                Timber.b("MS_WIDGET_CATEGORY not found"); //$NON-NLS-1$
+                Timber.e("MS_WIDGET_CATEGORY not found"); //$NON-NLS-1$
             }
         }
 
@@ -140,7 +140,7 @@ public class MSSettingsActivity extends SettingsActivity {
             if (storeManager == null && getActivity() != null && ((MSSettingsActivity) getActivity()).hideSettingsOffer() != null) {
                 ((MSSettingsActivity) getActivity()).hideSettingsOffer().inject(this);
             } else {
-                Timber.b("Failed to inject due to activity or activityComponent null. activity=%s component=%s", getActivity(), getActivity() != null ? ((MSSettingsActivity) getActivity()).hideSettingsOffer() : null);
+                Timber.e("Failed to inject due to activity or activityComponent null. activity=%s component=%s", getActivity(), getActivity() != null ? ((MSSettingsActivity) getActivity()).hideSettingsOffer() : null);
             }
         }
 
@@ -178,7 +178,7 @@ public class MSSettingsActivity extends SettingsActivity {
          * Returns false for an empty provider list.
          */
         private boolean hasAnyWidgetInstalled() {
-            List providers = MSUpdatePredictionService.WIDGET_PROVIDERS;
+            List providers = MSUpdatePredictionService.widgetProviders;
             new HashSet<String>();
             for (Class provider : (List<Class>) providers) {
                 final ComponentName thisWidget = new ComponentName(getActivity(), provider);
@@ -217,7 +217,7 @@ public class MSSettingsActivity extends SettingsActivity {
                 noWidgetSelected.setSummary("Canvia la configuració actual del widget");
                 widgetCategory.addPreference(noWidgetSelected);
             } catch (Exception e) {
-                Timber.b(e, "Error reading current widget configuration");
+                Timber.e(e, "Error reading current widget configuration");
                 Preference errorPreference = new Preference(getActivity());
                 errorPreference.setTitle("Error a widget actual");
                 errorPreference.setSummary("Siusplau esborra i torna a crear el widget actual");

@@ -562,7 +562,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     {
         List<MSForecastLine> lines;
 
-        int index = MSForecastUtils.findIndexAfterOffset(forecast, 60*60*1000);
+        int index = MSForecastUtils.findLineIndexForDate(forecast, new Date(System.currentTimeMillis() + 60*60*1000));
         if (index != -1)
         {
             int indexStart = Math.min(index, forecast.getDaily().size());

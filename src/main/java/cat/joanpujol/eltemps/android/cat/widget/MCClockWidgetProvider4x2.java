@@ -1,5 +1,8 @@
 package cat.joanpujol.eltemps.android.cat.widget;
 
+import android.content.Context;
+import android.content.Intent;
+
 import cat.joanpujol.eltemps.ElTempsBaseApplication;
 import cat.joanpujol.eltemps.widget.PredictionWidgetProvider;
 
@@ -9,11 +12,15 @@ import cat.joanpujol.eltemps.widget.PredictionWidgetProvider;
  */
 public class MCClockWidgetProvider4x2 extends PredictionWidgetProvider {
 
-    /**
-     * The application component must already exist when Android creates this provider, because
-     * injection runs in the constructor.
-     */
     public MCClockWidgetProvider4x2() {
+    }
+
+    /**
+     * Injects when a broadcast arrives, after the application has created its component.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
         ElTempsBaseApplication.getInstance().getComponent().injectClockWidgetProvider4x2(this);
+        super.onReceive(context, intent);
     }
 }

@@ -1,5 +1,8 @@
 package cat.joanpujol.eltemps.android.cat.widget;
 
+import android.content.Context;
+import android.content.Intent;
+
 import cat.joanpujol.eltemps.ElTempsBaseApplication;
 import cat.joanpujol.eltemps.widget.PredictionWidgetProvider;
 
@@ -9,11 +12,15 @@ import cat.joanpujol.eltemps.widget.PredictionWidgetProvider;
  */
 public class MCPredictionWidgetProvider4x1 extends PredictionWidgetProvider {
 
-    /**
-     * Injection runs in the constructor, so the application component must already be available
-     * when Android instantiates this provider.
-     */
     public MCPredictionWidgetProvider4x1() {
+    }
+
+    /**
+     * Injects when a broadcast arrives, after the application has created its component.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
         ElTempsBaseApplication.getInstance().getComponent().injectPredictionWidgetProvider4x1(this);
+        super.onReceive(context, intent);
     }
 }

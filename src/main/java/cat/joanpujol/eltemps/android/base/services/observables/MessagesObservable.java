@@ -42,7 +42,7 @@ public class MessagesObservable
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Timber.a("GET " + url);
+        Timber.d("GET " + url);
 
         Response response = client.newCall(request).execute();
 
@@ -97,10 +97,10 @@ public class MessagesObservable
                 JsonObject messageJson = element.getAsJsonObject();
 
                 Message message = new Message();
-                message.setId((long) messageJson.d("id").c());
-                message.setShowAlways(messageJson.d("showAlways").a());
-                message.setTitle(messageJson.d("title").getAsString());
-                message.setMessage(messageJson.d("message").getAsString());
+                message.setId((long) messageJson.get("id").getAsInt());
+                message.setShowAlways(messageJson.get("showAlways").getAsBoolean());
+                message.setTitle(messageJson.get("title").getAsString());
+                message.setMessage(messageJson.get("message").getAsString());
 
                 result.add(message);
             }

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.TileProvider;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -99,7 +100,7 @@ public class MeteocatTileManagerTest {
     public void theProviderAsksForTheTmsRowAndHandsBackTheMapRow() {
         MeteocatTileProvider3 provider = new MeteocatTileProvider3();
         provider.tileManager = manager;
-        provider.setTimesteps(java.util.Collections.singletonList(newest));
+        provider.setTimesteps(Collections.singletonList(newest));
 
         LayeredDataTile inside = provider.retrieveTile(64, 47, 7, 0).toBlocking().single();
         LayeredDataTile outside = provider.retrieveTile(64, 80, 7, 0).toBlocking().single();

@@ -1,0 +1,140 @@
+package cat.joanpujol.eltemps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cat.joanpujol.eltemps.android.cat.activity.MSAboutActivity;
+import cat.joanpujol.eltemps.android.cat.activity.MSHelpActivity;
+import cat.joanpujol.eltemps.android.cat.activity.MSPremiumVersionActivity;
+import cat.joanpujol.eltemps.android.cat.activity.MSSettingsActivity;
+import cat.joanpujol.eltemps.android.cat.airquality.AirQualityMapActivity;
+import cat.joanpujol.eltemps.android.cat.beaches.BeachesActivity;
+import cat.joanpujol.eltemps.android.cat.radar.MapActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.DataServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static DataServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new DataServer();
+        DataServer.useAsProxy(server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        DataServer.clearProxy();
+    }
+
+    /** The device is near Girona and lets the app read its location; the launcher starts the app. */
+    private MainActivity start(boolean eulaAccepted) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", eulaAccepted).commit();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(41.98);
+        location.setLongitude(2.82);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(location);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        Launch.settle();
+        return activity;
+    }
+
+    private static void visibleTexts(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void opensOnTheNearestPlacesForecastWithThePagerTitles() throws Exception {
+        MainActivity activity = start(true);
+
+        List<String> texts = new ArrayList<>();
+        visibleTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Girona"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ara", "Propers dies", "Textual", "Observacions", "Social")));
+    }
+
+    @Test
+    public void aFirstStartShowsTheEulaAcceptingGoesOnRefusingFinishes() throws Exception {
+        MainActivity accepted = start(false);
+        AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(eula.isShowing());
+        eula.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launch.settle();
+        assertFalse(accepted.isFinishing());
+        assertTrue(accepted.getSharedPreferences("eula", Context.MODE_PRIVATE).getBoolean("eula.accepted", false));
+
+        MainActivity refused = start(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreenAndForecastStays() throws Exception {
+        MainActivity activity = start(true);
+        ShadowActivity shadow = shadowOf(activity);
+        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
+        Class<?>[] screens = {null, MapActivity.class, BeachesActivity.class, AirQualityMapActivity.class,
+                MSPremiumVersionActivity.class, MSHelpActivity.class, MSSettingsActivity.class, null, MSAboutActivity.class};
+        for (int position = 1; position <= screens.length; position++) {
+            drawer.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
+            if (position == 8) { // Share
+                assertEquals(5000, shadow.getNextStartedActivityForResult().requestCode);
+            } else if (screens[position - 1] == null) { // Forecast
+                assertNull(shadow.getNextStartedActivity());
+            } else {
+                assertEquals(screens[position - 1].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package cat.joanpujol.eltemps.android.cat.aereobiologia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cat.joanpujol.eltemps.MainActivity;
+import cat.joanpujol.eltemps.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.DataServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AereobiologiaJobTest {
+
+    private static DataServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new DataServer();
+        DataServer.useAsProxy(server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        DataServer.clearProxy();
+    }
+
+    @Test
+    public void thePollenBoxListsTheAllergensSortedAndTrackingOneKeepsItFirst() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(41.3879);
+        location.setLongitude(2.16992);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(location);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        settle();
+        main.findViewById(R.id.mo_detail_aerebiologiaBox).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("BCN#PIA", intent.getStringExtra("code"));
+
+        ActivityController<AereobiologiaActivity> first = Robolectric.buildActivity(AereobiologiaActivity.class, intent).setup();
+        settle();
+        List<String> rows = rows(first.get().recyclerView);
+        assertEquals(List.of("Xiprer Alt", "Plàtan Baix", "Olivera Nul", "Gramínies Desconegut"), rows);
+
+        ((CheckBox) row(first.get().recyclerView, 3).findViewById(R.id.checkBox)).performClick();
+        settle();
+        assertEquals("Olivera Nul", rows(first.get().recyclerView).get(0));
+        first.pause().stop().destroy();
+
+        AereobiologiaActivity again = Robolectric.buildActivity(AereobiologiaActivity.class, intent).setup().get();
+        settle();
+        assertEquals(List.of("Olivera Nul", "Xiprer Alt", "Plàtan Baix", "Gramínies Desconegut"), rows(again.recyclerView));
+        assertTrue(((CheckBox) row(again.recyclerView, 1).findViewById(R.id.checkBox)).isChecked());
+    }
+
+    /** The allergen rows (between the header and the footer): name and current level. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (row.findViewById(R.id.checkBox) != null) {
+                rows.add(((TextView) row.findViewById(R.id.name)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.currentText)).getText());
+            }
+        }
+        return rows;
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void settle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        int quiet = 0;
+        while (quiet < 10 && System.currentTimeMillis() < deadline) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
+    }
+}
