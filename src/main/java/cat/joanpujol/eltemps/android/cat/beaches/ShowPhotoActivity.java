@@ -26,8 +26,8 @@ public class ShowPhotoActivity extends AppCompatActivity {
         String titol = getIntent().getStringExtra("titol");
         PhotoView imageView = (PhotoView) findViewById(R.id.image);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         toolbar.setTitle(titol);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         // The toolbar arrow behaves like the system back button.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
