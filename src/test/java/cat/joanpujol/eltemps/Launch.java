@@ -77,7 +77,7 @@ public class Launch {
     }
 
     /** The device's GPS and network providers report the given place, and the app may read them. */
-    private static void setDeviceLocation(Application application, String latLng) {
+    public static void setDeviceLocation(Application application, String latLng) {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         String[] parts = latLng.split(",");
@@ -94,7 +94,7 @@ public class Launch {
     }
 
     /** Runs the main looper, moving its clock along with real time, until it has had nothing to do for 2 s. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60_000;
         int quiet = 0;
         while (quiet < 20 && System.currentTimeMillis() < deadline) {

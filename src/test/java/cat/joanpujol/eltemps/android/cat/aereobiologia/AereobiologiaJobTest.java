@@ -1,25 +1,22 @@
 package cat.joanpujol.eltemps.android.cat.aereobiologia;
 
+import static cat.joanpujol.eltemps.Launch.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,14 +52,7 @@ public class AereobiologiaJobTest {
     public void thePollenBoxListsTheAllergensSortedAndTrackingOneKeepsItFirst() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(41.3879);
-        location.setLongitude(2.16992);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(location);
+        Launch.setDeviceLocation(application, "41.3879,2.16992");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         settle();
@@ -103,14 +93,4 @@ public class AereobiologiaJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void settle() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        int quiet = 0;
-        while (quiet < 10 && System.currentTimeMillis() < deadline) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(50);
-        }
-    }
 }

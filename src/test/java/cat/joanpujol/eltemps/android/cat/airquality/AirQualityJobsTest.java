@@ -1,12 +1,12 @@
 package cat.joanpujol.eltemps.android.cat.airquality;
 
+import static cat.joanpujol.eltemps.Launch.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
 import cat.joanpujol.eltemps.android.cat.data.beans.MSAirObservation;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -163,26 +161,9 @@ public class AirQualityJobsTest {
     private static void placeDevice(double latitude, double longitude) {
         Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(location);
+        Launch.setDeviceLocation(application, latitude + "," + longitude);
     }
 
-    static void settle() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        int quiet = 0;
-        while (quiet < 10 && System.currentTimeMillis() < deadline) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(50);
-        }
-    }
 
     private static GoogleMap googleMap(AirQualityMapActivity activity) {
         GoogleMap[] map = new GoogleMap[1];

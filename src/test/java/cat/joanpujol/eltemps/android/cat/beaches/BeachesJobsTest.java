@@ -1,12 +1,12 @@
 package cat.joanpujol.eltemps.android.cat.beaches;
 
+import static cat.joanpujol.eltemps.Launch.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
 import cat.joanpujol.eltemps.android.cat.data.beans.Platja;
@@ -39,7 +38,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -81,14 +79,7 @@ public class BeachesJobsTest {
     public void placeDeviceInBarcelona() {
         Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(41.39);
-        location.setLongitude(2.17);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(location);
+        Launch.setDeviceLocation(application, "41.39,2.17");
     }
 
     @Test
@@ -291,16 +282,6 @@ public class BeachesJobsTest {
     }
 
     /** Runs the main looper along with real time until it has been idle for a second. */
-    private static void settle() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        int quiet = 0;
-        while (quiet < 10 && System.currentTimeMillis() < deadline) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(50);
-        }
-    }
 
     private static View mapView(BeachesActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();

@@ -1,5 +1,6 @@
 package cat.joanpujol.eltemps.android.cat.fragments;
 
+import static cat.joanpujol.eltemps.Launch.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,6 @@ import cat.joanpujol.eltemps.android.cat.providers.MSPlacesContentProvider;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,16 +97,6 @@ public class ForecastJobsTest {
     }
 
     /** Runs the main looper along with real time until it has been idle for 2 s (as the Launch command does). */
-    private static void settle() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 60_000;
-        int quiet = 0;
-        while (quiet < 20 && System.currentTimeMillis() < deadline) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(100);
-        }
-    }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

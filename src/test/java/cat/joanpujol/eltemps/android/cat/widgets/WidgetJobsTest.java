@@ -1,26 +1,24 @@
 package cat.joanpujol.eltemps.android.cat.widgets;
 
+import static cat.joanpujol.eltemps.Launch.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.android.util.StoreManager;
 import cat.joanpujol.android.widget.PredictionWidgetData;
 import cat.joanpujol.eltemps.ElTempsBaseApplication;
@@ -42,7 +40,6 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -74,17 +71,7 @@ public class WidgetJobsTest {
         DataServer.useAsProxy(server.start());
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(41.39);
-            location.setLongitude(2.17);
-            location.setAccuracy(20f);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(locationManager).setProviderEnabled(provider, true);
-            shadowOf(locationManager).simulateLocation(location);
-        }
+        Launch.setDeviceLocation(app, "41.39,2.17");
         home = shadowOf(AppWidgetManager.getInstance(app));
         // Forbidden updates cancel the jobs and clear the scheduler's flag left by an earlier test.
         BaseUpdatePredictionService.BaseSchedulerNeeds needs = new BaseUpdatePredictionService.BaseSchedulerNeeds();
@@ -307,10 +294,4 @@ public class WidgetJobsTest {
     }
 
     /** Runs the main looper while background work finishes. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }
