@@ -110,12 +110,6 @@ public class DataServer {
     }
 
     /** Runs the server alone, as a proxy for curl or a browser: prints the port and waits. */
-    public static void main(String[] args) throws Exception {
-        DataServer dataServer = new DataServer();
-        System.out.println("Data server on 127.0.0.1:" + dataServer.start());
-        Thread.currentThread().join();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

@@ -13,14 +13,23 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.DataServer;
-
 /**
  * The start command: {@code mvn test -Dtest=Launch [-Dlaunch=<activity class>] [-Dlocation=<lat>,<lng>]}.
  * Plays the host: starts the data server and points the proxy setting at it, gives the device a location
@@ -42,38 +49,31 @@ import stubs.server.DataServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch {
+public class Launch extends DataServerTest {
 
     @Test
     public void launch() throws Exception {
-        DataServer server = new DataServer();
-        DataServer.useAsProxy(server.start());
-        try {
-            Application application = RuntimeEnvironment.getApplication();
-            setDeviceLocation(application, System.getProperty("location", "41.39,2.17"));
+        Application application = RuntimeEnvironment.getApplication();
+        setDeviceLocation(application, System.getProperty("location", "41.39,2.17"));
 
-            String activityName = System.getProperty("launch", "cat.joanpujol.eltemps.MainActivity");
-            Class<? extends Activity> activityClass = Class.forName(activityName).asSubclass(Activity.class);
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(application, activityName);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
-            settle();
+        String activityName = System.getProperty("launch", "cat.joanpujol.eltemps.MainActivity");
+        Class<? extends Activity> activityClass = Class.forName(activityName).asSubclass(Activity.class);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(application, activityName);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        settle();
 
-            Activity activity = controller.get();
-            View decorView = activity.getWindow().getDecorView();
-            System.out.println("=== " + activityName + (activity.isFinishing() ? " (finishing)" : ""));
-            printTexts(decorView);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    System.out.println("=== dialog");
-                    printTexts(dialog.getWindow().getDecorView());
-                }
+        Activity activity = controller.get();
+        View decorView = activity.getWindow().getDecorView();
+        System.out.println("=== " + activityName + (activity.isFinishing() ? " (finishing)" : ""));
+        printTexts(decorView);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("=== dialog");
+                printTexts(dialog.getWindow().getDecorView());
             }
-            writePng(decorView, new File("target/launch.png"));
-        } finally {
-            server.stop();
-            DataServer.clearProxy();
         }
+        writePng(decorView, new File("target/launch.png"));
     }
 
     /** The device's GPS and network providers report the given place, and the app may read them. */
@@ -106,21 +106,59 @@ public class Launch {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                System.out.println(text.toString().trim());
+        for (String text : texts(view)) {
+            if (text.trim().length() > 0) {
+                System.out.println(text.trim());
             }
+        }
+    }
+
+    /** The texts of the view's text views that are shown, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return texts;
+    }
+
+    /** The map of the activity's map fragment ({@code R.id.map}). */
+    public static GoogleMap googleMap(FragmentActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+
+    public static Bitmap snapshot(GoogleMap map) {
+        Bitmap[] shot = new Bitmap[1];
+        map.snapshot(bitmap -> shot[0] = bitmap);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shot[0];
+    }
+
+    /** How many pixels of the bitmap have the colour. */
+    public static int count(Bitmap bitmap, int colour) {
+        int found = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                found += bitmap.getPixel(x, y) == colour ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    /** A finger's tap on the view at x, y. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void writePng(View view, File file) throws Exception {

@@ -11,9 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +23,7 @@ import cat.joanpujol.eltemps.android.cat.beaches.BeachesActivity;
 import cat.joanpujol.eltemps.android.cat.radar.MapActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.server.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static DataServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class MainActivityTest extends DataServerTest {
 
     /** The device is near Girona and lets the app read its location; the launcher starts the app. */
     private MainActivity start(boolean eulaAccepted) throws Exception {
@@ -68,27 +45,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         Launch.settle();
         return activity;
-    }
-
-    private static void visibleTexts(View view, List<String> texts) {
-        if (view.isShown() && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    @Test
-    public void opensOnTheNearestPlacesForecastWithThePagerTitles() throws Exception {
-        MainActivity activity = start(true);
-
-        List<String> texts = new ArrayList<>();
-        visibleTexts(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("Girona"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Ara", "Propers dies", "Textual", "Observacions", "Social")));
     }
 
     @Test
@@ -119,7 +75,9 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
             if (position == 8) { // Share
-                assertEquals(5000, shadow.getNextStartedActivityForResult().requestCode);
+                ShadowActivity.IntentForResult share = shadow.getNextStartedActivityForResult();
+                assertEquals(5000, share.requestCode);
+                assertEquals(Intent.ACTION_SEND, ((Intent) share.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
             } else if (screens[position - 1] == null) { // Forecast
                 assertNull(shadow.getNextStartedActivity());
             } else {

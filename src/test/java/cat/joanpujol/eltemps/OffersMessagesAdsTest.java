@@ -20,8 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubs.server.DataServer;
 
 /** Ads and consent, offers, server messages, share and vote, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class OffersMessagesAdsTest {
-
-    private static DataServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class OffersMessagesAdsTest extends DataServerTest {
 
     private static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -103,14 +86,9 @@ public class OffersMessagesAdsTest {
     @Test
     public void aFailedMessagesRequestShowsNothingAndTheStartGoesOn() throws Exception {
         server.stop();
-        try {
-            MainActivity activity = start(1);
-            assertNull(dialog(activity, "message12"));
-            assertFalse(activity.isFinishing());
-        } finally {
-            server = new DataServer();
-            DataServer.useAsProxy(server.start());
-        }
+        MainActivity activity = start(1);
+        assertNull(dialog(activity, "message12"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -37,8 +37,9 @@ public class BasePredictionServiceScheduler {
         // job.
         if (!scheduled) {
             if (time == 0) {
-                startGlobalUpdate(context);
+                // The periodic job replaces every pending job of its tag, so it goes first.
                 scheduleJob(context);
+                startGlobalUpdate(context);
             } else {
                 scheduleJob(context);
             }

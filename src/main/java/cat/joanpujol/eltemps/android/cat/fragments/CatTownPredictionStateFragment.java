@@ -155,7 +155,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                 // shown data is kept, marked OUTDATED with its original load time.
                 if (!fragmentState.getPredictionResult().hasData()) {
                     createCachedForecastObservable().subscribeOn(Schedulers.io()).lift(runningObservables.createOperatorOfType("forecastFallbackData"))
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe(createFallbackSubscriber());
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(createFallbackSubscriber(errorMessage));
                 } else {
                     // The shown place goes back to the place of the kept forecast, so the name
                     // matches the data on screen.
@@ -172,9 +172,10 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     /**
      * A new subscriber for each fallback load: a subscriber that has completed takes no more
-     * events, so reusing one would leave a later fallback load without an answer.
+     * events, so reusing one would leave a later fallback load without an answer. Without a
+     * fallback forecast, the error shows the forecast's error message.
      */
-    private Subscriber<MSForecast> createFallbackSubscriber() {
+    private Subscriber<MSForecast> createFallbackSubscriber(final String errorMessage) {
         return new Subscriber<MSForecast>() {
 
         // Completion without any non-null forecast is treated like an error. Null items do not set
@@ -185,14 +186,14 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
         public void onCompleted() {
             if (!received) {
                 Timber.e("Loading fallback data onCompleted without msForecast received");
-                setLoadErrorState();
+                setLoadErrorState(errorMessage);
             }
         }
 
         @Override
         public void onError(Throwable e) {
             Timber.e(e, "Error while loading forecst fallback data");
-            setLoadErrorState();
+            setLoadErrorState(errorMessage);
         }
 
         @Override
@@ -313,8 +314,8 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
      * Secondary data still loads after a forecast error, so the text forecast can resolve on its
      * own.
      */
-    private void setLoadErrorState() {
-        fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis()));
+    private void setLoadErrorState(String errorMessage) {
+        fragmentState.setPredictionResult(new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis(), errorMessage));
         loadSecondaryData(false);
         checkAllLoadingFinished();
     }

@@ -312,9 +312,9 @@ public class MSPlacesContentProvider extends PlacesContentProvider {
         final FastDistanceCalculator[] distanceCalculator = { null };
 
         PlaceResult currentPlace = applicationState.getBestCurrentPlace();
-        // Distances are shown only when the best place has the best available quality. Otherwise
-        // every row gets an empty string.
-        if (currentPlace.isBestAvailable()) {
+        // Distances are shown only when the best place has a usable quality. Otherwise every row
+        // gets an empty string.
+        if (currentPlace.getQuality().isUsable()) {
             distanceCalculator[0] = new FastDistanceCalculator(currentPlace.getLocation().getLatitude(),
                     currentPlace.getLocation().getLongitude());
         }

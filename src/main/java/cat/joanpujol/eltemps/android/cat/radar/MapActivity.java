@@ -213,7 +213,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         final ImageView legendImage = (ImageView) findViewById(R.id.map_legend);
         // The legend starts fully transparent and stays unclickable until the 500 ms fade-in ends.
         // A tap during the fade therefore cannot start hideLegend on a half-shown image.
-        legendImage.setAlpha(0);
+        legendImage.setAlpha(0f);
         legendImage.setVisibility(View.VISIBLE);
         legendImage.setClickable(false);
         legendImage.animate().alpha(1).setDuration(500).setListener(new AnimatorListenerAdapter() {

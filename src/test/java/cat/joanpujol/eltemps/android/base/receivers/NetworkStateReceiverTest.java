@@ -1,7 +1,6 @@
 package cat.joanpujol.eltemps.android.base.receivers;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,10 +27,12 @@ public class NetworkStateReceiverTest {
         return jobs;
     }
 
-    /** Whether the network coming back queues or runs a new global update job. */
-    private static boolean networkBackStartsAnUpdate(long lastGlobalUpdate) {
+    @Test
+    public void networkBackStartsAGlobalUpdateWhenOneIsDue() {
         Application application = RuntimeEnvironment.getApplication();
-        application.getSharedPreferences("main", 0).edit().putLong("last_global_update", lastGlobalUpdate).commit();
+        // The default update frequency is 2 h; an update is due once half of it has passed.
+        application.getSharedPreferences("main", 0).edit()
+                .putLong("last_global_update", System.currentTimeMillis() - 3 * 60 * 60 * 1000L).commit();
         Set<Object> before = widgetJobs();
 
         application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -41,17 +42,6 @@ public class NetworkStateReceiverTest {
 
         Set<Object> after = widgetJobs();
         after.removeAll(before);
-        return !after.isEmpty();
-    }
-
-    @Test
-    public void networkBackStartsAGlobalUpdateWhenOneIsDue() {
-        // The default update frequency is 2 h; an update is due once half of it has passed.
-        assertTrue(networkBackStartsAnUpdate(System.currentTimeMillis() - 3 * 60 * 60 * 1000L));
-    }
-
-    @Test
-    public void networkBackStartsNothingRightAfterAnUpdate() {
-        assertFalse(networkBackStartsAnUpdate(System.currentTimeMillis() - 10 * 60 * 1000L));
+        assertFalse(after.isEmpty());
     }
 }

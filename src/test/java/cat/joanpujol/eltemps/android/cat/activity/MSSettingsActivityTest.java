@@ -14,13 +14,10 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import cat.joanpujol.android.util.Preferences;
 import cat.joanpujol.android.widget.BasePredictionWidgetConfigure;
 import cat.joanpujol.android.widget.PredictionWidgetData;
 import cat.joanpujol.eltemps.R;
-import cat.joanpujol.eltemps.android.base.activity.extra.ElTempsDrawerHelper;
 import cat.joanpujol.eltemps.android.base.activity.ElTempsBaseFragmentActivity.OpenAtApplicationStart;
 import cat.joanpujol.eltemps.android.base.activity.WebViewDisplayActivity;
 import cat.joanpujol.eltemps.android.cat.widgets.MSPredictionWidget4x1Configure;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MSSettingsActivityTest {
@@ -66,16 +62,6 @@ public class MSSettingsActivityTest {
         assertEquals(OpenAtApplicationStart.OBS, Preferences.getOpenAtStartNormal(reopened.getActivity()));
         assertTrue(Preferences.isExtendedErrorLogEnabled(reopened.getActivity()));
         assertFalse(Preferences.getBoolean("MS_FORECAST_SHOW_WIND", true, reopened.getActivity()));
-    }
-
-    @Test
-    public void theDrawersShareMakesTheShareIntent() {
-        MSSettingsActivity activity = Robolectric.buildActivity(MSSettingsActivity.class).setup().get();
-        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
-        drawer.findViewHolderForAdapterPosition(ElTempsDrawerHelper.shareIndex).itemView.performClick();
-        ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(5000, share.requestCode);
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test

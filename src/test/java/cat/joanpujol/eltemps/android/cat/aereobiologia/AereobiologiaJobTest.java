@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
@@ -20,8 +21,6 @@ import cat.joanpujol.eltemps.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.server.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AereobiologiaJobTest {
-
-    private static DataServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class AereobiologiaJobTest extends DataServerTest {
 
     @Test
     public void thePollenBoxListsTheAllergensSortedAndTrackingOneKeepsItFirst() throws Exception {

@@ -1,6 +1,11 @@
 package cat.joanpujol.eltemps.android.cat.airquality;
 
+import static cat.joanpujol.eltemps.Launch.count;
+import static cat.joanpujol.eltemps.Launch.googleMap;
 import static cat.joanpujol.eltemps.Launch.settle;
+import static cat.joanpujol.eltemps.Launch.snapshot;
+import static cat.joanpujol.eltemps.Launch.tap;
+import static cat.joanpujol.eltemps.Launch.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,28 +19,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
 import cat.joanpujol.eltemps.android.cat.data.beans.MSAirObservation;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,25 +45,9 @@ import stubs.server.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AirQualityJobsTest {
+public class AirQualityJobsTest extends DataServerTest {
 
     private static final LatLng GIRONA_STATION = new LatLng(41.9712, 2.8237);
-
-    private static DataServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        port = server.start();
-        DataServer.useAsProxy(port);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
 
     @Test
     public void theMapShowsSavedStationsByQualityAndItsInfoWindowOpensTheStationCard() throws Exception {
@@ -129,33 +111,29 @@ public class AirQualityJobsTest {
 
     @Test
     public void aFailedRequestChangesNothingAndRefreshLoadsAgain() throws Exception {
-        DataServer.useAsProxy(freePort());
-        try {
-            AirQualityMapActivity map = Robolectric.buildActivity(AirQualityMapActivity.class).setup().get();
-            settle();
-            assertEquals(View.GONE, map.findViewById(R.id.progress_spinner).getVisibility());
-            MSAirObservation stale = new MSAirObservation();
-            stale.setCodeText("25120001#icqa");
-            stale.setLatValue(41.6215);
-            stale.setLngValue(0.6167);
-            stale.setDateValue(new Date(System.currentTimeMillis() - 2 * 60 * 60_000L));
-            map.realm.beginTransaction();
-            new MSAirObservationDAO(map.realm).save(stale);
-            map.realm.commitTransaction();
+        server.stop();
+        AirQualityMapActivity map = Robolectric.buildActivity(AirQualityMapActivity.class).setup().get();
+        settle();
+        assertEquals(View.GONE, map.findViewById(R.id.progress_spinner).getVisibility());
+        MSAirObservation stale = new MSAirObservation();
+        stale.setCodeText("25120001#icqa");
+        stale.setLatValue(41.6215);
+        stale.setLngValue(0.6167);
+        stale.setDateValue(new Date(System.currentTimeMillis() - 2 * 60 * 60_000L));
+        map.realm.beginTransaction();
+        new MSAirObservationDAO(map.realm).save(stale);
+        map.realm.commitTransaction();
 
-            shadowOf(map).clickMenuItem(R.id.refresh);
-            settle();
-            MSAirObservation lleida = map.realm.where(MSAirObservation.class).equalTo("code", "25120001#icqa").findFirst();
-            assertFalse(lleida.isUpdatedRecently());
+        shadowOf(map).clickMenuItem(R.id.refresh);
+        settle();
+        MSAirObservation lleida = map.realm.where(MSAirObservation.class).equalTo("code", "25120001#icqa").findFirst();
+        assertFalse(lleida.isUpdatedRecently());
 
-            DataServer.useAsProxy(port);
-            shadowOf(map).clickMenuItem(R.id.refresh);
-            settle();
-            assertTrue(lleida.isUpdatedRecently());
-            assertEquals(5, map.realm.where(MSAirObservation.class).findAll().size());
-        } finally {
-            DataServer.useAsProxy(port);
-        }
+        DataServer.useAsProxy(server.start());
+        shadowOf(map).clickMenuItem(R.id.refresh);
+        settle();
+        assertTrue(lleida.isUpdatedRecently());
+        assertEquals(5, map.realm.where(MSAirObservation.class).findAll().size());
     }
 
     private static void placeDevice(double latitude, double longitude) {
@@ -164,58 +142,7 @@ public class AirQualityJobsTest {
         Launch.setDeviceLocation(application, latitude + "," + longitude);
     }
 
-
-    private static GoogleMap googleMap(AirQualityMapActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
-        shadowOf(Looper.getMainLooper()).idle();
-        return map[0];
-    }
-
-    private static Bitmap snapshot(GoogleMap map) {
-        Bitmap[] shot = new Bitmap[1];
-        map.snapshot(bitmap -> shot[0] = bitmap);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shot[0];
-    }
-
     private static int colour(Activity activity, String name) {
         return activity.getResources().getColor(activity.getResources().getIdentifier(name, "color", activity.getPackageName()));
-    }
-
-    private static int count(Bitmap bitmap, int colour) {
-        int found = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                found += bitmap.getPixel(x, y) == colour ? 1 : 0;
-            }
-        }
-        return found;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static int freePort() throws Exception {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

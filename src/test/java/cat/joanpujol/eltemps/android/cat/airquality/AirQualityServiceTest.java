@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.android.cat.data.beans.MSAirObservation;
 import cat.joanpujol.eltemps.android.cat.data.beans.MSAirQualityType;
 
@@ -14,33 +15,15 @@ import com.squareup.okhttp.OkHttpClient;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.server.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AirQualityServiceTest {
-
-    private DataServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class AirQualityServiceTest extends DataServerTest {
 
     @Test
     public void theStationReadingsLastUntilTheNextMapRefresh() {

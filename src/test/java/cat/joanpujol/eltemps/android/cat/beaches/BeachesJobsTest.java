@@ -1,6 +1,11 @@
 package cat.joanpujol.eltemps.android.cat.beaches;
 
+import static cat.joanpujol.eltemps.Launch.count;
+import static cat.joanpujol.eltemps.Launch.googleMap;
 import static cat.joanpujol.eltemps.Launch.settle;
+import static cat.joanpujol.eltemps.Launch.snapshot;
+import static cat.joanpujol.eltemps.Launch.tap;
+import static cat.joanpujol.eltemps.Launch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,11 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
@@ -35,16 +37,12 @@ import cat.joanpujol.eltemps.android.cat.data.beans.Platja;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,28 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.DataServer;
 
 /** The beach screens, run with the real application, its component and the data server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BeachesJobsTest {
-
-    private static DataServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        port = server.start();
-        DataServer.useAsProxy(port);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class BeachesJobsTest extends DataServerTest {
 
     @Before
     public void placeDeviceInBarcelona() {
@@ -241,17 +222,13 @@ public class BeachesJobsTest {
 
         int stored = list.realm.where(Platja.class).findAll().size();
         server.stop();
-        try {
-            BeachesActivity map = Robolectric.buildActivity(BeachesActivity.class).setup().get();
-            settle();
-            assertEquals(View.GONE, map.findViewById(R.id.progress_spinner).getVisibility());
-            assertEquals(stored, map.realm.where(Platja.class).findAll().size());
-            assertEquals("Platja del Bogatell", map.realm.where(Platja.class).equalTo("codi", "0801999#P").findFirst().getNom());
-            // the detail's own refresh fails too; the forecast of the town comes from the cache
-            assertTrue(texts(page(detail("0801901#P"), 0, BeachDetailMainFragment.class).getView()).contains("Bandera verda"));
-        } finally {
-            DataServer.useAsProxy(port = server.start());
-        }
+        BeachesActivity map = Robolectric.buildActivity(BeachesActivity.class).setup().get();
+        settle();
+        assertEquals(View.GONE, map.findViewById(R.id.progress_spinner).getVisibility());
+        assertEquals(stored, map.realm.where(Platja.class).findAll().size());
+        assertEquals("Platja del Bogatell", map.realm.where(Platja.class).equalTo("codi", "0801999#P").findFirst().getNom());
+        // the detail's own refresh fails too; the forecast of the town comes from the cache
+        assertTrue(texts(page(detail("0801901#P"), 0, BeachDetailMainFragment.class).getView()).contains("Bandera verda"));
     }
 
     // ---- helpers
@@ -281,24 +258,8 @@ public class BeachesJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Runs the main looper along with real time until it has been idle for a second. */
-
     private static View mapView(BeachesActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();
-    }
-
-    private static GoogleMap googleMap(BeachesActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
-        shadowOf(Looper.getMainLooper()).idle();
-        return map[0];
-    }
-
-    private static Bitmap snapshot(GoogleMap map) {
-        Bitmap[] shot = new Bitmap[1];
-        map.snapshot(bitmap -> shot[0] = bitmap);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shot[0];
     }
 
     /** The colour of a placeholder drawable (each is one solid colour). */
@@ -327,16 +288,6 @@ public class BeachesJobsTest {
         return count(shot, colour(drawable)) > 200;
     }
 
-    private static int count(Bitmap bitmap, int colour) {
-        int found = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                found += bitmap.getPixel(x, y) == colour ? 1 : 0;
-            }
-        }
-        return found;
-    }
-
     /** The middle of the pixels of that colour. */
     private static Point centre(Bitmap bitmap, int colour) {
         long sumX = 0;
@@ -354,13 +305,6 @@ public class BeachesJobsTest {
         return new Point((int) (sumX / found), (int) (sumY / found));
     }
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The list row that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -374,18 +318,4 @@ public class BeachesJobsTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.android.cat.data.beans.Platja;
 
 import com.squareup.okhttp.OkHttpClient;
@@ -22,9 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,27 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import rx.schedulers.Schedulers;
-import stubs.server.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PlatgesServiceTest {
+public class PlatgesServiceTest extends DataServerTest {
 
-    private static DataServer server;
     private PlatgesService service;
     private Realm realm;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
 
     @Before
     public void setUp() {

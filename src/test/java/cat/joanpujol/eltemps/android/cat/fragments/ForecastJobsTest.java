@@ -1,6 +1,8 @@
 package cat.joanpujol.eltemps.android.cat.fragments;
 
+import static cat.joanpujol.eltemps.Launch.setDeviceLocation;
 import static cat.joanpujol.eltemps.Launch.settle;
+import static cat.joanpujol.eltemps.Launch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,79 +11,67 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.MainActivity;
 import cat.joanpujol.eltemps.R;
 import cat.joanpujol.eltemps.android.base.BaseApplication;
 import cat.joanpujol.eltemps.android.base.state.PlacesManager;
-import cat.joanpujol.eltemps.android.cat.providers.MSPlacesContentProvider;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.xmlpull.v1.XmlPullParser;
 
-import stubs.server.DataServer;
-
-/** The forecast screens, run from the launcher with the data server and a device location. */
+/**
+ * The forecast screens, run from the launcher with the data server and a device location. Native
+ * graphics mark the windows visible, as on a device: the search box lists suggestions only then.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ForecastJobsTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ForecastJobsTest extends DataServerTest {
 
-    private static DataServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
-
+    /** The device's place, or with null its location providers off. */
     private static void setLocation(Double lat, Double lng) {
         Application application = RuntimeEnvironment.getApplication();
+        if (lat != null) {
+            setDeviceLocation(application, lat + "," + lng);
+            return;
+        }
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(locationManager).setProviderEnabled(provider, lat != null);
-            if (lat != null) {
-                Location location = new Location(provider);
-                location.setLatitude(lat);
-                location.setLongitude(lng);
-                location.setAccuracy(20f);
-                location.setTime(System.currentTimeMillis());
-                shadowOf(locationManager).simulateLocation(location);
-            }
-        }
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
     }
 
     private static ActivityController<MainActivity> controller;
@@ -94,28 +84,6 @@ public class ForecastJobsTest {
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         settle();
         return controller.get();
-    }
-
-    /** Runs the main looper along with real time until it has been idle for 2 s (as the Launch command does). */
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static boolean anyStartsWith(List<String> texts, String prefix) {
@@ -135,6 +103,47 @@ public class ForecastJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    private static MenuItem item(MainActivity activity, String title) {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.getItem(i);
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /**
+     * The main screen's search box, given the searchable info that Android reads from the manifest's
+     * meta-data (res/xml/searchable.xml); Robolectric's SearchManager has none.
+     */
+    private static SearchView searchBox(MainActivity activity) throws Exception {
+        SearchView searchView = (SearchView) item(activity, "Search").getActionView();
+        Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, XmlPullParser.class, ComponentName.class);
+        read.setAccessible(true);
+        searchView.setSearchableInfo((SearchableInfo) read.invoke(null, activity, activity.getResources().getXml(R.xml.searchable),
+                activity.getComponentName()));
+        return searchView;
+    }
+
+    /** Types the text into the search box and returns the suggestions it lists: text, distance, icon and key of each (null for a missing column). */
+    private static List<List<String>> suggest(SearchView searchView, String text) throws Exception {
+        searchView.setQuery(text, false);
+        settle();
+        Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
+            List<String> row = new ArrayList<>();
+            for (String column : new String[] {SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_2,
+                    SearchManager.SUGGEST_COLUMN_ICON_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA}) {
+                int index = cursor.getColumnIndex(column);
+                row.add(index < 0 ? null : cursor.getString(index));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
     private static CatTownPredictionStateFragment state(MainActivity activity) {
         return (CatTownPredictionStateFragment) activity.getSupportFragmentManager().findFragmentByTag("state_fragment");
     }
@@ -151,14 +160,22 @@ public class ForecastJobsTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Lluna") || t.startsWith("Quart") || t.startsWith("Gibosa")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+%")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d{1,2}:\\d{2}")));
+        List<String> titles = texts(activity.getWindow().getDecorView());
+        assertTrue(titles.toString(), titles.containsAll(List.of("Ara", "Propers dies", "Textual", "Observacions", "Social")));
     }
 
     @Test
-    public void withLocationOffAndNoPlaceTheErrorViewOffersItsActions() throws Exception {
+    public void withLocationOffTheErrorViewOffersItsActionsAndChoosingManuallySuggestsPlaces() throws Exception {
         MainActivity noLocation = start(null, null);
-        List<String> error = texts(page(noLocation, 0, CatTownPredictionMainFragment.class).getView());
+        View main = page(noLocation, 0, CatTownPredictionMainFragment.class).getView();
+        List<String> error = texts(main);
         assertTrue(error.toString(), error.contains("Disculpa\nNo puc obtenir la teva posició"));
         assertTrue(error.toString(), error.contains("Tria una manualment") && error.contains("Habilita la localització"));
+
+        main.findViewById(R.id.mo_loading_error_bigbutton).performClick();
+        assertTrue(item(noLocation, "Search").isActionViewExpanded());
+        List<List<String>> rows = suggest(searchBox(noLocation), "Giro");
+        assertEquals(List.of(List.of("Girona", "", String.valueOf(R.drawable.transparent), "17079")), rows);
     }
 
     @Test
@@ -253,19 +270,22 @@ public class ForecastJobsTest {
     @Test
     public void searchSuggestsMatchesFavouritesAndNotFoundAndAChoiceLoadsItsForecast() throws Exception {
         MainActivity activity = start(41.39, 2.17);
-        Uri suggest = Uri.parse("content://" + MSPlacesContentProvider.authority + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
-        try (Cursor cursor = activity.getContentResolver().query(suggest, null, null, new String[] {"Giro"}, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertEquals("Girona", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
-        }
-        try (Cursor cursor = activity.getContentResolver().query(suggest, null, null, new String[] {""}, null)) {
-            assertTrue(cursor.getCount() > 1);
-        }
-        try (Cursor cursor = activity.getContentResolver().query(suggest, null, null, new String[] {"Zzzyx"}, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertEquals("placeNotFound", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
-        }
-        controller.newIntent(new Intent("cat.joanpujol.eltemps.android.cat.SUGGEST_CLICKED", Uri.parse("17079")));
+        item(activity, "Search").expandActionView();
+        SearchView searchBox = searchBox(activity);
+        List<List<String>> girona = suggest(searchBox, "Giro");
+        assertEquals(girona.toString(), 1, girona.size());
+        assertEquals("Girona", girona.get(0).get(0));
+        assertTrue(girona.toString(), girona.get(0).get(1).endsWith(" km"));
+        // A cleared box lists the favourites, then the places near by.
+        assertTrue(suggest(searchBox, "").size() > 1);
+        List<List<String>> none = suggest(searchBox, "Zzzyx");
+        assertEquals(none.toString(), 1, none.size());
+        assertEquals("placeNotFound", none.get(0).get(3));
+
+        suggest(searchBox, "Giro");
+        AutoCompleteTextView field = searchBox.findViewById(androidx.appcompat.R.id.search_src_text);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
         settle();
         assertEquals("Girona", state(activity).getForecast().getPlace().getName());
     }
@@ -278,11 +298,9 @@ public class ForecastJobsTest {
         settle();
         PlacesManager restarted = new PlacesManager((BaseApplication) RuntimeEnvironment.getApplication(), new Gson());
         assertTrue(restarted.isFavourite("08019"));
-        Uri suggest = Uri.parse("content://" + MSPlacesContentProvider.authority + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
-        try (Cursor cursor = activity.getContentResolver().query(suggest, null, null, new String[] {"Barcelona"}, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertEquals(String.valueOf(R.drawable.star_gold), cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_ICON_1)));
-        }
+        item(activity, "Search").expandActionView();
+        List<List<String>> rows = suggest(searchBox(activity), "Barcelona");
+        assertEquals(String.valueOf(R.drawable.star_gold), rows.get(0).get(2));
     }
 
     @Test
@@ -305,18 +323,14 @@ public class ForecastJobsTest {
         View main = page(activity, 0, CatTownPredictionMainFragment.class).getView();
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Reintentar"));
+        assertTrue(texts.toString(), texts.contains("No forecast for this location"));
         setLocation(41.39, 2.17);
         main.findViewById(R.id.mo_loading_error_bigbutton).performClick();
         settle();
         assertTrue(texts(main).toString(), texts(main).contains("Barcelona"));
 
         long loaded = state(activity).getFragmentState().getPredictionResult().getLoadedTime();
-        Menu menu = shadowOf(activity).getOptionsMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if ("Refresh".contentEquals(menu.getItem(i).getTitle())) {
-                activity.onOptionsItemSelected(menu.getItem(i));
-            }
-        }
+        activity.onOptionsItemSelected(item(activity, "Refresh"));
         settle();
         assertTrue(state(activity).getFragmentState().getPredictionResult().getLoadedTime() > loaded);
     }

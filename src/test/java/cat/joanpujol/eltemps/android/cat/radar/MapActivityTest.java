@@ -1,5 +1,6 @@
 package cat.joanpujol.eltemps.android.cat.radar;
 
+import static cat.joanpujol.eltemps.Launch.googleMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +20,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import cat.joanpujol.eltemps.DataServerTest;
+import cat.joanpujol.eltemps.Launch;
 import cat.joanpujol.eltemps.R;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -31,8 +35,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,26 +45,13 @@ import stubs.server.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MapActivityTest {
+public class MapActivityTest extends DataServerTest {
 
     private static final long SIX_MINUTES = 6 * 60_000L;
     private static final int BACKGROUND = 0xFFEAE6DC;
 
-    private DataServer server;
     private MapActivity activity;
     private GoogleMap map;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
 
     @Test
     public void theMapOpensOnTheRegionWithTheNewestFrame() throws Exception {
@@ -119,6 +108,10 @@ public class MapActivityTest {
         tick(600);
         View legend = activity.findViewById(R.id.map_legend);
         assertEquals(View.VISIBLE, legend.getVisibility());
+        assertEquals(1f, legend.getAlpha(), 0f);
+        Bitmap drawn = Bitmap.createBitmap(legend.getWidth(), legend.getHeight(), Bitmap.Config.ARGB_8888);
+        legend.draw(new Canvas(drawn));
+        assertTrue("the legend's image is drawn", Color.alpha(drawn.getPixel(legend.getWidth() / 2, legend.getHeight() / 2)) > 0);
         legend.performClick();
         tick(1100);
         assertEquals(View.GONE, legend.getVisibility());
@@ -183,9 +176,7 @@ public class MapActivityTest {
     }
 
     private void findMap() {
-        SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
-        fragment.getMapAsync(ready -> map = ready);
-        idle();
+        map = googleMap(activity);
     }
 
     /** The displayed frame is fully on the map: the radar manager has hidden the progress spinner. */
@@ -207,10 +198,7 @@ public class MapActivityTest {
     }
 
     private Bitmap snapshot() {
-        Bitmap[] taken = new Bitmap[1];
-        map.snapshot(bitmap -> taken[0] = bitmap);
-        idle();
-        return taken[0];
+        return Launch.snapshot(map);
     }
 
     private static int radarPixels(Bitmap shot) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MSBootReceiverTest {
 
     @Test
-    public void bootSchedulesThePeriodicWidgetUpdateJob() throws Exception {
+    public void bootSchedulesThePeriodicWidgetUpdateJobAndAnUpdateNow() throws Exception {
         // A booted device runs a new process, in which nothing is scheduled yet.
         Field scheduled = BasePredictionServiceScheduler.class.getDeclaredField("scheduled");
         scheduled.setAccessible(true);
@@ -35,9 +35,12 @@ public class MSBootReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         boolean periodic = false;
+        boolean globalNow = false;
         for (JobRequest request : JobManager.instance().getAllJobRequestsForTag("widget_job")) {
             periodic |= request.isPeriodic() && request.getIntervalMs() == 2 * 60 * 60 * 1000L;
+            globalNow |= !request.isPeriodic() && request.getExtras().getBoolean("global", false);
         }
         assertTrue(periodic);
+        assertTrue("the immediate global update stays queued beside the periodic job", globalNow);
     }
 }

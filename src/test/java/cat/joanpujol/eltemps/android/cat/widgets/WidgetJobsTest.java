@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.Launch;
+import cat.joanpujol.android.util.Preferences;
 import cat.joanpujol.android.util.StoreManager;
 import cat.joanpujol.android.widget.PredictionWidgetData;
 import cat.joanpujol.eltemps.ElTempsBaseApplication;
@@ -42,7 +44,6 @@ import com.evernote.android.job.util.JobCat;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,23 +53,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import stubs.server.DataServer;
-
 /**
  * The widget jobs through the running application: Robolectric's app widget manager is the home
  * screen, android-job runs the queued update jobs and the stand-in server answers the data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetJobsTest {
+public class WidgetJobsTest extends DataServerTest {
 
-    private DataServer server;
     private Application app;
     private ShadowAppWidgetManager home;
 
     @Before
     public void setUp() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("eula", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
         Launch.setDeviceLocation(app, "41.39,2.17");
@@ -78,12 +74,6 @@ public class WidgetJobsTest {
         needs.setUpdatesAreForbidden(true);
         BasePredictionServiceScheduler.updateSchedule(app, needs);
         JobManager.instance().cancelAll();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        DataServer.clearProxy();
     }
 
     @Test
@@ -254,6 +244,8 @@ public class WidgetJobsTest {
         data.setLatitude(latitude);
         data.setLongitude(longitude);
         storeManager().store(data.getKey(), data);
+        // What the configure screen's save records beside the data.
+        Preferences.setWidgetState(true, Preferences.hasFastUpdateWidgets(app) || "WCLOCK_4x2".equals(type), app);
     }
 
     private PredictionWidgetData load(int widgetId) throws Exception {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import cat.joanpujol.eltemps.DataServerTest;
+
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.StringReader;
@@ -12,32 +14,14 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MeteocatTileClientTest {
-
-    private DataServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
-    }
+public class MeteocatTileClientTest extends DataServerTest {
 
     @Test
     public void theFramesAreTheLastHourInSixMinuteStepsAndTheirTilesAreAskedInUtc() {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import cat.joanpujol.eltemps.DataServerTest;
 import cat.joanpujol.eltemps.android.cat.maps.tileoverlay.LayeredDataTile;
 
 import com.google.android.gms.maps.model.Tile;
@@ -20,7 +21,6 @@ import com.squareup.okhttp.OkHttpClient;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,36 +30,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.DataServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MeteocatTileManagerTest {
+public class MeteocatTileManagerTest extends DataServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private DataServer server;
     private MeteocatTileManager manager;
     private MeteocatTileTimestep newest;
 
     @Before
     public void setUp() throws Exception {
-        server = new DataServer();
-        DataServer.useAsProxy(server.start());
         MeteocatTileClient client = new MeteocatTileClient();
         client.okHttpClient = new OkHttpClient();
         List<MeteocatTileTimestep> steps = client.getTileTimesteps().toBlocking().single();
         newest = steps.get(steps.size() - 1);
         manager = new MeteocatTileManager(DiskLruCache.open(folder.getRoot(), 1, 1, 10_000_000));
         manager.okHttpClient = new OkHttpClient();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        DataServer.clearProxy();
     }
 
     private Tile get(int x, int yTms, int z) {
