@@ -27,8 +27,8 @@ public class BaseLoadingFragment extends BaseFragment
     private FrameLayout rootView;
     private FrameLayout contentFrame;
     /**
-     * This flag outlives the view. When a view is created again with the same value, setLoading
-     * changes nothing, so the newly inflated layout keeps its default visibility.
+     * This flag outlives the view, so onCreateView sets it to the opposite state first, making
+     * setLoading apply visibility to the newly inflated layout.
      */
     private boolean loading = false;
     private LinearLayout progressLayout;
@@ -51,11 +51,13 @@ public class BaseLoadingFragment extends BaseFragment
         if (isContentReady(inflater, contentFrame, savedInstanceState))
         {
             // Set content ready
+            loading = true;
             setLoading(false, false);
         }
         else
         {
             // Set loading
+            loading = false;
             setLoading(true, false);
         }
 
