@@ -61,6 +61,7 @@ public class DownloadTask extends JAsyncTask<Void> {
     public Void call() throws NetworkException, OperationException {
 
         InputStream is = null;
+        FileOutputStream fos = null;
 
         try {
 
@@ -74,6 +75,7 @@ public class DownloadTask extends JAsyncTask<Void> {
             // Any status other than 200, including other 2xx codes, is reported as a network error
             // with the code appended.
             if (response.code() != HttpURLConnection.HTTP_OK) {
+                IOUtils.closeQuietly(response.body());
                 String error = context.getResources().getString(R.string.error_network);
                 throw new NetworkException(error + ": " + response.code());
             }
@@ -89,7 +91,6 @@ public class DownloadTask extends JAsyncTask<Void> {
 
             // Failures opening or writing the file become OperationException, while failures
             // reading the response become NetworkException.
-            FileOutputStream fos;
             try {
                 fos = new FileOutputStream(file);
             } catch (IOException e) {
@@ -112,7 +113,9 @@ public class DownloadTask extends JAsyncTask<Void> {
                 downloadedSize += bufferLength;
 
                 // report the download progress as a percentage
-                publishProgress((int) (downloadedSize * 100 / totalSize));
+                if (totalSize > 0) {
+                    publishProgress((int) (downloadedSize * 100 / totalSize));
+                }
 
             }
 
@@ -122,10 +125,11 @@ public class DownloadTask extends JAsyncTask<Void> {
             String error = context.getResources().getString(R.string.error_network);
             throw new NetworkException(error, e);
         } finally {
-            // Runs on every exit path, so the response stream is closed even when writing fails.
+            // Runs on every exit path, so the streams are closed even when reading or writing fails.
             if (is != null) {
                 IOUtils.closeQuietly(is);
             }
+            IOUtils.closeQuietly(fos);
         }
 
         return null;
