@@ -90,7 +90,7 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
     }
 
     @Override
-    protected void log(int priority, String tag, String message, Throwable t) {
+    protected synchronized void log(int priority, String tag, String message, Throwable t) {
         super.log(priority, tag, message, t);
 
         String timestampMessage = formatMessage(priority, tag, message);
@@ -111,6 +111,7 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
             }
 
             writer.write(timestampMessage);
+            writer.flush();
 
         } catch (IOException e) {
             Log.e(this.tag, "Error logging to file", e);
