@@ -165,12 +165,24 @@ public class GSONManager {
             location.setTime(object.get("time").getAsLong());
             location.setLatitude(object.get("latitude").getAsDouble());
             location.setLongitude(object.get("longitude").getAsDouble());
-            location.setAltitude(object.get("altitude").getAsDouble());
-            location.setSpeed(object.get("speed").getAsFloat());
-            location.setBearing(object.get("bearing").getAsFloat());
-            location.setAccuracy(object.get("accuracy").getAsFloat());
+            if (isPresent(object, "hasAltitude")) {
+                location.setAltitude(object.get("altitude").getAsDouble());
+            }
+            if (isPresent(object, "hasSpeed")) {
+                location.setSpeed(object.get("speed").getAsFloat());
+            }
+            if (isPresent(object, "hasBearing")) {
+                location.setBearing(object.get("bearing").getAsFloat());
+            }
+            if (isPresent(object, "hasAccuracy")) {
+                location.setAccuracy(object.get("accuracy").getAsFloat());
+            }
 
             return location;
+        }
+
+        private boolean isPresent(JsonObject object, String flag) {
+            return !object.has(flag) || object.get(flag).getAsBoolean();
         }
 
         @Override
