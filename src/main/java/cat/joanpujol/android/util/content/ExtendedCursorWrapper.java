@@ -112,6 +112,15 @@ public class ExtendedCursorWrapper extends CursorWrapper {
     }
 
     @Override
+    public int getColumnIndexOrThrow(String columnName) throws IllegalArgumentException {
+        int idx = getColumnIndex(columnName);
+        if (idx < 0) {
+            throw new IllegalArgumentException("column '" + columnName + "' does not exist");
+        }
+        return idx;
+    }
+
+    @Override
     public String getColumnName(int columnIndex) {
         return columnNames.get(columnIndex);
     }
