@@ -142,7 +142,10 @@ public abstract class JAsyncTask<ResultT> extends SafeAsyncTask<ResultT> {
 			// Only PROGRESS_UPDATE messages are acted on; every other message is dropped.
 			switch (msg.what) {
 				case PROGRESS_UPDATE:
-					task.get().onProgressUpdate((Integer) msg.obj);
+					JAsyncTask<T> t = task.get();
+					if (t != null) {
+						t.onProgressUpdate((Integer) msg.obj);
+					}
 					break;
 				default:
 					// IGNORE
