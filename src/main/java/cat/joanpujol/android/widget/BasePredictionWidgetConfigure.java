@@ -107,6 +107,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     private Spinner backgroundTransparencySpinner;
     private ArrayAdapter<CodifiedValue> backgroundTransparencySpinnerAdapter;
     private int widgetId;
+    private boolean widgetDataSaved;
     private PredictionWidgetConfiguration configuration;
     private Button saveButton;
     private TextView selectLocationLabel;
@@ -315,6 +316,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 		// extra is therefore rejected the same way as an explicit invalid id.
 		if (extras != null && extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID) != AppWidgetManager.INVALID_APPWIDGET_ID) {
 			widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+			setWidgetResult(Activity.RESULT_CANCELED);
 			try {
                 loadWidgetData();
 				hasId = true;
@@ -544,10 +546,12 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 	}
 	
 	private void saveWidgetData() {
+		widgetDataSaved = false;
 		try {
 			// Each save stamps the application version into the data.
 			widgetData.setVersionCreated(applicationVersion);
 			storeManager.store(widgetData.getKey(), widgetData);
+			widgetDataSaved = true;
 		} catch (OperationException e) {
 			showError(e.setUserError(true));
 		} catch (IOException e) {
@@ -601,7 +605,9 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 			searchTown(widgetData.getSource());
 		} else {
 			saveWidgetData();
-			finishWithWidgetUpdate();
+			if (widgetDataSaved) {
+				finishWithWidgetUpdate();
+			}
 		}
 	}
 
@@ -1042,7 +1048,9 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     private void onTownSelected(Place place) {
         fillWidgetDataFromPlace(place);
         saveWidgetData();
-        finishWithWidgetUpdate();
+        if (widgetDataSaved) {
+            finishWithWidgetUpdate();
+        }
     }
 
     private void showError(Exception e) {
