@@ -276,6 +276,7 @@ public class PredictionWidgetData {
 		clone.setTheme(getTheme());
 		clone.setTownKey(getTownKey());
 		clone.setUse24hTimeformat(getUse24hTimeformat());
+		clone.setUseCurrentLocation(getUseCurrentLocation());
 		clone.setVersionCreated(getVersionCreated());
 		clone.setWidgetId(getWidgetId());
 		clone.setWidgetSubType(getWidgetSubType());
