@@ -252,7 +252,7 @@ public class ThemeManager {
                 dialogProvider.dismissDialog(dialogId);
             } catch (IllegalArgumentException e) {
                 // the dialog may no longer be attached; just log it
-                Timber.d("eltemps-app", "Can't close dialog:" + e.getMessage());
+                Timber.tag("eltemps-app").d("Can't close dialog:" + e.getMessage());
             }
         }
 
@@ -261,7 +261,7 @@ public class ThemeManager {
          */
         private void verifyInstallation() throws OperationException {
             if (isThemeInstalled(theme.getName())) {
-                Timber.i("eltemps-app", "Theme " + theme.getName() + " correctly downloaded and installed");
+                Timber.tag("eltemps-app").i("Theme " + theme.getName() + " correctly downloaded and installed");
 
                 if (onInstalled != null) {
                     onInstalled.onThemeInstalled();
@@ -274,7 +274,7 @@ public class ThemeManager {
         private void unzipAndInstall()
                 throws OperationException {
 
-            Timber.i("eltemps-app", "Start installing theme " + theme.getName());
+            Timber.tag("eltemps-app").i("Start installing theme " + theme.getName());
 
             dialogProvider.showDialog(installingMessageId);
 
@@ -286,6 +286,7 @@ public class ThemeManager {
             // failed deletes are ignored.
             if (!themeDir.exists()) {
                 if (!themeDir.mkdirs()) {
+                    dismissInstallingDialog();
                     throw new OperationException("Can't create theme directory " + themeDir.getAbsolutePath());
                 }
             } else {
@@ -305,7 +306,7 @@ public class ThemeManager {
                         downloadedThemeFile.deleteOnExit();
                         downloadedThemeFile.delete();
 
-                        Timber.d("eltemps-app", "Theme " + theme.getName() + " has been installed. Verification pending.");
+                        Timber.tag("eltemps-app").d("Theme " + theme.getName() + " has been installed. Verification pending.");
 
                         // onInstalled runs inside this call, before the installing dialog is
                         // closed.
@@ -313,6 +314,7 @@ public class ThemeManager {
 
                         dismissInstallingDialog();
                     } catch (OperationException e) {
+                        dismissInstallingDialog();
                         showErrorDialog(e);
                     }
                 }
