@@ -158,7 +158,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
             throw new BugException("Value not expected");
         }
 
-        if (showTempsActual) {
+        if (showTempsActual && pagerPosition >= 0) {
             pagerPosition -= 1;
         }
         return pagerPosition;
@@ -224,7 +224,7 @@ class CatPredictionPageAdapter extends FragmentPagerAdapter {
         } else if (position == 1) {
             return hasWarnings ? context.getString(R.string.warnings) : context.getString(R.string.next_days);
         } else if (position == 2) {
-            return hasWarnings ? context.getString(R.string.next_days) : "Textual";
+            return hasWarnings ? context.getString(R.string.next_days) : context.getString(R.string.textual);
         } else if (position == 3) {
             return hasWarnings ? context.getString(R.string.textual) : context.getString(R.string.observations);
         } else if (position == 4) {
