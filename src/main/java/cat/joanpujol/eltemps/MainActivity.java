@@ -156,7 +156,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data2) {
         // Request code 1000 is the location settings repair flow. It is also the client id given
         // to enableAutoManage.
-        if (resultCode != 6000) {
+        if (requestCode != 6000) {
             super.onActivityResult(requestCode, resultCode, data2);
         }
         if (requestCode == 1000) {
