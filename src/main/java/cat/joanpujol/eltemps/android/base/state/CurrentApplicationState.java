@@ -34,7 +34,7 @@ public class CurrentApplicationState
     private Lazy<PlacesManager> placesManager;
 
     private Gson gson;
-    private WeatherViewState viewState = new WeatherViewState();
+    private WeatherViewState viewState;
 
     public CurrentApplicationState(BaseApplication application, Gson gson,
                                    Lazy<PlacesManager> placesManager)
@@ -108,6 +108,10 @@ public class CurrentApplicationState
             if (json != null)
             {
                 viewState = gson.fromJson(json, WeatherViewState.class);
+            }
+            if (viewState == null)
+            {
+                viewState = new WeatherViewState();
             }
         }
         return viewState;
