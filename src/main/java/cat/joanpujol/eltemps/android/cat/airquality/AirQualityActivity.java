@@ -164,6 +164,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
             Timber.d("Observations changed");
             if (changeSet == null) {
                 Timber.e("Not expected to receive null changeset");
+                return;
             }
             if (changeSet.getDeletions().length > 0) {
                 Timber.e("Not expected to receive deletions changeset");
@@ -308,6 +309,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         if (stationCodes == null) {
             Toast.makeText(this, "No s'han trobat estacions", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         // Matches every stored observation whose "code" equals one of stationCodes.
@@ -347,7 +349,7 @@ public class AirQualityActivity extends ElTempsBaseActivity {
                         }
                         adapter.notifyItemRangeChanged(0, observationList.size());
                     }
-                });
+                }, throwable -> Timber.e(throwable, "Error getting location"));
 
         super.initViews();
     }
@@ -425,6 +427,9 @@ public class AirQualityActivity extends ElTempsBaseActivity {
         }
         if (observations != null) {
             observations.removeChangeListener(observationsListener);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
         }
         if (realm != null) {
             realm.close();
