@@ -45,6 +45,7 @@ public class AirQualityObservable {
 
         // execute() blocks, so the request runs on whichever thread subscribes to the Single.
         Response response = client.newCall(request).execute();
+        try {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
@@ -57,6 +58,9 @@ public class AirQualityObservable {
 
         } else {
             subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+        }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -95,6 +99,7 @@ public class AirQualityObservable {
         Timber.d("GET " + url);
 
         Response response = client.newCall(request).execute();
+        try {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
@@ -112,6 +117,9 @@ public class AirQualityObservable {
             }
         } else {
             subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+        }
+        } finally {
+            response.body().close();
         }
     }
 }
