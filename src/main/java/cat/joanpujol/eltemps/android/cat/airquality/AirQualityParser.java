@@ -176,8 +176,8 @@ public class AirQualityParser {
 
     // Reads the "data" object of an air quality response: overall quality plus its observations and lectures
     public MSAirQuality parseQualityObject(JsonObject jsonObject) {
-        // Null input gives null. Exceptions inside are logged and swallowed, so the result may
-        // hold only what was read before the failure.
+        // Null input gives null. Exceptions inside are logged and rethrown, so a partly read
+        // result is never returned.
         MSAirQuality airQuality = null;
 
         if (jsonObject != null) {
@@ -271,6 +271,7 @@ public class AirQualityParser {
 
             } catch (Exception e) {
                 Timber.e(e, "Error parsing air quality");
+                throw new RuntimeException("Error parsing air quality", e);
             }
         }
 
