@@ -58,6 +58,10 @@ public class Realm {
         refresh();
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
     public void cancelTransaction() {
         checkOpen();
         checkInTransaction();

@@ -26,14 +26,22 @@ public class AirQualityService {
                             // This runs on the thread that delivers the success, so the Realm is
                             // obtained, written and closed on that same thread.
                             Realm realm = realmProvider.get();
-                            realm.beginTransaction();
+                            try {
+                                realm.beginTransaction();
 
-                            for (MSAirObservation observation : airObservationList) {
-                                new MSAirObservationDAO(realm).save(observation);
+                                for (MSAirObservation observation : airObservationList) {
+                                    new MSAirObservationDAO(realm).save(observation);
+                                }
+
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                throw e;
+                            } finally {
+                                realm.close();
                             }
-
-                            realm.commitTransaction();
-                            realm.close();
                         }
                 )
                 .toCompletable();
@@ -46,14 +54,22 @@ public class AirQualityService {
         return observable.fetchQuality(codes)
                 .doOnSuccess((airQuality) -> {
                             Realm realm = realmProvider.get();
-                            realm.beginTransaction();
+                            try {
+                                realm.beginTransaction();
 
-                            for (MSAirObservation observation : airQuality.getObservations()) {
-                                new MSAirObservationDAO(realm).save(observation);
+                                for (MSAirObservation observation : airQuality.getObservations()) {
+                                    new MSAirObservationDAO(realm).save(observation);
+                                }
+
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                throw e;
+                            } finally {
+                                realm.close();
                             }
-
-                            realm.commitTransaction();
-                            realm.close();
                         }
                 )
                 .map((airQuality) -> airQuality.getQuality());
