@@ -150,9 +150,11 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
         //
         // radiation, replaced when the forecast is loaded
         //
-        radiation.setImageResource(R.drawable.uv_red);
-        radiationText.setText("Radiació extrema");
-        radiationValueText.setText("10");
+        if (forecast == null) {
+            radiation.setImageResource(MSForecastUtils.getUvIconRes(0));
+            radiationText.setText("radiació desconeguda");
+            radiationValueText.setText("");
+        }
 
 
         // messages in "Estat" tab
@@ -240,6 +242,7 @@ public class BeachDetailMainFragment extends BaseFragment implements RealmChange
         if (adView != null) {
             adView.destroy();
         }
+        adLoaded = false;
         super.onDestroyView();
     }
 
