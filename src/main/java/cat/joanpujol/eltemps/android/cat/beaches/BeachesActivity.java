@@ -420,7 +420,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
             mAdView = ElTempsBaseFragmentActivity.showAds(this, adUnitId);
 
             if (BaseApplication.getInstance().isTablet()) {
-                mAdView.getLayoutParams().height = 90;
+                mAdView.getLayoutParams().height = (int) (90 * density);
             }
         } else {
             ElTempsBaseFragmentActivity.hideAds(this);
@@ -491,6 +491,14 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         // changeListener.
         beachResults = realm.where(Platja.class).findAllAsync();
         beachResults.addChangeListener(changeListener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 50 && map != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            map.setMyLocationEnabled(true);
+        }
     }
 
     @Override
