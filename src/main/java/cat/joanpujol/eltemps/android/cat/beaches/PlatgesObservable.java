@@ -43,11 +43,15 @@ public class PlatgesObservable {
 
         // execute() blocks, so the request runs on whatever thread subscribes to the Single.
         Response response = httpClient.newCall(request).execute();
-        if (response.code() != 200) {
-            singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
-        } else {
-            Reader jsonReader = response.body().charStream();
-            singleSuscriber.onSuccess(new PlatjaParser().parseBeachList(jsonReader));
+        try {
+            if (response.code() != 200) {
+                singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            } else {
+                Reader jsonReader = response.body().charStream();
+                singleSuscriber.onSuccess(new PlatjaParser().parseBeachList(jsonReader));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -98,11 +102,15 @@ public class PlatgesObservable {
 
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() != 200) {
-            singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
-        } else {
-            Reader jsonReader = response.body().charStream();
-            singleSuscriber.onSuccess(new PlatjaParser().parseBeachList(jsonReader));
+        try {
+            if (response.code() != 200) {
+                singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            } else {
+                Reader jsonReader = response.body().charStream();
+                singleSuscriber.onSuccess(new PlatjaParser().parseBeachList(jsonReader));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -118,11 +126,15 @@ public class PlatgesObservable {
 
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() != 200) {
-            singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
-        } else {
-            Reader jsonReader = response.body().charStream();
-            singleSuscriber.onSuccess(new PlatjaParser().parseBeach(jsonReader));
+        try {
+            if (response.code() != 200) {
+                singleSuscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            } else {
+                Reader jsonReader = response.body().charStream();
+                singleSuscriber.onSuccess(new PlatjaParser().parseBeach(jsonReader));
+            }
+        } finally {
+            response.body().close();
         }
     }
 }
