@@ -151,7 +151,7 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
     public boolean hasTrackedAllergen() {
         boolean alergiesToTrack = false;
         for (MSAllergenData allergenData : (RealmList<MSAllergenData>) r0()) {
-            if (allergenData.readAllergen().isTracked() != null && allergenData.readAllergen().isTracked()) {
+            if (allergenData.readAllergen() != null && allergenData.readAllergen().isTracked() != null && allergenData.readAllergen().isTracked()) {
                 alergiesToTrack = true;
             } else {
                 alergiesToTrack = false;
