@@ -19,7 +19,7 @@ public enum MSWeatherType {
     POCO_NUBOSO("12", "Poc ennuvolat", R.drawable.ms_poco_nuboso, R.drawable.ms_poco_nuboso_s,
                 R.drawable.ms_poco_nuboso_nit, R.drawable.ms_poco_nuboso_nit_s, WeatherType.GOOD),
     INTERVALOS_NUBOSOS("13", "Intervals de núvols", R.drawable.ms_intervalos, R.drawable.ms_intervalos_s,
-                       R.drawable.ms_intervalos_nit, R.drawable.ms_intervalos_s, WeatherType.GOOD),
+                       R.drawable.ms_intervalos_nit, R.drawable.ms_intervalos_nit_s, WeatherType.GOOD),
     NUBOSO("14", "Ennuvolat", R.drawable.ms_nuboso, R.drawable.ms_nuboso_s, R.drawable.ms_nuboso_nit,
            R.drawable.ms_nuboso_nit_s, WeatherType.REGULAR),
     /**
