@@ -64,18 +64,22 @@ public class MSForecastObservable {
         // unsubscribe during the request would have nothing to cancel.
         Response response = call.execute();
 
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            MSForecast forecast = new MSForecastParser().parseForecast(reader);
-            // Stamped with the device clock when parsing finishes, not with any time taken from
-            // the response.
-            forecast.setLastUpdateFromServer(new Date());
-            // onNext must precede onCompleted, because nothing sent after onCompleted reaches the
-            // subscriber.
-            subscriber.onNext(forecast);
-            subscriber.onCompleted();
-        } else {
-            subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                MSForecast forecast = new MSForecastParser().parseForecast(reader);
+                // Stamped with the device clock when parsing finishes, not with any time taken from
+                // the response.
+                forecast.setLastUpdateFromServer(new Date());
+                // onNext must precede onCompleted, because nothing sent after onCompleted reaches the
+                // subscriber.
+                subscriber.onNext(forecast);
+                subscriber.onCompleted();
+            } else {
+                subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
