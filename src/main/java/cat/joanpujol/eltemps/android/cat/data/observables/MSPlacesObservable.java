@@ -61,17 +61,21 @@ public class MSPlacesObservable {
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
-        // Only exactly 200 is success. Any other status reaches the subscriber as a
-        // NetworkException without passing through the catch in loadPlace.
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            MSForecast forecast = new MSForecastParser().parseForecast(reader);
-            subscriber.onNext(forecast.getPlace());
-            Timber.d("Forecast loaded to get place and onNext sent");
-            subscriber.onCompleted();
-            Timber.d("Forecast loaded to get place and onCompleted sent");
-        } else {
-            subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            // Only exactly 200 is success. Any other status reaches the subscriber as a
+            // NetworkException without passing through the catch in loadPlace.
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                MSForecast forecast = new MSForecastParser().parseForecast(reader);
+                subscriber.onNext(forecast.getPlace());
+                Timber.d("Forecast loaded to get place and onNext sent");
+                subscriber.onCompleted();
+                Timber.d("Forecast loaded to get place and onCompleted sent");
+            } else {
+                subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -104,15 +108,19 @@ public class MSPlacesObservable {
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
-            subscriber.onNext(places);
-            Timber.d("Search place result received and onNext sent");
-            subscriber.onCompleted();
-            Timber.d("Search place result received and onCompleted sent");
-        } else {
-            subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
+                subscriber.onNext(places);
+                Timber.d("Search place result received and onNext sent");
+                subscriber.onCompleted();
+                Timber.d("Search place result received and onCompleted sent");
+            } else {
+                subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -147,15 +155,19 @@ public class MSPlacesObservable {
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
-            subscriber.onNext(places);
-            Timber.d("Search near places result received and onNext sent");
-            subscriber.onCompleted();
-            Timber.d("Search near places result received and onCompleted sent");
-        } else {
-            subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                List<Place> places = new MSSearchPlacesParser().parsePlaces(reader);
+                subscriber.onNext(places);
+                Timber.d("Search near places result received and onNext sent");
+                subscriber.onCompleted();
+                Timber.d("Search near places result received and onCompleted sent");
+            } else {
+                subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 }
