@@ -42,6 +42,7 @@ public class MSStationObservationObservable {
 
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
+        try {
 
         if (response.code() == 200) {
             Reader reader = response.body().charStream();
@@ -51,6 +52,9 @@ public class MSStationObservationObservable {
             subscriber.onCompleted();
         } else {
             subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+        }
+        } finally {
+            response.body().close();
         }
     }
 
