@@ -43,13 +43,17 @@ public class MSStationsObservable {
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            List<MSStationInfo> stations = new MSSearchStationsParser().parseStations(reader);
-            subscriber.onNext(stations);
-            subscriber.onCompleted();
-        } else {
-            subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                List<MSStationInfo> stations = new MSSearchStationsParser().parseStations(reader);
+                subscriber.onNext(stations);
+                subscriber.onCompleted();
+            } else {
+                subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
