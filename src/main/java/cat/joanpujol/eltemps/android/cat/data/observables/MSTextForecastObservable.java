@@ -45,17 +45,21 @@ public class MSTextForecastObservable {
         Timber.d("GET " + uri);
         Response response = httpClient.newCall(request).execute();
 
-        if (response.code() == 200) {
-            Reader reader = response.body().charStream();
-            MSTextForecast forecast = new MSTextForecastParser().parseTextForecast(reader);
-            // Device time at the moment parsing finishes, not a time reported by the server.
-            forecast.setLastUpdatedFromServer(new Date());
-            subscriber.onNext(forecast);
-            Timber.d("Text forecast loaded and onNext sent");
-            subscriber.onCompleted();
-            Timber.d("Text forecast loaded and onCompleted sent");
-        } else {
-            subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+        try {
+            if (response.code() == 200) {
+                Reader reader = response.body().charStream();
+                MSTextForecast forecast = new MSTextForecastParser().parseTextForecast(reader);
+                // Device time at the moment parsing finishes, not a time reported by the server.
+                forecast.setLastUpdatedFromServer(new Date());
+                subscriber.onNext(forecast);
+                Timber.d("Text forecast loaded and onNext sent");
+                subscriber.onCompleted();
+                Timber.d("Text forecast loaded and onCompleted sent");
+            } else {
+                subscriber.onError(new RuntimeException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
