@@ -69,8 +69,11 @@ public class MSForecastCachedDataService {
      */
     private Place findNearestCachedPlace(Place originPlace, List<Place> places) {
 
-        // Unlike the candidate places below, originPlace coordinates are not checked for null
-        // before use.
+        // Like the candidate places below, an originPlace without coordinates cannot be measured,
+        // so no near place is returned for it.
+        if (originPlace.getLatitude() == null || originPlace.getLongitude() == null) {
+            return null;
+        }
         FastDistanceCalculator fastDistanceCalculator = new FastDistanceCalculator(originPlace.getLatitude(), originPlace.getLongitude());
 
         // nearPlaces depends only from place distance.
