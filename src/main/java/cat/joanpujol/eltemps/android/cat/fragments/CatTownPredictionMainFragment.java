@@ -142,6 +142,18 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (airQualityAnimator != null)
+        {
+            airQualityAnimator.cancel();
+        }
+        if (aereobiologiaAnimator != null)
+        {
+            aereobiologiaAnimator.cancel();
+        }
+        if (beachesAnimator != null)
+        {
+            beachesAnimator.cancel();
+        }
         // Cancelling and clearing the timer makes a repeated call a no-op.
         if (timer != null)
         {
