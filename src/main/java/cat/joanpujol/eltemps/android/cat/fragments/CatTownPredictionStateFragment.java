@@ -235,7 +235,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
                     fragmentState.setTextualPredictionResult(new LoadingResult(LoadingResult.Result.ERROR, System.currentTimeMillis(), errorMessage));
                 } else {
                     fragmentState.setTextualPredictionResult(new LoadingResult(LoadingResult.Result.OUTDATED,
-                            fragmentState.getPredictionResult().getLoadedTime(), errorMessage));
+                            fragmentState.getTextualPredictionResult().getLoadedTime(), errorMessage));
                 }
                 checkAllLoadingFinished();
             }
