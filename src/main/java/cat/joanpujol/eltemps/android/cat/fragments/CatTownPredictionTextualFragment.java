@@ -265,16 +265,14 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
         if (hasTodayForecast) {
             daysBar.setVisibility(View.VISIBLE);
 
-            if (!hasTomorrowForecast) {
-                tomorrowTab.setVisibility(View.GONE);
-            }
+            tomorrowTab.setVisibility(hasTomorrowForecast ? View.VISIBLE : View.GONE);
 
-            if (!hasAfterTomorrowForecast) {
-                dayAfterTomorrowTab.setVisibility(View.GONE);
-            }
+            dayAfterTomorrowTab.setVisibility(hasAfterTomorrowForecast ? View.VISIBLE : View.GONE);
 
             // Every call resets the selection to today. scrollToTop then renders today's sections.
             predictionModel.setTab(MSTownPredictionTextModel.Tab.TODAY);
+            tomorrowTab.setSelected(false);
+            dayAfterTomorrowTab.setSelected(false);
             todayTab.setSelected(true);
             regionTextView.setText("Catalunya");
             scrollToTop();
