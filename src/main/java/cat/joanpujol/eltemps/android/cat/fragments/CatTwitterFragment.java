@@ -48,9 +48,13 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
     /**
      * A swipe that arrives while a refresh is running is logged and skipped. The refreshing
-     * indicator is cleared only on success.
+     * indicator is cleared when the refresh ends, whether it succeeds or fails.
      */
     private void refreshTimeline() {
+        if (adapter == null) {
+            setRefreshing(false);
+            return;
+        }
         if (!isRefreshing()) {
             setRefreshing(true);
             adapter.refresh(new Callback<TimelineResult<Tweet>>() {
@@ -63,6 +67,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
                 @Override
                 public void failure(TwitterException exception) {
                     Timber.e(exception, "Error refreshing");
+                    setRefreshing(false);
                 }
             });
         }
@@ -117,6 +122,17 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
     public void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        if (adapter != null && adapterPending) {
+            setListAdapter(adapter);
+            setListShown(true);
+            adapterPending = false;
+        }
     }
 
     @Override
