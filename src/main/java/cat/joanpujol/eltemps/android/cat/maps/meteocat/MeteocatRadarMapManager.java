@@ -17,6 +17,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,8 @@ public class MeteocatRadarMapManager {
 
     private List<MeteocatTileTimestep> timesteps;
     private int timestepCount;
+
+    private Subscription timestepsSubscription;
 
     /**
      * Holds the animation state captured by suspend(), so that initOverlayManager() can restart
@@ -71,14 +74,14 @@ public class MeteocatRadarMapManager {
 
     /**
      * Picks the layer to buffer after the current one. Going forward it wraps, so with 6 timesteps
-     * it goes from 5 to 0. Going backward it goes from layer 0 to 1.
+     * it goes from 5 to 0. Going backward it also wraps, from layer 0 to 5.
      */
     private int nextLayerIndex() {
         if (animationManager.getDirection() < 0) {
             if (overlayManager.getDisplayedLayer() > 0) {
                 return overlayManager.getDisplayedLayer() - 1;
             } else {
-                return 1;
+                return timesteps.size() - 1;
             }
         } else {
             if (overlayManager.getDisplayedLayer() < timesteps.size() - 1) {
@@ -181,7 +184,10 @@ public class MeteocatRadarMapManager {
 
         // Timesteps are fetched on the io scheduler and delivered on the main thread. If suspend()
         // ran in between, map is null and no overlay is built.
-        tileClient.getTileTimesteps()
+        if (timestepsSubscription != null) {
+            timestepsSubscription.unsubscribe();
+        }
+        timestepsSubscription = tileClient.getTileTimesteps()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timesteps -> {
