@@ -474,7 +474,7 @@ public class TileOverlayManager {
                 int previousDisplayLayer = displayedLayer;
 
                 // Obtain the current status for the layer
-                LayerState oldStateForNewLayer = getLayerState(newDisplayLayer);
+                LayerState oldStateForPreviousLayer = getLayerState(previousDisplayLayer);
 
                 displayedLayer = newDisplayLayer;
 
@@ -495,8 +495,8 @@ public class TileOverlayManager {
 
                 // Update the new state for the previous layer.
                 LayerState newStateForPreviousLayer = getLayerState(previousDisplayLayer);
-                if (oldStateForNewLayer != newStateForPreviousLayer) {
-                    notifyLayerStateChanged(previousDisplayLayer, oldStateForNewLayer, newStateForPreviousLayer);
+                if (oldStateForPreviousLayer != newStateForPreviousLayer) {
+                    notifyLayerStateChanged(previousDisplayLayer, oldStateForPreviousLayer, newStateForPreviousLayer);
                 }
 
 
