@@ -21,6 +21,13 @@ public interface TileProvider {
 
         private LayeredDataTile tile;
 
+        public TileNotAvailable() {
+        }
+
+        public TileNotAvailable(LayeredDataTile tile) {
+            this.tile = tile;
+        }
+
         public LayeredDataTile getTile() {
             return tile;
         }
