@@ -85,16 +85,20 @@ public class MeteocatTileClient implements IMeteocatTileClient {
                 .build();
         Timber.d("GET " + url);
         Response response = okHttpClient.newCall(request).execute();
-        if (response.code() == 200) {
-            List<MeteocatTileTimestep> timesteps = parseTimesteps(response.body().charStream());
+        try {
+            if (response.code() == 200) {
+                List<MeteocatTileTimestep> timesteps = parseTimesteps(response.body().charStream());
 
-            Timber.i("Meteocat timesteps get from server");
+                Timber.i("Meteocat timesteps get from server");
 
-            subscriber.onNext(timesteps);
-            subscriber.onCompleted();
+                subscriber.onNext(timesteps);
+                subscriber.onCompleted();
 
-        } else {
-            subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            } else {
+                subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            }
+        } finally {
+            response.body().close();
         }
     }
 
