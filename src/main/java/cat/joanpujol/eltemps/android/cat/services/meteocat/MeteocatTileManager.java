@@ -154,6 +154,7 @@ public class MeteocatTileManager {
                 }
                 Timber.d("Tile got from server notified to observers with %s", subject);
             } else if (response.code() == 404 || response.code() == 403) { // 404 Not Available. 403 Forbidden
+                response.body().close();
                 Timber.d("%d Error getting tile from server (Not available/Forbidden)", response.code());
                 // The empty entry records that the server has no tile, and readFromCache turns it
                 // into NO_TILE, so the tile is not requested again.
@@ -161,11 +162,14 @@ public class MeteocatTileManager {
                 subject.onNext(TileProvider.NO_TILE);
                 subject.onCompleted();
             } else {
+                response.body().close();
                 Timber.e("Error getting tile " + meteocatTile + " response code is " + response.code());
                 RuntimeException e = new RuntimeException("Can't get tile from server. Tile is " + meteocatTile
                         + ". Response code is " + response.code());
                 subject.onError(e);
             }
+        } catch (IOException e) {
+            subject.onError(e);
         } finally {
             // Runs on every outcome, exceptions included, so a later request starts a new fetch
             // instead of reusing this subject.
@@ -258,6 +262,7 @@ public class MeteocatTileManager {
             @Override
             public void call(Throwable throwable) {
                 Timber.e(throwable, "Error getting level7 tile " + tile);
+                subscriber.onError(throwable);
             }
         });
     }
@@ -311,6 +316,6 @@ public class MeteocatTileManager {
         byte[] data = byteStream.toByteArray();
         bitmap.recycle();
         bitmapZoomed.recycle();
-        return new Tile(255, 255, data);
+        return new Tile(256, 256, data);
     }
 }
