@@ -36,9 +36,10 @@ public class MapShare {
                     // surfaces as an IOException from createTempFile.
                     shareDir.mkdirs();
                     File imageFile = File.createTempFile("sharemap", ".png", shareDir);
-                    FileOutputStream out = new FileOutputStream(imageFile);
-                    // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                        // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    }
 
                     // The authority must match a FileProvider declared for this app whose paths
                     // cover cache/share. Otherwise getUriForFile throws IllegalArgumentException.
