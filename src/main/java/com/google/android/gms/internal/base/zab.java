@@ -51,7 +51,7 @@ public class zab implements IInterface {
     */
    protected final void b(int code, Parcel data) throws RemoteException {
       try {
-         this.b.transact(1, data, (Parcel)null, 1);
+         this.b.transact(code, data, (Parcel)null, 1);
       } finally {
          data.recycle();
       }
