@@ -46,14 +46,21 @@ public class MessagesObservable
 
         Response response = client.newCall(request).execute();
 
-        if (response.code() == 200)
+        try
         {
-            subscriber.onNext(parseMessages(response.body().charStream()));
-            subscriber.onCompleted();
+            if (response.code() == 200)
+            {
+                subscriber.onNext(parseMessages(response.body().charStream()));
+                subscriber.onCompleted();
+            }
+            else
+            {
+                subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            }
         }
-        else
+        finally
         {
-            subscriber.onError(new NetworkException("Error retrieving data. Response status code is " + response.code()));
+            response.body().close();
         }
     }
 
