@@ -4,6 +4,7 @@ import static cat.joanpujol.eltemps.Launch.setDeviceLocation;
 import static cat.joanpujol.eltemps.Launch.settle;
 import static cat.joanpujol.eltemps.Launch.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +230,12 @@ public class ForecastJobsTest extends DataServerTest {
         settle();
         assertTrue(text.findViewById(R.id.mo_weather_text_forecast_dayAfterTomorrow).isSelected());
         assertTrue(holder.getChildCount() > 0);
+
+        // A refreshed forecast starts again from today, with only that tab selected.
+        activity.onOptionsItemSelected(item(activity, "Refresh"));
+        settle();
+        assertTrue(text.findViewById(R.id.mo_weather_text_forecast_today).isSelected());
+        assertFalse(text.findViewById(R.id.mo_weather_text_forecast_dayAfterTomorrow).isSelected());
     }
 
     @Test
@@ -315,6 +322,12 @@ public class ForecastJobsTest extends DataServerTest {
         assertTrue(social.isRefreshing());
         settle();
         assertTrue(!social.isRefreshing() && social.getListAdapter().getCount() > 0);
+
+        // A failed refresh clears the indicator too, so a later pull tries again.
+        server.stop();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        settle();
+        assertFalse(social.isRefreshing());
     }
 
     @Test

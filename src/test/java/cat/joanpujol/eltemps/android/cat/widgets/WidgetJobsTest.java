@@ -118,6 +118,12 @@ public class WidgetJobsTest extends DataServerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.wpredconf_no_town_found), shadowOf(dialog).getMessage().toString());
         assertFalse(configure.isFinishing());
+
+        // Backing out cancels, naming the widget so the host can remove it.
+        dialog.dismiss();
+        configure.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(configure).getResultCode());
+        assertEquals(widgetId, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 
     @Test
