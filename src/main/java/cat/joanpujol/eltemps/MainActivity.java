@@ -227,7 +227,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         this.apiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(final ConnectionResult connectionResult) {
-                LeaveTrace.log2("Problem connection to Google Play Services: " + connectionResult.toString());
+                LeaveTrace.log("Problem connection to Google Play Services: " + connectionResult.toString());
                 Timber.e("Problem connecting to Google Play Services: " + connectionResult.toString());
             }
         });

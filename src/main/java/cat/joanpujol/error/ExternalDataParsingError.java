@@ -7,11 +7,11 @@ public class ExternalDataParsingError extends OperationException {
    */
   public ExternalDataParsingError(final String message, final Throwable cause) {
     super(message, cause);
-    setReportable2(true);
+    setReportable(true);
   }
 
   public ExternalDataParsingError(final String message) {
     super(message);
-    setReportable2(true);
+    setReportable(true);
   }
 }

@@ -7,7 +7,7 @@ public class NetworkException extends OperationException {
   }
 
   @Override
-  public OperationException setReportable2(boolean reportable) {
+  public OperationException setReportable(boolean reportable) {
     return withReportable(reportable);
   }
 
@@ -18,6 +18,6 @@ public class NetworkException extends OperationException {
   public NetworkException withReportable(boolean reportable) {
     // There is no recursion, because super skips this class's override. The cast holds because
     // super returns this.
-    return (NetworkException) super.setReportable2(reportable);
+    return (NetworkException) super.setReportable(reportable);
   }
 }

@@ -9,14 +9,14 @@ public class OperationException extends UserAwareException {
   /**
    * Returns OperationException instead of UserAwareException so chaining keeps the narrower type.
    */
-  public OperationException setReportable2(boolean reportable) {
+  public OperationException setReportable(boolean reportable) {
     super.setReportable(reportable);
     return this;
   }
 
   /** Marks an error that the user's situation causes, not a fault of the program: it is not reported. */
   public OperationException setUserError(boolean userError) {
-    return setReportable2(!userError);
+    return setReportable(!userError);
   }
 
   public OperationException(final String message) {

@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         Timber.d("%s onActivityCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onActivityCreated(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onActivityCreated(): " + instanceId);
 
         super.onActivityCreated(savedInstanceState);
     }
@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment
     public void onAttach(Activity activity)
     {
         Timber.d("%s onAttach() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onAttach(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onAttach(): " + instanceId);
 
         super.onAttach(activity);
         // Each event on lifecycleSubject is kept and replayed to later subscribers, so a binding
@@ -85,7 +85,7 @@ public class BaseFragment extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         Timber.d("%s onActivityResult() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onActivityResult(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onActivityResult(): " + instanceId);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment
     public void onConfigurationChanged(Configuration newConfig)
     {
         Timber.d("%s onConfigurationChanged() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onConfigurationChanged(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onConfigurationChanged(): " + instanceId);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -106,7 +106,7 @@ public class BaseFragment extends Fragment
         stopped = false;
 
         Timber.d("%s onCreate() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onCreate(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onCreate(): " + instanceId);
 
         super.onCreate(savedInstanceState);
         // Published after the super call, so subscribers see CREATE only once the superclass has
@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         Timber.d("%s onViewCreated() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onViewCreate(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onViewCreate(): " + instanceId);
 
         super.onViewCreated(view, savedInstanceState);
     }
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment
     public void onPause()
     {
         Timber.d("%s onPause() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onPause(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onPause(): " + instanceId);
         // PAUSE, DESTROY_VIEW, DESTROY and DETACH are published before the super call. ATTACH,
         // CREATE, START and STOP are published after it.
         lifecycleSubject.onNext(FragmentEvent.PAUSE);
@@ -155,7 +155,7 @@ public class BaseFragment extends Fragment
     public void onSaveInstanceState(Bundle outState)
     {
         Timber.d("%s onSaveInstanceState() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onSaveInstanceState(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onSaveInstanceState(): " + instanceId);
 
         super.onSaveInstanceState(outState);
     }
@@ -167,7 +167,7 @@ public class BaseFragment extends Fragment
     public void onStart()
     {
         Timber.d("%s onStart() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onStart(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onStart(): " + instanceId);
         stopped = false;
         super.onStart();
         // START is published only after stopped is cleared and the superclass has run.
@@ -181,7 +181,7 @@ public class BaseFragment extends Fragment
     public void onStop()
     {
         Timber.d("%s onStop() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onStop(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onStop(): " + instanceId);
         stopped = true;
         super.onStop();
         // stopped is already true when STOP reaches subscribers.
@@ -195,7 +195,7 @@ public class BaseFragment extends Fragment
     public void onDestroyView()
     {
         Timber.d("%s onDestroyView() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onDestroyView(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onDestroyView(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
@@ -208,7 +208,7 @@ public class BaseFragment extends Fragment
     public void onDestroy()
     {
         Timber.d("%s onDestroy() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onDestroy(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onDestroy(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
@@ -221,7 +221,7 @@ public class BaseFragment extends Fragment
     public void onDetach()
     {
         Timber.d("%s onDetach() %d %s %d", this.getClass().getSimpleName(), instanceId, getTag(), getId());
-        LeaveTrace.log2(getClass().getName() + ".onDetach(): " + instanceId);
+        LeaveTrace.log(getClass().getName() + ".onDetach(): " + instanceId);
 
         lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();

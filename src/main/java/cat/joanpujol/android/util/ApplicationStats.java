@@ -62,7 +62,7 @@ public class ApplicationStats {
     /**
      * Logged as a plain "action" event, not as a page view.
      */
-    public static void logEvent2(Context context, String event, Object... params) {
+    public static void logEvent(Context context, String event, Object... params) {
         Timber.d("event " + event + " params: " + Arrays.toString(params));
         sendEvent(context, event, false, params);
     }

@@ -13,7 +13,7 @@ public class LeaveTrace {
      * Writes to the debug log and to the crash report log, so the step appears in the report of
      * any later crash.
      */
-    public static void log2(String trace) {
+    public static void log(String trace) {
         Timber.d(trace);
         FirebaseCrashlytics.getInstance().log(trace);
     }

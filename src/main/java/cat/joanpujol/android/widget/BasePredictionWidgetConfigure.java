@@ -652,7 +652,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 	 * returns RESULT_OK and closes.
 	 */
 	private void finishWithWidgetUpdate() {
-        ApplicationStats.logEvent2(this, BasePredictionWidgetConfigure.WIDGET_CONFIGURED_EVENT,
+        ApplicationStats.logEvent(this, BasePredictionWidgetConfigure.WIDGET_CONFIGURED_EVENT,
                 "type", widgetData.getWidgetType());
 		ApplicationStats.logCategoryEvent("widgets", WIDGET_CONFIGURED_EVENT,
 				widgetData.getWidgetType(), null);

@@ -92,7 +92,7 @@ public class SocialOffer implements Offer {
         public void share() {
             // Runs when the page calls Android.share(). It logs the share to the app's own stats
             // and to Firebase before launching the invite.
-            ApplicationStats.logEvent2(context, "shareApplication");
+            ApplicationStats.logEvent(context, "shareApplication");
             ApplicationStats.logCategoryEvent("sharing", "shareApplication", "socialOffer", null);
 
             Bundle params = new Bundle();

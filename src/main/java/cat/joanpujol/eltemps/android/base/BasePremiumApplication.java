@@ -89,7 +89,7 @@ public abstract class BasePremiumApplication extends BaseApplication {
                             purchaseStatus = PurchaseStatus.NOT_PURCHASED;
                         }
                     } else {
-                        LeaveTrace.log2("PV not supported");
+                        LeaveTrace.log("PV not supported");
                         Timber.e("PVnot supported");
                     }
                     return purchased;
@@ -138,7 +138,7 @@ public abstract class BasePremiumApplication extends BaseApplication {
                             purchaseStatus = PurchaseStatus.NOT_PURCHASED;
                         }
                     } else {
-                        LeaveTrace.log2("PV not supported");
+                        LeaveTrace.log("PV not supported");
                         Timber.e("PVnot supported");
                     }
                     return subscriptionPurchased;

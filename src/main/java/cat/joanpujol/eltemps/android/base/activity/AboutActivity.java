@@ -100,7 +100,7 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
 
         @JavascriptInterface
         public void share() {
-            ApplicationStats.logEvent2(AboutActivity.this, "shareApplication");
+            ApplicationStats.logEvent(AboutActivity.this, "shareApplication");
             ApplicationStats.logCategoryEvent("sharing", "shareApplication","aboutActivity", null);
 
             Bundle params = new Bundle();

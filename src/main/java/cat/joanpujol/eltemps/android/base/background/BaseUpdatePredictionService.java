@@ -290,7 +290,7 @@ public abstract class BaseUpdatePredictionService extends Job
         @Override
         public void onConnectionSuspended(int i)
         {
-            LeaveTrace.log2("google api client suspended on widgetupdateservice");
+            LeaveTrace.log("google api client suspended on widgetupdateservice");
 
             Timber.d("GoogleApiClient connection suspended with cause " + i);
         }
@@ -304,7 +304,7 @@ public abstract class BaseUpdatePredictionService extends Job
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult)
         {
-            LeaveTrace.log2("google api client failed on widgetupdateservice");
+            LeaveTrace.log("google api client failed on widgetupdateservice");
 
             Timber.e("Error connecting googleApiClient %s", connectionResult);
         }

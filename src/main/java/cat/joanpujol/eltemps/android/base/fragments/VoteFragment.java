@@ -51,7 +51,7 @@ public class VoteFragment extends DialogFragment {
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
                 // Each choice is logged twice, once per stats call, under the same option name.
-                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "vote");
+                ApplicationStats.logEvent(getContext(), "voteDialog", "option", "vote");
                 ApplicationStats.logCategoryEvent("rating","vote","vote", null);
                 dismiss();
                 openVoteUri();
@@ -59,7 +59,7 @@ public class VoteFragment extends DialogFragment {
                 // mai mes l'ensenyare
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
-                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "no");
+                ApplicationStats.logEvent(getContext(), "voteDialog", "option", "no");
                 ApplicationStats.logCategoryEvent("rating","vote","no", null);
                 dismiss();
             } else if (v == alreadyVotedButton) {
@@ -67,13 +67,13 @@ public class VoteFragment extends DialogFragment {
 
                 offerStats.setDontOffer(VoteOffer.offerKey);
 
-                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "already_voted");
+                ApplicationStats.logEvent(getContext(), "voteDialog", "option", "already_voted");
                 ApplicationStats.logCategoryEvent("rating","vote","already_voted", null);
                 dismiss();
             } else if (v == rememberButton) {
                 // En els cas de molesta'm mes tard no ens interessa emmagatzemar res
 
-                ApplicationStats.logEvent2(getContext(), "voteDialog", "option", "remember");
+                ApplicationStats.logEvent(getContext(), "voteDialog", "option", "remember");
                 ApplicationStats.logCategoryEvent("rating","vote","remember", null);
                 dismiss();
             }

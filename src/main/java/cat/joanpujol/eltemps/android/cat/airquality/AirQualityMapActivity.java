@@ -396,7 +396,7 @@ public class AirQualityMapActivity extends ElTempsBaseActivity implements OnMapR
 
         ApplicationStats.logPageOpened(this, "airObservations");
 
-        LeaveTrace.log2("AirQualityMapActivity:start()");
+        LeaveTrace.log("AirQualityMapActivity:start()");
 
         // The map is requested only while googleMap is unset; later starts reuse the map but still
         // refresh.

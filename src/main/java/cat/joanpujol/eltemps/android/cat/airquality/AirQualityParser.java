@@ -87,7 +87,7 @@ public class AirQualityParser {
             objectResponse = parser.parse(responseString).getAsJsonObject();
 
             if (objectResponse.get("error") != null) {
-                throw new ExternalDataParsingError(objectResponse.get("error").getAsString() + "").setReportable2(false);
+                throw new ExternalDataParsingError(objectResponse.get("error").getAsString() + "").setReportable(false);
             }
 
             // A missing "data" object gives null here, which the caller reports as "No data
@@ -95,9 +95,9 @@ public class AirQualityParser {
             return parseQualityObject(objectResponse.getAsJsonObject("data"));
 
         } catch (JsonParseException e) {
-            LeaveTrace.log2("Parsing air observation " + responseString);
+            LeaveTrace.log("Parsing air observation " + responseString);
 
-            throw new ExternalDataParsingError("Error parsing air observation json", e).setReportable2(false);
+            throw new ExternalDataParsingError("Error parsing air observation json", e).setReportable(false);
 
         } catch (ExternalDataParsingError e) {
             // Rethrown unchanged so the catch-all below does not wrap it and mark it reportable.
@@ -108,12 +108,12 @@ public class AirQualityParser {
             // objectResponse is still null when the failure came before or during parsing, so the
             // raw text is logged instead.
             if (objectResponse == null) {
-                LeaveTrace.log2("Parsed air observation text: " + responseString);
+                LeaveTrace.log("Parsed air observation text: " + responseString);
             } else {
-                LeaveTrace.log2("Parsed air observation json: " + objectResponse);
+                LeaveTrace.log("Parsed air observation json: " + objectResponse);
             }
 
-            throw new ExternalDataParsingError("Error parsing air observation", e).setReportable2(true);
+            throw new ExternalDataParsingError("Error parsing air observation", e).setReportable(true);
         }
     }
 
@@ -132,15 +132,15 @@ public class AirQualityParser {
             objectResponse = parser.parse(responseString).getAsJsonObject();
 
             if (objectResponse.get("error") != null) {
-                throw new ExternalDataParsingError(objectResponse.get("error").getAsString() + "").setReportable2(false);
+                throw new ExternalDataParsingError(objectResponse.get("error").getAsString() + "").setReportable(false);
             }
 
             return parseObservationList(objectResponse);
 
         } catch (JsonParseException e) {
-            LeaveTrace.log2("Parsing map air observation " + responseString);
+            LeaveTrace.log("Parsing map air observation " + responseString);
 
-            throw new ExternalDataParsingError("Error parsing map air observation json", e).setReportable2(false);
+            throw new ExternalDataParsingError("Error parsing map air observation json", e).setReportable(false);
 
         } catch (ExternalDataParsingError e) {
             throw e;
@@ -148,12 +148,12 @@ public class AirQualityParser {
         } catch (Exception e) {
 
             if (objectResponse == null) {
-                LeaveTrace.log2("Parsed map air observation text: " + responseString);
+                LeaveTrace.log("Parsed map air observation text: " + responseString);
             } else {
-                LeaveTrace.log2("Parsed  map air observation json: " + objectResponse);
+                LeaveTrace.log("Parsed  map air observation json: " + objectResponse);
             }
 
-            throw new ExternalDataParsingError("Error parsing map air observation", e).setReportable2(true);
+            throw new ExternalDataParsingError("Error parsing map air observation", e).setReportable(true);
         }
     }
 

@@ -337,7 +337,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
 
         ApplicationStats.logPageOpened(this, "beachesMainMap");
 
-        LeaveTrace.log2("BeachesActivity:start()");
+        LeaveTrace.log("BeachesActivity:start()");
 
         // On the first start the results and listener are set up in onMapReady. On later starts
         // they are set up here, pairing with the removal in onStop.

@@ -112,7 +112,7 @@ public class PlatjaParser {
             // the exception message.
             JsonElement error = jsonObject.get("error");
             if (error != null) {
-                throw new ExternalDataParsingError("" + error.getAsString()).setReportable2(false);
+                throw new ExternalDataParsingError("" + error.getAsString()).setReportable(false);
             }
 
             return toPlatja(jsonObject);
@@ -120,8 +120,8 @@ public class PlatjaParser {
         } catch (JsonParseException pe) {
             // Malformed JSON counts as a failure of the external data and is not reported. Only
             // the raw text is traced.
-            LeaveTrace.log2("Parsing beach " + res);
-            throw new ExternalDataParsingError("Error parsing beach json", pe).setReportable2(false);
+            LeaveTrace.log("Parsing beach " + res);
+            throw new ExternalDataParsingError("Error parsing beach json", pe).setReportable(false);
         } catch (ExternalDataParsingError e) {
             // Don't wrap external parsing error again
             throw e;
@@ -131,11 +131,11 @@ public class PlatjaParser {
             // wrong type or a root that is not an object. The trace shows the parsed JSON if
             // parsing got that far, otherwise the raw text.
             if (jsonObject == null) {
-                LeaveTrace.log2("Parsed beach text: " + res);
+                LeaveTrace.log("Parsed beach text: " + res);
             } else {
-                LeaveTrace.log2("Parsed beach json: " + jsonObject);
+                LeaveTrace.log("Parsed beach json: " + jsonObject);
             }
-            throw new ExternalDataParsingError("Error parsing beach", e).setReportable2(true);
+            throw new ExternalDataParsingError("Error parsing beach", e).setReportable(true);
         }
     }
 
@@ -155,23 +155,23 @@ public class PlatjaParser {
 
             JsonElement error = jsonObject.get("error");
             if (error != null) {
-                throw new ExternalDataParsingError("" + error.getAsString()).setReportable2(false);
+                throw new ExternalDataParsingError("" + error.getAsString()).setReportable(false);
             }
             return toPlatjaList(jsonObject);
 
         } catch (JsonParseException pe) {
-            LeaveTrace.log2("Parsing beach list " + res);
-            throw new ExternalDataParsingError("Error parsing beach json", pe).setReportable2(false);
+            LeaveTrace.log("Parsing beach list " + res);
+            throw new ExternalDataParsingError("Error parsing beach json", pe).setReportable(false);
         } catch (ExternalDataParsingError e) {
             // Don't wrap external parsing error again
             throw e;
         } catch (Exception e) {
             if (jsonObject == null) {
-                LeaveTrace.log2("Parsed beach text: " + res);
+                LeaveTrace.log("Parsed beach text: " + res);
             } else {
-                LeaveTrace.log2("Parsed beach json: " + jsonObject);
+                LeaveTrace.log("Parsed beach json: " + jsonObject);
             }
-            throw new ExternalDataParsingError("Error parsing beach", e).setReportable2(true);
+            throw new ExternalDataParsingError("Error parsing beach", e).setReportable(true);
         }
     }
 

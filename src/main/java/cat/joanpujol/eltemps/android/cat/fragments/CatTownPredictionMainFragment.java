@@ -350,7 +350,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
         }
         if (place == null)
         {
-            LeaveTrace.log2("place is null");
+            LeaveTrace.log("place is null");
         }
 
         bindLocation(forecast, place);

@@ -715,7 +715,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
 
     private void changeState(TownFragmentState.State state) {
         Timber.d("TownFragmentState changing state to %s from %s", state, fragmentState.getState());
-        LeaveTrace.log2("TownFragmentState changing state to " + state + " from " + fragmentState.getState() + " fragment " + getInstanceId());
+        LeaveTrace.log("TownFragmentState changing state to " + state + " from " + fragmentState.getState() + " fragment " + getInstanceId());
         // Requests are dropped silently when e() is null or the fragment is stopped. Callers
         // cannot rely on the state having changed.
         if (getActivity() == null) {

@@ -287,7 +287,7 @@ public class MSStationDetailFragment extends DialogFragment {
                 updateStationViews();
                 placesManager.setPreferredStation(place.getKey(), MSStationDetailFragment.this.station.getKey());
                 Timber.i("Preferred station for %s changed to %s", place.getKey(), MSStationDetailFragment.this.station.getKey());
-                ApplicationStats.logEvent2(getContext(), "changeStation");
+                ApplicationStats.logEvent(getContext(), "changeStation");
                 ApplicationStats.logCategoryEvent("applicationActions", "changeStation", null, null);
                 stateFragment.forceReload();
             }

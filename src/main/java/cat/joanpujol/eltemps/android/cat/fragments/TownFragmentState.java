@@ -190,7 +190,7 @@ class TownFragmentState {
      */
     public void setPlace(Place place, boolean provisionalPlace) {
 
-        LeaveTrace.log2("TownFragmentState setPlace " + place + " provisional:" + provisionalPlace);
+        LeaveTrace.log("TownFragmentState setPlace " + place + " provisional:" + provisionalPlace);
 
         noPlaceAvailable = false;
         this.place = place;

@@ -356,7 +356,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
      * The ad view exists only for non-premium users; both releases follow super.onDestroy.
      */
     @Override protected void onDestroy() {
-        LeaveTrace.log2("MapActivity:destroy()");
+        LeaveTrace.log("MapActivity:destroy()");
 
         super.onDestroy();
 
@@ -467,7 +467,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         super.onStart();
         ApplicationStats.logPageOpened(this, "maps");
 
-        LeaveTrace.log2("MapActivity:start()");
+        LeaveTrace.log("MapActivity:start()");
 
         // The layout must contain a SupportMapFragment with id map; otherwise the cast or the call
         // fails.
@@ -478,7 +478,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
     @Override protected void onStop() {
         super.onStop();
 
-        LeaveTrace.log2("MapActivity:stop()");
+        LeaveTrace.log("MapActivity:stop()");
         // The radar manager is suspended while the screen is hidden. The next onStart leads to
         // onMapReady, which attaches it again.
         radarManager.suspend();

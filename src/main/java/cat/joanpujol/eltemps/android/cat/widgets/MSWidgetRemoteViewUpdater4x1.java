@@ -78,7 +78,7 @@ public class MSWidgetRemoteViewUpdater4x1 extends MSWidgetRemoteViewUpdaterBase
 		// state instead of stale data.
 		if (lineIndex == -1)
 		{
-			throw new OperationException("Can't find a prediction line for now").setReportable2(false);
+			throw new OperationException("Can't find a prediction line for now").setReportable(false);
 		}
 
 		List<MSForecastLine> forecastLines = new ArrayList<>();

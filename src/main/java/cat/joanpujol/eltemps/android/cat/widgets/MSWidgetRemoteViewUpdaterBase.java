@@ -43,7 +43,7 @@ public abstract class MSWidgetRemoteViewUpdaterBase extends  BaseWidgetRemoteVie
 		int index = MSForecastUtils.findIndexAtNow(forecast);
 		if (index == -1)
 		{
-			throw new OperationException("Can't find a prediction line for now").setReportable2(false);
+			throw new OperationException("Can't find a prediction line for now").setReportable(false);
 		}
 		line = forecast.getBy12Hours().get(index);
 
@@ -195,7 +195,7 @@ public abstract class MSWidgetRemoteViewUpdaterBase extends  BaseWidgetRemoteVie
 			int index = MSForecastUtils.findIndexAtNow(forecast);
 			if (index == -1)
 			{
-				throw new OperationException("Can't find a prediction line for now").setReportable2(false);
+				throw new OperationException("Can't find a prediction line for now").setReportable(false);
 			}
 
 			return forecast.getBy12Hours().get(index);

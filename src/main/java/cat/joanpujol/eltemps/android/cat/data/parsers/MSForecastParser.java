@@ -136,22 +136,22 @@ public class MSForecastParser {
             // Checked before building, because an error response carries none of the fields
             // buildForecast requires.
             if (rootObject.get("error") != null)
-                throw new ExternalDataParsingError("" + rootObject.get("error").getAsString()).setReportable2(false);
+                throw new ExternalDataParsingError("" + rootObject.get("error").getAsString()).setReportable(false);
             return buildForecast(rootObject);
         } catch (JsonParseException e) {
-            LeaveTrace.log2("Parsed forecast " + bodyText);
-            throw new ExternalDataParsingError("Error parsing forecast json", e).setReportable2(false);
+            LeaveTrace.log("Parsed forecast " + bodyText);
+            throw new ExternalDataParsingError("Error parsing forecast json", e).setReportable(false);
         } catch (ExternalDataParsingError e) {
             throw e;
         } catch (Exception e) {
             if (rootObject == null)
-                LeaveTrace.log2("Parsed forecast text: " + bodyText);
+                LeaveTrace.log("Parsed forecast text: " + bodyText);
             else
-                LeaveTrace.log2("Parsed forecast json: " + rootObject);
+                LeaveTrace.log("Parsed forecast json: " + rootObject);
             // A SocketException here comes from reading the stream, a network drop rather than bad
             // data, so it is not reported.
             boolean isReportable = !(e instanceof SocketException);
-            throw new ExternalDataParsingError("Error parsing forecast", e).setReportable2(isReportable);
+            throw new ExternalDataParsingError("Error parsing forecast", e).setReportable(isReportable);
         }
     }
 
@@ -182,14 +182,14 @@ public class MSForecastParser {
 
             return msObservation;
         } catch (JsonParseException e) {
-            LeaveTrace.log2("Parsed forecast " + bodyText);
-            throw new ExternalDataParsingError("Error parsing forecast json", e).setReportable2(true);
+            LeaveTrace.log("Parsed forecast " + bodyText);
+            throw new ExternalDataParsingError("Error parsing forecast json", e).setReportable(true);
         } catch (Exception e) {
             if (rootObject == null)
-                LeaveTrace.log2("Parsed forecast text: " + bodyText);
+                LeaveTrace.log("Parsed forecast text: " + bodyText);
             else
-                LeaveTrace.log2("Parsed forecast json: " + rootObject);
-            throw new ExternalDataParsingError("Error parsing forecast", e).setReportable2(true);
+                LeaveTrace.log("Parsed forecast json: " + rootObject);
+            throw new ExternalDataParsingError("Error parsing forecast", e).setReportable(true);
         }
     }
 

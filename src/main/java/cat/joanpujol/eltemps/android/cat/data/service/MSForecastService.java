@@ -111,7 +111,7 @@ public class MSForecastService {
 
     private Observable<MSForecastService.MSLoadedForecast> loadForecast(final Place place, final MSForecastService.LoadMode loadMode) {
         Timber.d("loadForecast for place %s (%s). LoadMode=%s", place.getKey(), place, loadMode);
-        LeaveTrace.log2("loadForecast for place " + place + " key=" + place.getKey() + " loadMode=" + loadMode);
+        LeaveTrace.log("loadForecast for place " + place + " key=" + place.getKey() + " loadMode=" + loadMode);
 
         final String cacheKey = getCacheKey(place);
 
@@ -217,7 +217,7 @@ public class MSForecastService {
             else {
                 // The branches above always set at least one of the two observables, so this only
                 // guards the return and completes with nothing.
-                LeaveTrace.log2("Unnexpected condition cachedObservable=" + cachedObservable + " forecastFromServer=" + forecastFromServer + " place=" + place + " loadMode=" + loadMode);
+                LeaveTrace.log("Unnexpected condition cachedObservable=" + cachedObservable + " forecastFromServer=" + forecastFromServer + " place=" + place + " loadMode=" + loadMode);
                 return Observable.empty();
             }
 
