@@ -239,7 +239,7 @@ public class BaseFragment extends Fragment
 
     public BaseFragmentActivity getBaseActivity()
     {
-        // Throws ClassCastException when e() returns anything other than a BaseFragmentActivity. A
+        // Throws ClassCastException when getActivity() returns anything other than a BaseFragmentActivity. A
         // null value passes the cast unchanged.
         return (BaseFragmentActivity) getActivity();
     }

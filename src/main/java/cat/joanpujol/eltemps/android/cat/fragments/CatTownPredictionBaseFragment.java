@@ -44,7 +44,7 @@ public abstract class CatTownPredictionBaseFragment extends BaseLoadingFragment 
     public void handleMessage(Message message) {
       super.handleMessage(message);
       Timber.d("Received message %d: %s on %s", message.what, message.obj, CatTownPredictionBaseFragment.this);
-      // Messages arriving while e() is null are dropped, because the branches below cast e() to
+      // Messages arriving while getActivity() is null are dropped, because the branches below cast getActivity() to
       // MainActivity.
       if (getActivity() == null) {
         Timber.e("getActivity() is null, ignoring message %d: %s", message.what, message.obj);

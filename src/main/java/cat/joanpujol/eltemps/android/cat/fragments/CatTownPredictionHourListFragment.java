@@ -76,8 +76,8 @@ public class CatTownPredictionHourListFragment extends CatTownPredictionBaseFrag
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // Injection runs once, only while fields are still unset and e() is non-null. c() repeats the
-    // check, so whichever call comes first with a non-null e() injects.
+    // Injection runs once, only while fields are still unset and getActivity() is non-null. onCreate() repeats the
+    // check, so whichever call comes first with a non-null getActivity() injects.
     if (layoutInflater == null && getActivity() != null) {
       ((MainActivity) getActivity()).getComponent().inject(this);
     }

@@ -171,7 +171,7 @@ public class CatTownPredictionMainFragment extends CatTownPredictionBaseFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        // Injection runs only while placesManager is still null, so b and c never inject twice.
+        // Injection runs only while placesManager is still null, so onActivityCreated and onCreate never inject twice.
         // placesManager stands in for all the @Inject fields.
         super.onActivityCreated(savedInstanceState);
         if (placesManager == null && getActivity() != null)

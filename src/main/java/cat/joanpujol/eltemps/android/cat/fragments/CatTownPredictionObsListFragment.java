@@ -47,7 +47,7 @@ public class CatTownPredictionObsListFragment extends CatTownPredictionBaseFragm
 
     /**
      * Injects when layoutInflater is still null, which serves as the not-yet-injected marker;
-     * skipped while e() is null. The same check in c lets whichever runs first with e() non-null
+     * skipped while getActivity() is null. The same check in onCreate lets whichever runs first with getActivity() non-null
      * do the injection.
      */
     @Override

@@ -678,7 +678,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection is skipped once app is set, so this check and the same one in b() inject only
+        // Injection is skipped once app is set, so this check and the same one in onActivityCreated() inject only
         // once.
         if ((app == null) && (getActivity() != null)) {
             ((MainActivity) getActivity()).getComponent().inject(this);
@@ -705,7 +705,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     }
 
     /**
-     * The place name is updated only when e() is a MainActivity. Otherwise nothing happens.
+     * The place name is updated only when getActivity() is a MainActivity. Otherwise nothing happens.
      */
     private void updateActivityPlace(Place place) {
         if (getActivity() instanceof MainActivity) {
@@ -716,7 +716,7 @@ public class CatTownPredictionStateFragment extends BaseTownPredictionStateFragm
     private void changeState(TownFragmentState.State state) {
         Timber.d("TownFragmentState changing state to %s from %s", state, fragmentState.getState());
         LeaveTrace.log("TownFragmentState changing state to " + state + " from " + fragmentState.getState() + " fragment " + getInstanceId());
-        // Requests are dropped silently when e() is null or the fragment is stopped. Callers
+        // Requests are dropped silently when getActivity() is null or the fragment is stopped. Callers
         // cannot rely on the state having changed.
         if (getActivity() == null) {
             Timber.e("Ignoring changeState request because not attached to an activity");

@@ -156,7 +156,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
         setRetainInstance(false);
 
         // A null viewCustomizer means the fields were not injected yet. Injection then goes
-        // through MainActivity's component, which requires e() to be a MainActivity.
+        // through MainActivity's component, which requires getActivity() to be a MainActivity.
         if (viewCustomizer == null && getActivity() != null) {
             ((MainActivity) getActivity()).getComponent().inject(this);
         }
@@ -303,7 +303,7 @@ public class CatTownPredictionTextualFragment extends BaseLoadingFragment {
 
     /**
      * Created without a Looper argument, so it runs on the looper of the thread that constructed
-     * the fragment. Messages are ignored when e() is null or there is no content frame, so late
+     * the fragment. Messages are ignored when getActivity() is null or there is no content frame, so late
      * messages do not touch views.
      */
     private Handler handler = new Handler() {

@@ -31,7 +31,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
     /**
      * Becomes true only after the first search load succeeds. adapterPending marks an adapter that
-     * still has to be attached. paused is set in X() and cleared in Z() and c().
+     * still has to be attached. paused is set in onPause() and cleared in onStart(), onResume() and onCreate().
      */
     private boolean timelineReady = false;
     private boolean adapterPending;
@@ -90,7 +90,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
 
         Timber.d("TweetTimelineListAdapter.onStart");
         setOnRefreshListener(refreshListener);
-        // Covers a first load that succeeded while e() returned null, which left no adapter to
+        // Covers a first load that succeeded while getActivity() returned null, which left no adapter to
         // attach.
         if (adapter == null && timelineReady) {
             adapter = new TweetTimelineListAdapter(getActivity(), searchTimeline);
@@ -158,7 +158,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
         timelineReady = false;
 
         // The first load is asynchronous, so its result can arrive while the fragment is paused or
-        // e() is null. In those cases the adapter is left pending for Z() to attach.
+        // getActivity() is null. In those cases the adapter is left pending for onStart() to attach.
         searchTimeline.next(null, new Callback<TimelineResult<Tweet>>() {
             @Override
             public void success(Result<TimelineResult<Tweet>> result) {
@@ -168,7 +168,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
                 // set a flag to re-set the adapter once the fragment is started
                 if (getActivity() != null) {
                     adapter = new TweetTimelineListAdapter(getActivity(), searchTimeline);
-                    // The adapter is attached only when the fragment is not paused and R() is
+                    // The adapter is attached only when the fragment is not paused and isAdded() is
                     // true. Otherwise it stays pending.
                     if (!paused && isAdded()) {
                         setListAdapter(adapter);
