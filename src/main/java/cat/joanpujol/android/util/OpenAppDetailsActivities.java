@@ -11,7 +11,7 @@ import android.provider.Settings;
  */
 public class OpenAppDetailsActivities {
 
-    public static void a(Activity activity) {
+    public static void openAppDetails(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

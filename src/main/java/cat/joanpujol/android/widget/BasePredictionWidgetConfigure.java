@@ -978,7 +978,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     50);
         }  else if (requestCode == DIALEG_EXPLICACIO_DONAR_PERMISOS_UBICACIO) {
-            OpenAppDetailsActivities.a(this);
+            OpenAppDetailsActivities.openAppDetails(this);
         }
     }
 
