@@ -34,7 +34,7 @@ public class LeaveTrace {
                 FirebaseCrashlytics.getInstance().setCustomKey(eventId, value.toString());
             } else {
                 // The cast selects the String overload for a null value.
-                FirebaseCrashlytics.getInstance().setCustomKey(eventId, (String) null);
+                FirebaseCrashlytics.getInstance().setCustomKey(eventId, null);
             }
     }
 }

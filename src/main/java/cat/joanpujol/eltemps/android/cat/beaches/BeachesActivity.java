@@ -206,7 +206,7 @@ public class BeachesActivity extends ElTempsBaseActivity implements OnMapReadyCa
         } else {
             // Without a beachCode any pending selection is cleared, so a code from an earlier
             // intent is not selected later.
-            clusterRenderer.setSelectedBeachCode((String) null);
+            clusterRenderer.setSelectedBeachCode(null);
             return false;
         }
     }

@@ -105,7 +105,7 @@ public class MeteocatRadarMapManager {
         builder.setLayerCount(timesteps.size());
         builder.setTileProvider(tileProvider);
         // Tiles are only requested for zoom levels 7 to 13.
-        builder.setMaxZoom(Integer.valueOf(13));
+        builder.setMaxZoom(13);
         builder.setMinZoom(7);
         TileOverlayManagerConfiguration configuration = builder.build();
 
