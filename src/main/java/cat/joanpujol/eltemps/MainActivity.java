@@ -161,13 +161,12 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
         }
         if (requestCode == 1000) {
             Timber.d("onActivityResult from REPAIR_LOCATION_SETTINGS");
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Timber.i("LocationSettings repaired correctly");
                 this.stateFragment.markLocationProviderAsEnabled();
                 this.stateFragment.requestManualRefresh();
             }
-            else if (resultCode == 0) {
+            else if (resultCode == RESULT_CANCELED) {
                 Timber.i("Repair location settings cancelled by user");
             }
             else {
@@ -484,7 +483,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     }
 
     private static void hideOfferMenu(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         // A missing key counts as true. The write happens only when the flag changes, and apply
         // stores it asynchronously.
         if (sharedPreferences.getBoolean("show_offer_menu", true)) {

@@ -13,7 +13,7 @@ import cat.joanpujol.eltemps.android.base.activity.ElTempsBaseFragmentActivity.O
 public class Preferences {
 
     public static boolean shouldShowMessage(Long messageId, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         return prefs.getBoolean("show_message_" + messageId, true);
     }
 
@@ -32,7 +32,7 @@ public class Preferences {
     }
 
     public static long getTimeSinceGlobalUpdateStarted(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         // With nothing stored, lastUpdate is 0, so the result equals the current epoch time and
         // the update reads as very old.
         long lastUpdate = prefs.getLong("last_global_update_started", 0);
@@ -40,7 +40,7 @@ public class Preferences {
     }
 
     public static long getTimeSinceGlobalUpdate(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         long lastUpdate = 0;
         try {
             lastUpdate = prefs.getLong("last_global_update", 0);
@@ -67,22 +67,22 @@ public class Preferences {
     }
 
     public static boolean hasFastUpdateWidgets(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         return prefs.getBoolean("has_fast_update_widgets", false);
     }
 
     public static boolean isPgEnabled(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         return prefs.getBoolean("pg", false);
     }
 
     public static boolean hasWidgets(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         return prefs.getBoolean("has_widgets", false);
     }
 
     public static void setGlobalUpdateStarted(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("last_global_update_started", System.currentTimeMillis());
         // commit writes synchronously, so the timestamp is on disk before this method returns.
@@ -90,7 +90,7 @@ public class Preferences {
     }
 
     public static void setGlobalUpdate(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("last_global_update", System.currentTimeMillis());
         editor.commit();
@@ -100,7 +100,7 @@ public class Preferences {
      * Both flags go in one commit so they always change together.
      */
     public static void setWidgetState(boolean hasWidget, boolean hasUpdateWidgets, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("has_widgets", hasWidget);
         editor.putBoolean("has_fast_update_widgets", hasUpdateWidgets);
@@ -125,7 +125,7 @@ public class Preferences {
     }
 
     public static void setPgEnabled(Context context, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("pg", value);
         editor.commit();

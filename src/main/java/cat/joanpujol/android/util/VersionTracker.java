@@ -33,7 +33,7 @@ public class VersionTracker {
         VersionTracker.currentVersionCode = appVersionCode;
         VersionTracker.currentVersionName = appVersionName;
 
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean first;
 
         // -1 means no version has ever been stored, which marks the first run.
@@ -91,7 +91,7 @@ public class VersionTracker {
     }
 
     protected void showReleaseNotesIfNeeded(int previousVersion, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        SharedPreferences prefs = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         // Strictly below 58, so upgrading from 58 or later leaves the flag unchanged.
         if (previousVersion < 58) {
             SharedPreferences.Editor editor = prefs.edit();

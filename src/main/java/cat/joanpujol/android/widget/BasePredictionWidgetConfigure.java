@@ -839,9 +839,9 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissons, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissons, grantResults);
 
-        // 50 is the request code passed to both requestPermissions calls. The state is refreshed
+        // REQUEST_LOCATION_PERMISIONS is the request code passed to both requestPermissions calls. The state is refreshed
         // only when the first permission is granted.
-        if (requestCode == 50) {
+        if (requestCode == REQUEST_LOCATION_PERMISIONS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateLocationProviderState();
             }
@@ -965,7 +965,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                        50);
+                        REQUEST_LOCATION_PERMISIONS);
             }
         }
     }
@@ -976,7 +976,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    50);
+                    REQUEST_LOCATION_PERMISIONS);
         }  else if (requestCode == DIALEG_EXPLICACIO_DONAR_PERMISOS_UBICACIO) {
             OpenAppDetailsActivities.openAppDetails(this);
         }
