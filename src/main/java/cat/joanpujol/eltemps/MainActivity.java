@@ -143,8 +143,7 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             if (this.state.getWidgetId() != null) {
                 intent.putExtra("widgetId", this.state.getWidgetId());
             }
-            // FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.startActivity(intent);
             return true;
         } else {
@@ -262,9 +261,8 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
             }
         });
         (this.refreshMenuItem = menu.add("Refresh")).setIcon(R.drawable.ab_refresh);
-        // 5 is SHOW_AS_ACTION_IF_ROOM | SHOW_AS_ACTION_WITH_TEXT.
-        this.refreshMenuItem.setShowAsAction(5);
-        final SearchManager searchManager = (SearchManager)this.getSystemService("search");
+        this.refreshMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        final SearchManager searchManager = (SearchManager)this.getSystemService(Context.SEARCH_SERVICE);
         // Ties the search suggestions to this activity's searchable configuration.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
         return super.onCreateOptionsMenu(menu);
@@ -423,43 +421,43 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
     public static boolean navigateToOption(final int index, final Context context, final Context context2) {
         if (index == ElTempsDrawerHelper.forecastIndex) {
             final Intent intent = new Intent(context, MainActivity.class);
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context2.startActivity(intent);
         }
         else if (index == ElTempsDrawerHelper.mapIndex) {
-            final Intent intent2 = new Intent(context, MapActivity.class);
-            intent2.setFlags(131072);
-            context2.startActivity(intent2);
+            final Intent intent = new Intent(context, MapActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            context2.startActivity(intent);
         }
         else if (index == ElTempsDrawerHelper.beachesIndex) {
             // Marks the option as used.
             new NewOptionsStats(context2).markUsed("beachesOption");
-            final Intent intent3 = new Intent(context, BeachesActivity.class);
-            intent3.setFlags(131072);
-            context2.startActivity(intent3);
+            final Intent intent = new Intent(context, BeachesActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            context2.startActivity(intent);
         }
         else if (index == ElTempsDrawerHelper.airQualityIndex) {
             new NewOptionsStats(context2).markUsed("airQuality");
-            final Intent intent4 = new Intent(context, AirQualityMapActivity.class);
-            intent4.setFlags(131072);
-            context2.startActivity(intent4);
+            final Intent intent = new Intent(context, AirQualityMapActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            context2.startActivity(intent);
         }
         else {
             if (index == ElTempsDrawerHelper.helpIndex) {
-                final Intent intent5 = new Intent(context, MSHelpActivity.class);
-                intent5.setFlags(131072);
-                context2.startActivity(intent5);
+                final Intent intent = new Intent(context, MSHelpActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                context2.startActivity(intent);
             }
             else if (index == ElTempsDrawerHelper.aboutIndex) {
-                final Intent intent6 = new Intent(context, MSAboutActivity.class);
-                intent6.setFlags(131072);
-                context2.startActivity(intent6);
+                final Intent intent = new Intent(context, MSAboutActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                context2.startActivity(intent);
             }
             else if (index == ElTempsDrawerHelper.settingsIndex)
             {
-                final Intent intent8 = new Intent(context, MSSettingsActivity.class);
-                intent8.setFlags(131072);
-                context2.startActivity(intent8);
+                final Intent intent = new Intent(context, MSSettingsActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                context2.startActivity(intent);
             }
             else if (index == ElTempsDrawerHelper.shareIndex) {
                 final AppInviteInvitation.IntentBuilder intentBuilder = new AppInviteInvitation.IntentBuilder(context2.getString(R.string.social_offer_title));
@@ -472,9 +470,9 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
                 ((Activity)context2).startActivityForResult(build, 5000);
             }
             else if (index == ElTempsDrawerHelper.premiumIndex) {
-                final Intent intent7 = new Intent(context, MSPremiumVersionActivity.class);
-                intent7.setFlags(131072);
-                context2.startActivity(intent7);
+                final Intent intent = new Intent(context, MSPremiumVersionActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                context2.startActivity(intent);
             }
         }
         // Choosing any drawer option hides the offer menu from then on.

@@ -80,7 +80,7 @@ public class WebViewDisplayFragment extends DialogFragment {
 
         // Only dialogs without a title get a different style; titled ones keep the default style.
         if (title == null) {
-            setStyle(1, R.style.Theme_eltempsDialog);
+            setStyle(STYLE_NO_TITLE, R.style.Theme_eltempsDialog);
         }
 
     }
