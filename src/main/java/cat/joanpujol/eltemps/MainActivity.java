@@ -216,10 +216,10 @@ public class MainActivity extends ElTempsBaseFragmentActivity implements
 
         this.resolutionInProgress = false;
 
-        final GoogleApiClient.Builder builder2 = new GoogleApiClient.Builder((Context)this);
-        builder2.addApi(LocationServices.API);
-        builder2.enableAutoManage(this, 1000, this);
-        this.apiClient = builder2.build();
+        final GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addApi(LocationServices.API);
+        apiClientBuilder.enableAutoManage(this, 1000, this);
+        this.apiClient = apiClientBuilder.build();
         // Only logs. The user-facing handling of failures is in this class's own
         // onConnectionFailed, which enableAutoManage receives.
         this.apiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {

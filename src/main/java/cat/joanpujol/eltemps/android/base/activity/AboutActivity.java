@@ -66,9 +66,9 @@ public abstract class AboutActivity extends ElTempsSimpleWebViewDisplayActivity 
         @JavascriptInterface
         public void checkPremiumVersionStatus() {
             Timber.d("checkPremiumVersionStatus");
-            Intent show2 = new Intent(AboutActivity.this, loadIntentExtras());
-            show2.putExtra("mode", 3);
-            startActivity(show2);
+            Intent intent = new Intent(AboutActivity.this, loadIntentExtras());
+            intent.putExtra("mode", 3);
+            startActivity(intent);
         }
 
         @JavascriptInterface
