@@ -123,14 +123,14 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public String getTitle() {
+    public String realmGet$code() {
         proxyState.c().b();
-        // getTitle reads the 'code' column, the primary key.
+        // realmGet$code reads the 'code' column, the primary key.
         return (java.lang.String) proxyState.d().n(columnInfo.codeIndex);
     }
 
     @Override
-    public void setTitle(String value) {
+    public void realmSet$code(String value) {
         // The primary key can only be set while the object is under construction.
         if (!proxyState.e()) {
             proxyState.c().b();
@@ -140,13 +140,13 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public String getName() {
+    public String realmGet$name() {
         proxyState.c().b();
         return (java.lang.String) proxyState.d().n(columnInfo.nameIndex);
     }
 
     @Override
-    public void setName(String value) {
+    public void realmSet$name(String value) {
         if (proxyState.e()) {
             // In this branch the value is dropped when proxyState.a() is false.
             if (!proxyState.a()) {
@@ -171,7 +171,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public Date getStartDate() {
+    public Date realmGet$startDate() {
         proxyState.c().b();
         if (proxyState.d().e(columnInfo.startDateIndex)) {
             return null;
@@ -180,7 +180,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
     }
 
     @Override
-    public void setStartDate(Date value) {
+    public void realmSet$startDate(Date value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -202,7 +202,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public Date getEndDate() {
+    public Date realmGet$endDate() {
         proxyState.c().b();
         if (proxyState.d().e(columnInfo.endDateIndex)) {
             return null;
@@ -211,7 +211,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
     }
 
     @Override
-    public void setEndDate(Date value) {
+    public void realmSet$endDate(Date value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -233,9 +233,9 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public Double getAverage() {
+    public Double realmGet$lat() {
         proxyState.c().b();
-        // getAverage reads the 'lat' column.
+        // realmGet$lat reads the 'lat' column.
         if (proxyState.d().e(columnInfo.latIndex)) {
             return null;
         }
@@ -243,7 +243,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
     }
 
     @Override
-    public void setAverage(Double value) {
+    public void realmSet$lat(Double value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -265,9 +265,9 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public Double getMaximum() {
+    public Double realmGet$lng() {
         proxyState.c().b();
-        // getMaximum reads the 'lng' column.
+        // realmGet$lng reads the 'lng' column.
         if (proxyState.d().e(columnInfo.lngIndex)) {
             return null;
         }
@@ -275,7 +275,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
     }
 
     @Override
-    public void setMaximum(Double value) {
+    public void realmSet$lng(Double value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -297,14 +297,14 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public String getDescription() {
+    public String realmGet$url() {
         proxyState.c().b();
-        // getDescription reads the 'url' column.
+        // realmGet$url reads the 'url' column.
         return (java.lang.String) proxyState.d().n(columnInfo.urlIndex);
     }
 
     @Override
-    public void setDescription(String value) {
+    public void realmSet$url(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -326,14 +326,14 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public String getLabel() {
+    public String realmGet$graphsUrl() {
         proxyState.c().b();
-        // getLabel reads the 'graphsUrl' column.
+        // realmGet$graphsUrl reads the 'graphsUrl' column.
         return (java.lang.String) proxyState.d().n(columnInfo.graphsUrlIndex);
     }
 
     @Override
-    public void setLabel(String value) {
+    public void realmSet$graphsUrl(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -355,7 +355,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     @Override
     @SuppressWarnings("cast")
-    public RealmList<MSAllergenData> getAllergens() {
+    public RealmList<MSAllergenData> realmGet$allergens() {
         proxyState.c().b();
         // use the cached value if available
         if (allergensList != null) {
@@ -369,7 +369,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
     }
 
     @Override
-    public void setAllergens(RealmList<MSAllergenData> value) {
+    public void realmSet$allergens(RealmList<MSAllergenData> value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -660,7 +660,7 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
             if (canUpdate) {
                 Table table = realm.a(MSAereobiologia.class);
                 long pkColumnIndex = table.e();
-                String value = ((MSAereobiologiaRealmProxyInterface) object).getTitle();
+                String value = ((MSAereobiologiaRealmProxyInterface) object).realmGet$code();
                 long rowIndex;
                 // A null key is looked up with its own call rather than passed as a value.
                 if (value == null) {
@@ -702,23 +702,23 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
         if (cachedRealmObject != null) {
             return (MSAereobiologia) cachedRealmObject;
         } else {
-            // The primary key is passed here, when the row is created, because setTitle throws
+            // The primary key is passed here, when the row is created, because realmSet$code throws
             // once the object exists. The other fields are then copied through their setters.
-            MSAereobiologia realmObject = (MSAereobiologia) realm.a(MSAereobiologia.class, ((MSAereobiologiaRealmProxyInterface) newObject).getTitle(), false, Collections.<String>emptyList());
+            MSAereobiologia realmObject = (MSAereobiologia) realm.a(MSAereobiologia.class, ((MSAereobiologiaRealmProxyInterface) newObject).realmGet$code(), false, Collections.<String>emptyList());
             // The new object is cached before its allergens are copied. An allergen graph that
             // leads back to newObject then reuses this object instead of copying it again.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setName(((MSAereobiologiaRealmProxyInterface) newObject).getName());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setStartDate(((MSAereobiologiaRealmProxyInterface) newObject).getStartDate());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setEndDate(((MSAereobiologiaRealmProxyInterface) newObject).getEndDate());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setAverage(((MSAereobiologiaRealmProxyInterface) newObject).getAverage());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setMaximum(((MSAereobiologiaRealmProxyInterface) newObject).getMaximum());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setDescription(((MSAereobiologiaRealmProxyInterface) newObject).getDescription());
-            ((MSAereobiologiaRealmProxyInterface) realmObject).setLabel(((MSAereobiologiaRealmProxyInterface) newObject).getLabel());
-            RealmList<MSAllergenData> allergensList = ((MSAereobiologiaRealmProxyInterface) newObject).getAllergens();
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$name(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$name());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$startDate(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$startDate());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$endDate(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$endDate());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$lat(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$lat());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$lng(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$lng());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$url(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$url());
+            ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$graphsUrl(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$graphsUrl());
+            RealmList<MSAllergenData> allergensList = ((MSAereobiologiaRealmProxyInterface) newObject).realmGet$allergens();
             // A null source list leaves the new object's list empty.
             if (allergensList != null) {
-                RealmList<MSAllergenData> allergensRealmList = ((MSAereobiologiaRealmProxyInterface) realmObject).getAllergens();
+                RealmList<MSAllergenData> allergensRealmList = ((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$allergens();
                 for (int i = 0; i < allergensList.size(); i++) {
                     // Elements already copied in this call are reused. The rest go through
                     // MSAllergenDataRealmProxy.copyOrUpdate with the caller's update flag.
@@ -754,28 +754,28 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
             }
         } else {
             // standaloneObject is always a plain MSAereobiologia, either created here or taken
-            // from the cache. The setTitle call below therefore uses the base class setter, not
-            // this proxy's override that throws.
+            // from the cache. The realmSet$code call below therefore uses the base class setter,
+            // not this proxy's override that throws.
             standaloneObject = new MSAereobiologia();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, standaloneObject));
         }
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setTitle(((MSAereobiologiaRealmProxyInterface) realmObject).getTitle());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setName(((MSAereobiologiaRealmProxyInterface) realmObject).getName());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setStartDate(((MSAereobiologiaRealmProxyInterface) realmObject).getStartDate());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setEndDate(((MSAereobiologiaRealmProxyInterface) realmObject).getEndDate());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setAverage(((MSAereobiologiaRealmProxyInterface) realmObject).getAverage());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setMaximum(((MSAereobiologiaRealmProxyInterface) realmObject).getMaximum());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setDescription(((MSAereobiologiaRealmProxyInterface) realmObject).getDescription());
-        ((MSAereobiologiaRealmProxyInterface) standaloneObject).setLabel(((MSAereobiologiaRealmProxyInterface) realmObject).getLabel());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$code(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$code());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$name(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$name());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$startDate(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$startDate());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$endDate(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$endDate());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$lat(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$lat());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$lng(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$lng());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$url(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$url());
+        ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$graphsUrl(((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$graphsUrl());
 
         // At the depth limit the list is set to null, not to an empty list. A detached copy can
         // then tell left-out allergens (null) from an empty list.
         if (currentDepth == maxDepth) {
-            ((MSAereobiologiaRealmProxyInterface) standaloneObject).setAllergens(null);
+            ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$allergens(null);
         } else {
-            RealmList<MSAllergenData> managedallergensList = ((MSAereobiologiaRealmProxyInterface) realmObject).getAllergens();
+            RealmList<MSAllergenData> managedallergensList = ((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$allergens();
             RealmList<MSAllergenData> standaloneallergensList = new RealmList<MSAllergenData>();
-            ((MSAereobiologiaRealmProxyInterface) standaloneObject).setAllergens(standaloneallergensList);
+            ((MSAereobiologiaRealmProxyInterface) standaloneObject).realmSet$allergens(standaloneallergensList);
 
             // Allergens are copied one level deeper and share the cache, so an object reached
             // twice gets one detached copy.
@@ -791,18 +791,18 @@ public class MSAereobiologiaRealmProxy extends MSAereobiologia implements RealmO
 
     /**
      * Copies every field except the primary key, which already matched the row found in
-     * copyOrUpdate and which setTitle refuses to change.
+     * copyOrUpdate and which realmSet$code refuses to change.
      */
     static MSAereobiologia update(Realm realm, MSAereobiologia realmObject, MSAereobiologia newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setName(((MSAereobiologiaRealmProxyInterface) newObject).getName());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setStartDate(((MSAereobiologiaRealmProxyInterface) newObject).getStartDate());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setEndDate(((MSAereobiologiaRealmProxyInterface) newObject).getEndDate());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setAverage(((MSAereobiologiaRealmProxyInterface) newObject).getAverage());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setMaximum(((MSAereobiologiaRealmProxyInterface) newObject).getMaximum());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setDescription(((MSAereobiologiaRealmProxyInterface) newObject).getDescription());
-        ((MSAereobiologiaRealmProxyInterface) realmObject).setLabel(((MSAereobiologiaRealmProxyInterface) newObject).getLabel());
-        RealmList<MSAllergenData> allergensList = ((MSAereobiologiaRealmProxyInterface) newObject).getAllergens();
-        RealmList<MSAllergenData> allergensRealmList = ((MSAereobiologiaRealmProxyInterface) realmObject).getAllergens();
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$name(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$name());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$startDate(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$startDate());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$endDate(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$endDate());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$lat(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$lat());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$lng(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$lng());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$url(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$url());
+        ((MSAereobiologiaRealmProxyInterface) realmObject).realmSet$graphsUrl(((MSAereobiologiaRealmProxyInterface) newObject).realmGet$graphsUrl());
+        RealmList<MSAllergenData> allergensList = ((MSAereobiologiaRealmProxyInterface) newObject).realmGet$allergens();
+        RealmList<MSAllergenData> allergensRealmList = ((MSAereobiologiaRealmProxyInterface) realmObject).realmGet$allergens();
         // The managed list is emptied first, so elements are replaced, not appended. A null list
         // on newObject leaves it empty.
         allergensRealmList.clear();

@@ -8,39 +8,39 @@ import java.util.Date;
  * Double values are boxed, so they allow null where a primitive would not.
  */
 public interface MSAereobiologiaRealmProxyInterface {
-    void B(String value);
+    void realmSet$url(String value);
 
-    Date C();
+    Date realmGet$startDate();
 
-    Date E0();
+    Date realmGet$endDate();
 
-    String L();
+    String realmGet$graphsUrl();
 
-    String a();
+    String realmGet$code();
 
-    void a(Double value);
+    void realmSet$lng(Double value);
 
-    void a(String value);
+    void realmSet$code(String value);
 
-    void b(RealmList<MSAllergenData> value);
+    void realmSet$allergens(RealmList<MSAllergenData> value);
 
-    void b(Double value);
+    void realmSet$lat(Double value);
 
-    void b(String value);
+    void realmSet$name(String value);
 
-    Double c();
+    Double realmGet$lat();
 
-    void c(Date value);
+    void realmSet$endDate(Date value);
 
-    Double d();
+    Double realmGet$lng();
 
-    String e();
+    String realmGet$name();
 
-    void e(Date value);
+    void realmSet$startDate(Date value);
 
-    String f();
+    String realmGet$url();
 
-    RealmList<MSAllergenData> r0();
+    RealmList<MSAllergenData> realmGet$allergens();
 
-    void u(String value);
+    void realmSet$graphsUrl(String value);
 }

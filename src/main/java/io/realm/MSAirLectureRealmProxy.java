@@ -25,7 +25,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 contaminant
     @Override
-    public String U0() {
+    public String realmGet$contaminant() {
         // Every getter makes this call before reading the row, and every unmanaged-branch setter
         // makes it before writing.
         b.c().b();
@@ -34,7 +34,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 写入 contaminant
     @Override
-    public void O(String value) {
+    public void realmSet$contaminant(String value) {
         // Setters take one of two branches on b.e(). In the first, they do nothing at all when
         // b.a() is false.
         if (b.e()) {
@@ -62,7 +62,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 value
     @Override
-    public Double W() {
+    public Double realmGet$value() {
         b.c().b();
         // 数值类型就注意会不会有null（防止空指针），如果存在null就进行判断
         if (!b.d().e(a.d)) {
@@ -73,7 +73,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 写入 value
     @Override
-    public void g(Double value) {
+    public void realmSet$value(Double value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -96,14 +96,14 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 unit
     @Override
-    public String Z() {
+    public String realmGet$unit() {
         b.c().b();
         return b.d().n(a.e);
     }
 
     // 写入 unit
     @Override
-    public void y(String value) {
+    public void realmSet$unit(String value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -126,7 +126,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 lowMargin，同上，只是列下标不一样
     @Override
-    public Double H() {
+    public Double realmGet$lowMargin() {
         b.c().b();
         if (!b.d().e(a.f)) {
             return b.d().k(a.f);
@@ -136,7 +136,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 写入 lowMargin
     @Override
-    public void d(Double value) {
+    public void realmSet$lowMargin(Double value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -159,7 +159,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 regularMargin
     @Override
-    public Double g() {
+    public Double realmGet$regularMargin() {
         b.c().b();
         if (!b.d().e(a.g)) {
             return b.d().k(a.g);
@@ -169,7 +169,7 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 写入 regularMargin
     @Override
-    public void j(Double value) {
+    public void realmSet$regularMargin(Double value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -192,14 +192,14 @@ public class MSAirLectureRealmProxy extends MSAirLecture
 
     // 读取 quality
     @Override
-    public String b() {
+    public String realmGet$quality() {
         b.c().b();
         return b.d().n(a.h);
     }
 
     // 写入 quality
     @Override
-    public void c(String value) {
+    public void realmSet$quality(String value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -576,12 +576,12 @@ public class MSAirLectureRealmProxy extends MSAirLecture
         MSAirLecture realmObjectCopy = realmObject;
 
         // Goes through the setters, so null fields are stored as null.
-        realmObjectCopy.O(realmObjectSource.U0());
-        realmObjectCopy.g(realmObjectSource.W());
-        realmObjectCopy.y(realmObjectSource.Z());
-        realmObjectCopy.d(realmObjectSource.H());
-        realmObjectCopy.j(realmObjectSource.g());
-        realmObjectCopy.c(realmObjectSource.b());
+        realmObjectCopy.realmSet$contaminant(realmObjectSource.realmGet$contaminant());
+        realmObjectCopy.realmSet$value(realmObjectSource.realmGet$value());
+        realmObjectCopy.realmSet$unit(realmObjectSource.realmGet$unit());
+        realmObjectCopy.realmSet$lowMargin(realmObjectSource.realmGet$lowMargin());
+        realmObjectCopy.realmSet$regularMargin(realmObjectSource.realmGet$regularMargin());
+        realmObjectCopy.realmSet$quality(realmObjectSource.realmGet$quality());
         return realmObject;
     }
 
@@ -610,17 +610,17 @@ public class MSAirLectureRealmProxy extends MSAirLecture
             }
         }
         // Deep copy of contaminant
-        unmanagedObject.O(realmObject.U0());
+        unmanagedObject.realmSet$contaminant(realmObject.realmGet$contaminant());
         // Deep copy of value
-        unmanagedObject.g(realmObject.W());
+        unmanagedObject.realmSet$value(realmObject.realmGet$value());
         // Deep copy of unit
-        unmanagedObject.y(realmObject.Z());
+        unmanagedObject.realmSet$unit(realmObject.realmGet$unit());
         // Deep copy of lowMargin
-        unmanagedObject.d(realmObject.H());
+        unmanagedObject.realmSet$lowMargin(realmObject.realmGet$lowMargin());
         // Deep copy of regularMargin
-        unmanagedObject.j(realmObject.g());
+        unmanagedObject.realmSet$regularMargin(realmObject.realmGet$regularMargin());
         // Deep copy of quality
-        unmanagedObject.c(realmObject.b());
+        unmanagedObject.realmSet$quality(realmObject.realmGet$quality());
         return unmanagedObject;
     }
 
@@ -634,27 +634,27 @@ public class MSAirLectureRealmProxy extends MSAirLecture
         StringBuilder stringBuilder = new StringBuilder("MSAirLecture = [");
         stringBuilder.append("{contaminant:");
         // Each getter is called twice here, and null fields print as the text "null".
-        stringBuilder.append(U0() != null ? U0() : "null");
+        stringBuilder.append(realmGet$contaminant() != null ? realmGet$contaminant() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{value:");
-        stringBuilder.append(W() != null ? W() : "null");
+        stringBuilder.append(realmGet$value() != null ? realmGet$value() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{unit:");
-        stringBuilder.append(Z() != null ? Z() : "null");
+        stringBuilder.append(realmGet$unit() != null ? realmGet$unit() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{lowMargin:");
-        stringBuilder.append(H() != null ? H() : "null");
+        stringBuilder.append(realmGet$lowMargin() != null ? realmGet$lowMargin() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{regularMargin:");
-        stringBuilder.append(g() != null ? g() : "null");
+        stringBuilder.append(realmGet$regularMargin() != null ? realmGet$regularMargin() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{quality:");
-        stringBuilder.append(b() != null ? b() : "null");
+        stringBuilder.append(realmGet$quality() != null ? realmGet$quality() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -5,33 +5,33 @@ package io.realm;
  */
 public interface MSAirLectureRealmProxyInterface {
     // contaminant
-    String U0();
+    String realmGet$contaminant();
 
-    void O(String contaminant);
+    void realmSet$contaminant(String contaminant);
 
     // value
-    Double W();
+    Double realmGet$value();
 
-    void g(Double value);
+    void realmSet$value(Double value);
 
     // unit
-    String Z();
+    String realmGet$unit();
 
-    void y(String unit);
+    void realmSet$unit(String unit);
 
     // lowMargin
-    Double H();
+    Double realmGet$lowMargin();
 
-    void d(Double lowMargin);
+    void realmSet$lowMargin(Double lowMargin);
 
     // regularMargin
-    Double g();
+    Double realmGet$regularMargin();
 
-    void j(Double regularMargin);
+    void realmSet$regularMargin(Double regularMargin);
 
     // quality
-    String b();
+    String realmGet$quality();
 
-    void c(String quality);
+    void realmSet$quality(String quality);
 
 }

@@ -9,22 +9,22 @@ import java.util.Date;
  * this interface, so they work on both managed and unmanaged objects.
  */
 public interface MSAirObservationRealmProxyInterface {
-    public String U();
-    public void J(String value);
-    public String N0();
-    public void P(String value);
-    public Date P0();
-    public String a();
-    public void a(String value);
-    public String b();
-    public void c(String value);
-    public void d(Date value);
-    public Double c();
-    public void b(Double value);
-    public Double d();
-    public void a(Double value);
-    public RealmList<MSAirLecture> l();
-    public void c(RealmList<MSAirLecture> value);
-    public String u();
-    public void Q(String value);
+    public String realmGet$stationName();
+    public void realmSet$stationName(String value);
+    public String realmGet$addressName();
+    public void realmSet$addressName(String value);
+    public Date realmGet$date();
+    public String realmGet$code();
+    public void realmSet$code(String value);
+    public String realmGet$quality();
+    public void realmSet$quality(String value);
+    public void realmSet$date(Date value);
+    public Double realmGet$lat();
+    public void realmSet$lat(Double value);
+    public Double realmGet$lng();
+    public void realmSet$lng(Double value);
+    public RealmList<MSAirLecture> realmGet$lectures();
+    public void realmSet$lectures(RealmList<MSAirLecture> value);
+    public String realmGet$image();
+    public void realmSet$image(String value);
 }

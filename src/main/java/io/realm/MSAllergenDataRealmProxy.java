@@ -100,7 +100,7 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
 
     @Override
     @SuppressWarnings("cast")
-    public MSAllergen g0() {
+    public MSAllergen realmGet$allergen() {
         b.c().b();
         // An empty link is reported as null rather than as an object.
         if (b.d().h(a.c)) {
@@ -110,7 +110,7 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
     }
 
     @Override
-    public void a(MSAllergen value) {
+    public void realmSet$allergen(MSAllergen value) {
         // In this branch the write is silently skipped when b.a() is false or when "allergen" is
         // listed in b.b().
         if (b.e()) {
@@ -163,13 +163,13 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
 
     @Override
     @SuppressWarnings("cast")
-    public String l0() {
+    public String realmGet$current() {
         b.c().b();
         return b.d().n(a.d);
     }
 
     @Override
-    public void w(String value) {
+    public void realmSet$current(String value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -195,13 +195,13 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
 
     @Override
     @SuppressWarnings("cast")
-    public String d1() {
+    public String realmGet$forecast() {
         b.c().b();
         return b.d().n(a.e);
     }
 
     @Override
-    public void q(String value) {
+    public void realmSet$forecast(String value) {
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -338,19 +338,19 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
         // Registered before the allergen link is copied, so a reference back to newObject resolves
         // to realmObject instead of recursing without end.
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        MSAllergen allergenObj = newObject.g0();
+        MSAllergen allergenObj = newObject.realmGet$allergen();
         if (allergenObj != null) {
             MSAllergen cachealllergen = (MSAllergen) cache.get(allergenObj);
             if (cachealllergen != null) {
-                realmObject.a(cachealllergen);
+                realmObject.realmSet$allergen(cachealllergen);
             } else {
-                realmObject.a(MSAllergenRealmProxy.b(realm, allergenObj, update, cache));
+                realmObject.realmSet$allergen(MSAllergenRealmProxy.b(realm, allergenObj, update, cache));
             }
         } else {
-            realmObject.a((MSAllergen) null);
+            realmObject.realmSet$allergen((MSAllergen) null);
         }
-        realmObject.w(newObject.l0());
-        realmObject.q(newObject.d1());
+        realmObject.realmSet$current(newObject.realmGet$current());
+        realmObject.realmSet$forecast(newObject.realmGet$forecast());
         return realmObject;
     }
 
@@ -378,9 +378,9 @@ public class MSAllergenDataRealmProxy extends MSAllergenData
             unmanagedObject = new MSAllergenData();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        unmanagedObject.a(MSAllergenRealmProxy.a(realmObject.g0(), currentDepth + 1, maxDepth, cache));
-        unmanagedObject.w(realmObject.l0());
-        unmanagedObject.q(realmObject.d1());
+        unmanagedObject.realmSet$allergen(MSAllergenRealmProxy.a(realmObject.realmGet$allergen(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.realmSet$current(realmObject.realmGet$current());
+        unmanagedObject.realmSet$forecast(realmObject.realmGet$forecast());
         return unmanagedObject;
     }
 

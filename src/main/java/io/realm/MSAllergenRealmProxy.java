@@ -81,7 +81,7 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public void setTracked(Boolean value) {
+    public void realmSet$tracked(Boolean value) {
         // The value can only be unboxed when non-null, so null takes its own path in both
         // branches.
         if(proxyState.e())
@@ -118,13 +118,13 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public String getCode() {
+    public String realmGet$code() {
          proxyState.c().b();
          return proxyState.d().n(this.columnInfo.codeIndex);
     }
 
     @Override
-    public void setName(String value) {
+    public void realmSet$name(String value) {
         if(proxyState.e())
         {
             if(!proxyState.a())
@@ -170,7 +170,7 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public String getName() {
+    public String realmGet$name() {
          proxyState.c().b();
          return proxyState.d().n(this.columnInfo.nameIndex);
     }
@@ -204,7 +204,7 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public Boolean getTracked() {
+    public Boolean realmGet$tracked() {
          proxyState.c().b();
          // A null cell comes back as null, never unboxed to false.
          if(proxyState.d().e(this.columnInfo.trackedIndex))
@@ -215,7 +215,7 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public void setScientificName(String value) {
+    public void realmSet$scientificName(String value) {
         if(proxyState.e())
         {
             if(!proxyState.a())
@@ -260,7 +260,7 @@ public class MSAllergenRealmProxy extends MSAllergen
     }
 
     @Override
-    public String getScientificName() {
+    public String realmGet$scientificName() {
          proxyState.c().b();
          return proxyState.d().n(this.columnInfo.scientificNameIndex);
     }
@@ -270,7 +270,7 @@ public class MSAllergenRealmProxy extends MSAllergen
      * always throws.
      */
     @Override
-    public void setCode(String value) {
+    public void realmSet$code(String value) {
         if(proxyState.e())
         {
             return;
@@ -320,7 +320,7 @@ public class MSAllergenRealmProxy extends MSAllergen
         if (canUpdate) {
             Table table = realm.a(MSAllergen.class);
             long pkColumnIndex = table.e();
-            String value = ((MSAllergenRealmProxyInterface) object).getCode();
+            String value = ((MSAllergenRealmProxyInterface) object).realmGet$code();
             long rowIndex;
             // A null code is looked up with a separate call from a non-null code.
             if (value == null) {
@@ -430,9 +430,9 @@ public class MSAllergenRealmProxy extends MSAllergen
             return (MSAllergen) cachedRealmObject;
         }
 
-        // code is passed when the object is created, not through setCode, because setCode throws
-        // on a managed proxy outside the e() branch.
-        MSAllergen realmObject = realm.a(MSAllergen.class, ((MSAllergenRealmProxyInterface) newObject).getCode(), false, Collections.<String>emptyList());
+        // code is passed when the object is created, not through realmSet$code, because
+        // realmSet$code throws on a managed proxy outside the e() branch.
+        MSAllergen realmObject = realm.a(MSAllergen.class, ((MSAllergenRealmProxyInterface) newObject).realmGet$code(), false, Collections.<String>emptyList());
         // Registered before the other fields are copied, so a later lookup of the same source
         // finds this result.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -440,9 +440,9 @@ public class MSAllergenRealmProxy extends MSAllergen
         MSAllergenRealmProxyInterface realmObjectSource = (MSAllergenRealmProxyInterface) newObject;
         MSAllergenRealmProxyInterface realmObjectCopy = (MSAllergenRealmProxyInterface) realmObject;
 
-        realmObjectCopy.setName(realmObjectSource.getName());
-        realmObjectCopy.setScientificName(realmObjectSource.getScientificName());
-        realmObjectCopy.setTracked(realmObjectSource.getTracked());
+        realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
+        realmObjectCopy.realmSet$scientificName(realmObjectSource.realmGet$scientificName());
+        realmObjectCopy.realmSet$tracked(realmObjectSource.realmGet$tracked());
         return realmObject;
     }
 
@@ -469,10 +469,10 @@ public class MSAllergenRealmProxy extends MSAllergen
         MSAllergenRealmProxyInterface realmSource = (MSAllergenRealmProxyInterface) realmObject;
         // The copy is a plain MSAllergen, so setting code here does not hit the proxy's primary
         // key check.
-        unmanagedCopy.setCode(realmSource.getCode());
-        unmanagedCopy.setName(realmSource.getName());
-        unmanagedCopy.setScientificName(realmSource.getScientificName());
-        unmanagedCopy.setTracked(realmSource.getTracked());
+        unmanagedCopy.realmSet$code(realmSource.realmGet$code());
+        unmanagedCopy.realmSet$name(realmSource.realmGet$name());
+        unmanagedCopy.realmSet$scientificName(realmSource.realmGet$scientificName());
+        unmanagedCopy.realmSet$tracked(realmSource.realmGet$tracked());
 
         return unmanagedObject;
     }
@@ -483,9 +483,9 @@ public class MSAllergenRealmProxy extends MSAllergen
     static MSAllergen update(Realm realm, MSAllergen realmObject, MSAllergen newObject, Map<RealmModel, RealmObjectProxy> cache) {
         MSAllergenRealmProxyInterface realmObjectTarget = (MSAllergenRealmProxyInterface) realmObject;
         MSAllergenRealmProxyInterface realmObjectSource = (MSAllergenRealmProxyInterface) newObject;
-        realmObjectTarget.setName(realmObjectSource.getName());
-        realmObjectTarget.setScientificName(realmObjectSource.getScientificName());
-        realmObjectTarget.setTracked(realmObjectSource.getTracked());
+        realmObjectTarget.realmSet$name(realmObjectSource.realmGet$name());
+        realmObjectTarget.realmSet$scientificName(realmObjectSource.realmGet$scientificName());
+        realmObjectTarget.realmSet$tracked(realmObjectSource.realmGet$tracked());
         return realmObject;
     }
 

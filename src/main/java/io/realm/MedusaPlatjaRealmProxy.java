@@ -102,14 +102,14 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
 
     // reads "especie"
     @Override
-    public String V0() {
+    public String realmGet$especie() {
         b.c().b();
         return b.d().n(a.c);
     }
 
     // writes "especie"
     @Override
-    public void m(String value) {
+    public void realmSet$especie(String value) {
         // There are two write paths. When b.e() holds and b.a() is false, the value is dropped
         // without error; when b.a() is true, the write goes through the row's table by row index.
         // Otherwise it goes through the row directly. In both paths a null takes a separate call
@@ -136,15 +136,15 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
 
     // reads "quantitat"
     @Override
-    public String e1() {
+    public String realmGet$quantitat() {
         b.c().b();
         return b.d().n(a.d);
     }
 
     // writes "quantitat"
     @Override
-    public void M(String value) {
-        // Same two paths and null handling as m(String), on column d.
+    public void realmSet$quantitat(String value) {
+        // Same two paths and null handling as realmSet$especie(String), on column d.
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -167,15 +167,15 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
 
     // reads "grandaria"
     @Override
-    public String h() {
+    public String realmGet$grandaria() {
         b.c().b();
         return b.d().n(a.e);
     }
 
     // writes "grandaria"
     @Override
-    public void E(String value) {
-        // Same two paths and null handling as m(String), on column e.
+    public void realmSet$grandaria(String value) {
+        // Same two paths and null handling as realmSet$especie(String), on column e.
         if (b.e()) {
             if (!b.a()) {
                 return;
@@ -322,9 +322,9 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
         cache.put(newObject, (RealmObjectProxy) realmObject);
         MedusaPlatja realmObjectSource = newObject;
         MedusaPlatja realmObjectCopy = realmObject;
-        realmObjectCopy.m(realmObjectSource.V0());
-        realmObjectCopy.M(realmObjectSource.e1());
-        realmObjectCopy.E(realmObjectSource.h());
+        realmObjectCopy.realmSet$especie(realmObjectSource.realmGet$especie());
+        realmObjectCopy.realmSet$quantitat(realmObjectSource.realmGet$quantitat());
+        realmObjectCopy.realmSet$grandaria(realmObjectSource.realmGet$grandaria());
         return realmObject;
     }
 
@@ -354,9 +354,9 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
         }
         MedusaPlatja standaloneObject1 = standaloneObject;
         MedusaPlatja realmObjectSource = realmObject;
-        standaloneObject1.m(realmObjectSource.V0());
-        standaloneObject1.M(realmObjectSource.e1());
-        standaloneObject1.E(realmObjectSource.h());
+        standaloneObject1.realmSet$especie(realmObjectSource.realmGet$especie());
+        standaloneObject1.realmSet$quantitat(realmObjectSource.realmGet$quantitat());
+        standaloneObject1.realmSet$grandaria(realmObjectSource.realmGet$grandaria());
         return standaloneObject;
     }
 
@@ -370,15 +370,15 @@ public class MedusaPlatjaRealmProxy extends MedusaPlatja
         // fields printed as the word null.
         StringBuilder stringBuilder = new StringBuilder("MedusaPlatja = [");
         stringBuilder.append("{especie:");
-        stringBuilder.append(V0() != null ? V0() : "null");
+        stringBuilder.append(realmGet$especie() != null ? realmGet$especie() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{quantitat:");
-        stringBuilder.append(e1() != null ? e1() : "null");
+        stringBuilder.append(realmGet$quantitat() != null ? realmGet$quantitat() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{grandaria:");
-        stringBuilder.append(h() != null ? h() : "null");
+        stringBuilder.append(realmGet$grandaria() != null ? realmGet$grandaria() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -51,75 +51,75 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
         }
         // Starts with an empty list, so the allergen loops below never meet a null list on a new
         // unmanaged object.
-        b(new RealmList<>());
+        realmSet$allergens(new RealmList<>());
     }
 
     public void setUrlText(String value) {
-        B(value);
+        realmSet$url(value);
     }
 
     public void setStartDateValue(Date value) {
-        e(value);
+        realmSet$startDate(value);
     }
 
     public void setEndDateValue(Date value) {
-        c(value);
+        realmSet$endDate(value);
     }
 
     public void setGraphsUrlText(String value) {
-        u(value);
+        realmSet$graphsUrl(value);
     }
 
     public void setLatValue(Double value) {
-        b(value);
+        realmSet$lat(value);
     }
 
     public void setLngValue(Double value) {
-        a(value);
+        realmSet$lng(value);
     }
 
     public void setNameText(String value) {
-        b(value);
+        realmSet$name(value);
     }
 
     public void setTitleText(String title) {
-        a(title);
+        realmSet$code(title);
     }
 
     public String fetchUrl() {
-        return f();
+        return realmGet$url();
     }
 
     public Date fetchStartDate() {
-        return C();
+        return realmGet$startDate();
     }
 
     public Date fetchEndDate() {
-        return E0();
+        return realmGet$endDate();
     }
 
     public Double fetchLat() {
-        return c();
+        return realmGet$lat();
     }
 
     public Double fetchLng() {
-        return d();
+        return realmGet$lng();
     }
 
     public String fetchGraphsUrl() {
-        return L();
+        return realmGet$graphsUrl();
     }
 
     public String fetchCode() {
-        return a();
+        return realmGet$code();
     }
 
     public String fetchName() {
-        return e();
+        return realmGet$name();
     }
 
     public RealmList<MSAllergenData> fetchAllergens() {
-        return r0();
+        return realmGet$allergens();
     }
 
     /**
@@ -129,7 +129,7 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
      */
     public MSAllergenCurrentType findCurrentAllergenType() {
         MSAllergenCurrentType maxType = MSAllergenCurrentType.DESCONEGUT;
-        for (MSAllergenData allergenData : (RealmList<MSAllergenData>) r0()) {
+        for (MSAllergenData allergenData : (RealmList<MSAllergenData>) realmGet$allergens()) {
             MSAllergen allergen = allergenData.readAllergen();
             if (allergen != null && allergen.isTracked() != null && allergen.isTracked()) {
                 MSAllergenCurrentType currentAllergenType = MSAllergenCurrentType.fromString(allergenData.readCurrent());
@@ -150,7 +150,7 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
      */
     public boolean hasTrackedAllergen() {
         boolean alergiesToTrack = false;
-        for (MSAllergenData allergenData : (RealmList<MSAllergenData>) r0()) {
+        for (MSAllergenData allergenData : (RealmList<MSAllergenData>) realmGet$allergens()) {
             if (allergenData.readAllergen() != null && allergenData.readAllergen().isTracked() != null && allergenData.readAllergen().isTracked()) {
                 alergiesToTrack = true;
             } else {
@@ -181,15 +181,15 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
         // Uses the accessors rather than the fields, so a Realm-managed proxy prints its stored
         // values.
         return "MSAereobiologia{" +
-                "code='" + a() + '\'' +
-                ", name='" + e() + '\'' +
-                ", startDate=" + C() +
-                ", endDate=" + E0() +
-                ", lat=" + c() +
-                ", lng=" + d() +
-                ", url='" + f() + '\'' +
-                ", graphsUrl='" + L() + '\'' +
-                ", allergens=" + r0() +
+                "code='" + realmGet$code() + '\'' +
+                ", name='" + realmGet$name() + '\'' +
+                ", startDate=" + realmGet$startDate() +
+                ", endDate=" + realmGet$endDate() +
+                ", lat=" + realmGet$lat() +
+                ", lng=" + realmGet$lng() +
+                ", url='" + realmGet$url() + '\'' +
+                ", graphsUrl='" + realmGet$graphsUrl() + '\'' +
+                ", allergens=" + realmGet$allergens() +
                 '}';
     }
 
@@ -198,92 +198,92 @@ public class MSAereobiologia extends RealmObject implements MSAereobiologiaRealm
      * that a Realm-managed proxy can supply its own storage.
      */
     @Override
-    public void B(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     @Override
-    public Date C() {
+    public Date realmGet$startDate() {
         return startDate;
     }
 
     @Override
-    public Date E0() {
+    public Date realmGet$endDate() {
         return endDate;
     }
 
     @Override
-    public String L() {
+    public String realmGet$graphsUrl() {
         return graphsUrl;
     }
 
     @Override
-    public String a() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void a(Double lng) {
+    public void realmSet$lng(Double lng) {
         this.lng = lng;
     }
 
     @Override
-    public void a(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public void b(RealmList allergens) {
+    public void realmSet$allergens(RealmList allergens) {
         this.allergens = allergens;
     }
 
     @Override
-    public void b(Double lat) {
+    public void realmSet$lat(Double lat) {
         this.lat = lat;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public Double c() {
+    public Double realmGet$lat() {
         return lat;
     }
 
     @Override
-    public void c(Date endDate) {
+    public void realmSet$endDate(Date endDate) {
         this.endDate = endDate;
     }
 
     @Override
-    public Double d() {
+    public Double realmGet$lng() {
         return lng;
     }
 
     @Override
-    public String e() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void e(Date startDate) {
+    public void realmSet$startDate(Date startDate) {
         this.startDate = startDate;
     }
 
     @Override
-    public String f() {
+    public String realmGet$url() {
         return url;
     }
 
     @Override
-    public RealmList r0() {
+    public RealmList realmGet$allergens() {
         return allergens;
     }
 
     @Override
-    public void u(String graphsUrl) {
+    public void realmSet$graphsUrl(String graphsUrl) {
         this.graphsUrl = graphsUrl;
     }
 }

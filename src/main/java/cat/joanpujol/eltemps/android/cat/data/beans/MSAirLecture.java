@@ -34,113 +34,113 @@ public class MSAirLecture extends RealmObject implements MSAirLectureRealmProxyI
      * managed proxies keep working.
      */
     public String fetchContaminant() {
-        return U0();
+        return realmGet$contaminant();
     }
 
     public Double fetchValue() {
-        return W();
+        return realmGet$value();
     }
 
     public String fetchUnit() {
-        return Z();
+        return realmGet$unit();
     }
 
     public Double fetchLowMargin() {
-        return H();
+        return realmGet$lowMargin();
     }
 
     public Double fetchRegularMargin() {
-        return g();
+        return realmGet$regularMargin();
     }
 
     public String fetchQuality() {
-        return b();
+        return realmGet$quality();
     }
 
     public void setContaminantText(String s) {
-        O(s);
+        realmSet$contaminant(s);
     }
 
     public void setValueNumber(Double d) {
-        g(d);
+        realmSet$value(d);
     }
 
     public void setUnitText(String s) {
-        y(s);
+        realmSet$unit(s);
     }
 
     public void setLowMarginValue(Double d) {
-        d(d);
+        realmSet$lowMargin(d);
     }
 
     public void setRegularMarginValue(Double d) {
-        j(d);
+        realmSet$regularMargin(d);
     }
 
     public void setQualityText(String s) {
-        c(s);
+        realmSet$quality(s);
     }
 
     /**
      * Proxy interface accessors. All values are boxed and may be null when the reading lacks them.
      */
     @Override
-    public Double H() {
+    public Double realmGet$lowMargin() {
         return lowMargin;
     }
 
     @Override
-    public void O(String contaminant) {
+    public void realmSet$contaminant(String contaminant) {
         this.contaminant = contaminant;
     }
 
     @Override
-    public String U0() {
+    public String realmGet$contaminant() {
         return contaminant;
     }
 
     @Override
-    public Double W() {
+    public Double realmGet$value() {
         return value;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$unit() {
         return unit;
     }
 
     @Override
-    public String b() {
+    public String realmGet$quality() {
         return quality;
     }
 
     @Override
-    public void c(String quality) {
+    public void realmSet$quality(String quality) {
         this.quality = quality;
     }
 
     @Override
-    public void d(Double lowMargin) {
+    public void realmSet$lowMargin(Double lowMargin) {
         this.lowMargin = lowMargin;
     }
 
     @Override
-    public Double g() {
+    public Double realmGet$regularMargin() {
         return regularMargin;
     }
 
     @Override
-    public void g(Double value) {
+    public void realmSet$value(Double value) {
         this.value = value;
     }
 
     @Override
-    public void j(Double regularMargin) {
+    public void realmSet$regularMargin(Double regularMargin) {
         this.regularMargin = regularMargin;
     }
 
     @Override
-    public void y(String unit) {
+    public void realmSet$unit(String unit) {
         this.unit = unit;
     }
 }

@@ -30,71 +30,71 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
     private String distanceAsText;
 
     public void setStationNameText(String s) {
-        J(s);
+        realmSet$stationName(s);
     }
 
     public void setAddressNameText(String s) {
-        P(s);
+        realmSet$addressName(s);
     }
 
     public void setDateValue(Date d) {
-        d(d);
+        realmSet$date(d);
     }
 
     public void setImageText(String s) {
-        Q(s);
+        realmSet$image(s);
     }
 
     public void setCodeText(String s) {
-        a(s);
+        realmSet$code(s);
     }
 
     public void setQualityText(String s) {
-        c(s);
+        realmSet$quality(s);
     }
 
     public void setLatValue(Double d) {
-        b(d);
+        realmSet$lat(d);
     }
 
     public void setLngValue(Double d) {
-        a(d);
+        realmSet$lng(d);
     }
 
     public String fetchStationName() {
-        return U();
+        return realmGet$stationName();
     }
 
     public String fetchAddressName() {
-        return N0();
+        return realmGet$addressName();
     }
 
     public Date fetchDate() {
-        return P0();
+        return realmGet$date();
     }
 
     public String fetchImage() {
-        return u();
+        return realmGet$image();
     }
 
     public String fetchCode() {
-        return a();
+        return realmGet$code();
     }
 
     public String fetchQuality() {
-        return b();
+        return realmGet$quality();
     }
 
     public Double fetchLat() {
-        return c();
+        return realmGet$lat();
     }
 
     public Double fetchLng() {
-        return d();
+        return realmGet$lng();
     }
 
     public RealmList<MSAirLecture> fetchLectures() {
-        return l();
+        return realmGet$lectures();
     }
 
     private RealmList<MSAirLecture> lectures;
@@ -105,7 +105,7 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
         }
         // Starts with an empty list, so fetchLectures can be cleared and filled without a null
         // check.
-        c(new RealmList<>());
+        realmSet$lectures(new RealmList<>());
     }
 
     /**
@@ -114,17 +114,17 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
     public void copyTo(MSAirObservation dstAirObservation) {
         // The code is not copied, so the destination keeps its identity. The date must be set. It
         // is cloned so that the two observations do not share one mutable Date.
-        dstAirObservation.setQualityText(b());
-        dstAirObservation.setDateValue((Date) P0().clone());
-        dstAirObservation.setStationNameText(U());
-        dstAirObservation.setLatValue(c());
-        dstAirObservation.setLngValue(d());
-        dstAirObservation.setAddressNameText(N0());
-        dstAirObservation.setImageText(u());
+        dstAirObservation.setQualityText(realmGet$quality());
+        dstAirObservation.setDateValue((Date) realmGet$date().clone());
+        dstAirObservation.setStationNameText(realmGet$stationName());
+        dstAirObservation.setLatValue(realmGet$lat());
+        dstAirObservation.setLngValue(realmGet$lng());
+        dstAirObservation.setAddressNameText(realmGet$addressName());
+        dstAirObservation.setImageText(realmGet$image());
         // Clearing first replaces the lectures instead of appending to them. The same lecture
         // objects are added, not copies.
         dstAirObservation.fetchLectures().clear();
-        dstAirObservation.fetchLectures().addAll(l());
+        dstAirObservation.fetchLectures().addAll(realmGet$lectures());
     }
 
     /**
@@ -138,14 +138,14 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
 
         MSAirObservation observation = (MSAirObservation) o;
 
-        return a().equals(observation.a());
+        return realmGet$code().equals(observation.realmGet$code());
 
     }
 
     @Override
     public int hashCode() {
         // Uses the code only, consistent with equals.
-        return a().hashCode();
+        return realmGet$code().hashCode();
     }
 
     /**
@@ -155,7 +155,7 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
         // For example, a date 30 minutes old gives 1,800,000 < 3,600,000, which is recent. Exactly
         // one hour is not recent. A future date gives a negative difference and also counts as
         // recent.
-        return P0() != null && System.currentTimeMillis() - P0().getTime() < MAX_UPDATED_TIME;
+        return realmGet$date() != null && System.currentTimeMillis() - realmGet$date().getTime() < MAX_UPDATED_TIME;
     }
 
     public String getDistanceAsText() {
@@ -169,97 +169,97 @@ public class MSAirObservation extends RealmObject implements MSAirObservationRea
     @Override
     public String toString() {
         return "MSAirObservation{" +
-                "code='" + a() + '\'' +
+                "code='" + realmGet$code() + '\'' +
                 '}';
     }
 
     @Override
-    public String U() {
+    public String realmGet$stationName() {
         return stationName;
     }
 
     @Override
-    public void J(String stationName) {
+    public void realmSet$stationName(String stationName) {
         this.stationName = stationName;
     }
 
     @Override
-    public String N0() {
+    public String realmGet$addressName() {
         return addressName;
     }
 
     @Override
-    public void P(String addressName) {
+    public void realmSet$addressName(String addressName) {
         this.addressName = addressName;
     }
 
     @Override
-    public Date P0() {
+    public Date realmGet$date() {
         return date;
     }
 
     @Override
-    public void d(Date date) {
+    public void realmSet$date(Date date) {
         this.date = date;
     }
 
     @Override
-    public String u() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public void Q(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public String a() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void a(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public String b() {
+    public String realmGet$quality() {
         return quality;
     }
 
     @Override
-    public void c(String quality) {
+    public void realmSet$quality(String quality) {
         this.quality = quality;
     }
 
     @Override
-    public Double c() {
+    public Double realmGet$lat() {
         return lat;
     }
 
     @Override
-    public void b(Double lat) {
+    public void realmSet$lat(Double lat) {
         this.lat = lat;
     }
 
     @Override
-    public Double d() {
+    public Double realmGet$lng() {
         return lng;
     }
 
     @Override
-    public void a(Double lng) {
+    public void realmSet$lng(Double lng) {
         this.lng = lng;
     }
 
     @Override
-    public RealmList l() {
+    public RealmList realmGet$lectures() {
         return lectures;
     }
 
     @Override
-    public void c(RealmList lectures) {
+    public void realmSet$lectures(RealmList lectures) {
         this.lectures = lectures;
     }
 }

@@ -31,31 +31,31 @@ public class MSAllergen extends RealmObject implements MSAllergenRealmProxyInter
     }
 
     public void setScientificNameText(String value) {
-        g(value);
+        realmSet$scientificName(value);
     }
 
     public void setNameText(String value) {
-        b(value);
+        realmSet$name(value);
     }
 
     public void setCodeText(String value) {
-        a(value);
+        realmSet$code(value);
     }
 
     public String fetchCode() {
-        return a();
+        return realmGet$code();
     }
 
     public String fetchName() {
-        return e();
+        return realmGet$name();
     }
 
     public String fetchScientificName() {
-        return z();
+        return realmGet$scientificName();
     }
 
     public void setTrackedValue(Boolean tracked) {
-        A(tracked);
+        realmSet$tracked(tracked);
     }
 
     /**
@@ -64,17 +64,17 @@ public class MSAllergen extends RealmObject implements MSAllergenRealmProxyInter
     public Boolean isTracked() {
         // Maps an unset value to false, so this never returns null even though the type is
         // Boolean.
-        return f1() != null ? f1() : false;
+        return realmGet$tracked() != null ? realmGet$tracked() : false;
     }
 
     @Override
     public String toString() {
         // Prints the raw stored value, so an unset flag shows as "null", unlike isTracked.
         return "MSAllergen{" +
-                "code='" + a() + '\'' +
-                ", name='" + e() + '\'' +
-                ", scientificName='" + z() + '\'' +
-                ", tracked=" + f1() +
+                "code='" + realmGet$code() + '\'' +
+                ", name='" + realmGet$name() + '\'' +
+                ", scientificName='" + realmGet$scientificName() + '\'' +
+                ", tracked=" + realmGet$tracked() +
                 '}';
     }
 
@@ -83,42 +83,42 @@ public class MSAllergen extends RealmObject implements MSAllergenRealmProxyInter
      * supply their own values.
      */
     @Override
-    public void A(Boolean tracked) {
+    public void realmSet$tracked(Boolean tracked) {
         this.tracked = tracked;
     }
 
     @Override
-    public String a() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void a(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String e() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public Boolean f1() {
+    public Boolean realmGet$tracked() {
         return tracked;
     }
 
     @Override
-    public void g(String scientificName) {
+    public void realmSet$scientificName(String scientificName) {
         this.scientificName = scientificName;
     }
 
     @Override
-    public String z() {
+    public String realmGet$scientificName() {
         return scientificName;
     }
 }
