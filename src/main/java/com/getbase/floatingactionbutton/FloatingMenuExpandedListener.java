@@ -5,14 +5,14 @@ package com.getbase.floatingactionbutton;
  */
 public interface FloatingMenuExpandedListener extends FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
 
-  @Override default void onMenuExpanded() { d(true); }
+  @Override default void onMenuExpanded() { onMenuExpandedChanged(true); }
 
-  @Override default void onMenuCollapsed() { d(false); }
+  @Override default void onMenuCollapsed() { onMenuExpandedChanged(false); }
 
   /**
    * Called when FloatingActionsMenu is expanded or collapsed.
    *
    * @param expanded true if the menu is shown, false if it has collapsed
    */
-  void d(boolean expanded);
+  void onMenuExpandedChanged(boolean expanded);
 }

@@ -607,7 +607,7 @@ public class MapActivity extends ElTempsBaseActivity implements MapUserInterface
         return MainActivity.navigateToOption(id, getApplicationContext(), this);
     }
 
-    @Override public void d(boolean expanded) {
+    @Override public void onMenuExpandedChanged(boolean expanded) {
         if (expanded) {
             radarManager.setAnimating(true);
         } else {
