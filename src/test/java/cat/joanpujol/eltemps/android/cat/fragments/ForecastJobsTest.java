@@ -241,7 +241,10 @@ public class ForecastJobsTest extends DataServerTest {
     @Test
     public void observationsListPreviousReadingsByDay() throws Exception {
         MainActivity activity = start(41.39, 2.17);
-        ListView list = page(activity, 3, CatTownPredictionObsListFragment.class).getView().findViewById(android.R.id.list);
+        View observations = page(activity, 3, CatTownPredictionObsListFragment.class).getView();
+        // The page is built after the forecast has loaded: it shows its list, not the progress.
+        assertEquals(View.GONE, observations.findViewById(R.id.base_loading_fragment_progress_layout).getVisibility());
+        ListView list = observations.findViewById(android.R.id.list);
         List<String> headers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView header = list.getAdapter().getView(i, null, list).findViewById(R.id.mo_list_row_header);
