@@ -5,6 +5,8 @@ import cat.joanpujol.eltemps.android.cat.data.beans.MSAirQualityType;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import javax.inject.Provider;
 
 import rx.Completable;
@@ -25,23 +27,7 @@ public class AirQualityService {
                 .doOnSuccess((airObservationList) -> {
                             // This runs on the thread that delivers the success, so the Realm is
                             // obtained, written and closed on that same thread.
-                            Realm realm = realmProvider.get();
-                            try {
-                                realm.beginTransaction();
-
-                                for (MSAirObservation observation : airObservationList) {
-                                    new MSAirObservationDAO(realm).save(observation);
-                                }
-
-                                realm.commitTransaction();
-                            } catch (RuntimeException e) {
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
-                                }
-                                throw e;
-                            } finally {
-                                realm.close();
-                            }
+                            store(airObservationList);
                         }
                 )
                 .toCompletable();
@@ -53,25 +39,33 @@ public class AirQualityService {
     public Single<MSAirQualityType> saveQuality(String[] codes) {
         return observable.fetchQuality(codes)
                 .doOnSuccess((airQuality) -> {
-                            Realm realm = realmProvider.get();
-                            try {
-                                realm.beginTransaction();
-
-                                for (MSAirObservation observation : airQuality.getObservations()) {
-                                    new MSAirObservationDAO(realm).save(observation);
-                                }
-
-                                realm.commitTransaction();
-                            } catch (RuntimeException e) {
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
-                                }
-                                throw e;
-                            } finally {
-                                realm.close();
-                            }
+                            store(airQuality.getObservations());
                         }
                 )
                 .map((airQuality) -> airQuality.getQuality());
+    }
+
+    /**
+     * Saves the observations in one transaction, cancelled if a save fails; the Realm is closed
+     * either way.
+     */
+    private void store(List<MSAirObservation> observations) {
+        Realm realm = realmProvider.get();
+        try {
+            realm.beginTransaction();
+
+            for (MSAirObservation observation : observations) {
+                new MSAirObservationDAO(realm).save(observation);
+            }
+
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 }
