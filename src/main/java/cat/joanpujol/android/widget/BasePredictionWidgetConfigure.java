@@ -107,7 +107,6 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
     private Spinner backgroundTransparencySpinner;
     private ArrayAdapter<CodifiedValue> backgroundTransparencySpinnerAdapter;
     private int widgetId;
-    private boolean widgetDataSaved;
     private PredictionWidgetConfiguration configuration;
     private Button saveButton;
     private TextView selectLocationLabel;
@@ -545,19 +544,22 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 		setResult(resultCode, resultValue);
 	}
 	
-	private void saveWidgetData() {
-		widgetDataSaved = false;
+	/**
+	 * @return true when the data is stored; on failure the error is shown and false returned
+	 */
+	private boolean saveWidgetData() {
 		try {
 			// Each save stamps the application version into the data.
 			widgetData.setVersionCreated(applicationVersion);
 			storeManager.store(widgetData.getKey(), widgetData);
-			widgetDataSaved = true;
+			return true;
 		} catch (OperationException e) {
 			showError(e.setUserError(true));
 		} catch (IOException e) {
 			String errorMsg = getResources().getString(R.string.error_store_data);
 			showError(new OperationException(errorMsg));
 		}
+		return false;
 	}
 
 	/**
@@ -604,8 +606,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 		if (calculateLocationNeeded && !widgetData.getUseCurrentLocation()){
 			searchTown(widgetData.getSource());
 		} else {
-			saveWidgetData();
-			if (widgetDataSaved) {
+			if (saveWidgetData()) {
 				finishWithWidgetUpdate();
 			}
 		}
@@ -1047,8 +1048,7 @@ public abstract class BasePredictionWidgetConfigure extends BaseActivity impleme
 
     private void onTownSelected(Place place) {
         fillWidgetDataFromPlace(place);
-        saveWidgetData();
-        if (widgetDataSaved) {
+        if (saveWidgetData()) {
             finishWithWidgetUpdate();
         }
     }
