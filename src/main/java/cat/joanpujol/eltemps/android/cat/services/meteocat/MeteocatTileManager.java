@@ -56,7 +56,7 @@ public class MeteocatTileManager {
      * The first caller for a key creates the subject and does the fetch. Later callers only
      * subscribe and receive the replayed result.
      */
-    private void subscribeToTile(MeteocatTile meteocatTile, Subscriber<? super Tile> subscriber) throws IOException {
+    private void subscribeToTile(MeteocatTile meteocatTile, Subscriber<? super Tile> subscriber) {
         ReplaySubject<Tile> subject;
         boolean justInserted;
         synchronized (subjectsByKey) { // Synchronized to avoid that 2 consecutive requests create 2 different subjects
@@ -98,13 +98,9 @@ public class MeteocatTileManager {
                         subscriber.onNext(tile);
                         subscriber.onCompleted();
                     } else {
-                        // A network failure while loading is passed to the subscriber as its
-                        // error.
-                        try {
-                            loadTile(meteocatTile, subscriber);
-                        } catch (IOException e) {
-                            subscriber.onError(e);
-                        }
+                        // A network failure while loading reaches the subscriber as its error
+                        // through the tile's shared subject.
+                        loadTile(meteocatTile, subscriber);
                     }
                 } catch (Exception e) {
                     Timber.e(e, "Error in getTile");
@@ -119,7 +115,7 @@ public class MeteocatTileManager {
         return observable;
     }
 
-    private void loadTile(MeteocatTile meteocatTile, Subscriber<? super Tile> subscriber) throws IOException {
+    private void loadTile(MeteocatTile meteocatTile, Subscriber<? super Tile> subscriber) {
         // Only zoom 7 is requested from the server. Other levels are derived from it or returned
         // empty.
         if (meteocatTile.getZ() == 7) {
@@ -132,7 +128,7 @@ public class MeteocatTileManager {
     /**
      * Actual flow to fetch the image to the server
      */
-    private void fetchFromServer(MeteocatTile meteocatTile, ReplaySubject<Tile> subject) throws IOException {
+    private void fetchFromServer(MeteocatTile meteocatTile, ReplaySubject<Tile> subject) {
         try {
             String url = meteocatTile.getUrl();
             Request request = new Request.Builder()
