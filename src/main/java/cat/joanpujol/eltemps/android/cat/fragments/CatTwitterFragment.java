@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 /**
  * List fragment that shows a Twitter search timeline with swipe-to-refresh. The adapter is
- * attached once the first search has loaded.
+ * attached once the first search has ended.
  */
 public class CatTwitterFragment extends SwipeRefreshListFragment {
 
@@ -30,8 +30,8 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
     private SearchTimeline searchTimeline;
 
     /**
-     * Becomes true only after the first search load succeeds. adapterPending marks an adapter that
-     * still has to be attached. paused is set in onPause() and cleared in onStart(), onResume() and onCreate().
+     * Becomes true once the first search load ends, whether it succeeds or fails. adapterPending
+     * marks an adapter that still has to be attached. paused is set in onPause() and cleared in onStart(), onResume() and onCreate().
      */
     private boolean timelineReady = false;
     private boolean adapterPending;
@@ -111,7 +111,7 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
             // refresh if the timeline is older than five minutes
             long fiveMins = 5 * 60 * 1000;
             // The limit is 5 * 60 * 1000 = 300,000 ms. lastRefreshTime is set only when the first
-            // search load succeeds.
+            // search load ends.
             if (System.currentTimeMillis() - lastRefreshTime > fiveMins) {
                 refreshTimeline();
             }
@@ -185,6 +185,9 @@ public class CatTwitterFragment extends SwipeRefreshListFragment {
             @Override
             public void failure(TwitterException e) {
                 Timber.e(e, "Error loading twitter info");
+                // Set up as after a success: the adapter loads the timeline itself and pull to
+                // refresh can try again, instead of the progress showing for ever.
+                success(null);
             }
         });
     }
