@@ -24,6 +24,7 @@ import java.util.Set;
 import org.apache.commons.lang.ObjectUtils;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -98,8 +99,9 @@ public class PlacesManager
         Timber.d("Persisting places");
 
         // Runs asynchronously, so callers return before anything is written, and several persists
-        // may overlap.
-        Schedulers.io().createWorker().schedule(() ->
+        // may overlap. The worker is unsubscribed at the end, giving its thread back to the pool.
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(() ->
         {
             List<ManagedPlace> currentManagedPlaces;
             // Takes a snapshot under each lock, so the write works on copies of the collections
@@ -125,6 +127,8 @@ public class PlacesManager
 
             // Runs after saving, so the flags reflect what was actually written.
             updateCurrentlyStored(currentManagedPlaces);
+
+            worker.unsubscribe();
         });
     }
 

@@ -11,6 +11,8 @@ import cat.joanpujol.eltemps.android.base.view.model.Place;
 
 import com.google.gson.Gson;
 
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +57,19 @@ public class PlacesManagerTest {
         assertEquals("Place 5", restarted.getPlace("p5").getName());
         assertNull(restarted.getPlace("p4"));
         assertEquals("S1", restarted.getPreferredStation("p19"));
+    }
+
+    @Test
+    public void eachPersistGivesItsThreadBack() throws Exception {
+        RxJavaHooks.reset();
+        PlacesManager manager = new PlacesManager(BaseApplication.getInstance(), new Gson());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        for (int i = 0; i < 6; i++) {
+            manager.setPreferredStation("p" + i, "S" + i);
+            Thread.sleep(300);
+        }
+        long added = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("RxIoScheduler-")).count();
+        assertTrue("new I/O threads: " + added, added <= 2);
     }
 }
