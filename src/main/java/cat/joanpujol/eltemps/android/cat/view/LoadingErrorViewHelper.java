@@ -85,8 +85,7 @@ public class LoadingErrorViewHelper {
     };
 
     /**
-     * Shows the task's error message with a retry button. No alternative action is set here, so
-     * one set earlier on the same view stays.
+     * Shows the task's error message with a retry button and no alternative action.
      */
     public void showLoadingError(LoadingResult loadingResult, ViewGroup viewContainer, CatTownPredictionStateFragment fragment, MainActivity activity) {
         this.activity = activity;
@@ -94,6 +93,7 @@ public class LoadingErrorViewHelper {
         errorView.setTitle(loadingResult.getErrorMessage());
 
         errorView.setBigButton("Reintentar", R.drawable.refresh_big, retryClickListener);
+        errorView.setAlternativeAction(null, null);
         errorView.show(viewContainer, activity.getLayoutInflater());
     }
 
