@@ -54,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.xmlpull.v1.XmlPullParser;
 
+import stubs.server.DataServer;
+
 /**
  * The forecast screens, run from the launcher with the data server and a device location. Native
  * graphics mark the windows visible, as on a device: the search box lists suggestions only then.
@@ -175,8 +177,18 @@ public class ForecastJobsTest extends DataServerTest {
 
         main.findViewById(R.id.mo_loading_error_bigbutton).performClick();
         assertTrue(item(noLocation, "Search").isActionViewExpanded());
-        List<List<String>> rows = suggest(searchBox(noLocation), "Giro");
+        SearchView searchBox = searchBox(noLocation);
+        List<List<String>> rows = suggest(searchBox, "Giro");
         assertEquals(List.of(List.of("Girona", "", String.valueOf(R.drawable.transparent), "17079")), rows);
+
+        // A chosen place that fails to load offers retry alone, not the location's action.
+        server.stop();
+        AutoCompleteTextView field = searchBox.findViewById(androidx.appcompat.R.id.search_src_text);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        controller.newIntent(shadowOf(noLocation).getNextStartedActivity());
+        settle();
+        error = texts(main);
+        assertTrue(error.toString(), error.contains("Reintentar") && !error.contains("Habilita la localització"));
     }
 
     @Test
@@ -331,6 +343,21 @@ public class ForecastJobsTest extends DataServerTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         settle();
         assertFalse(social.isRefreshing());
+    }
+
+    @Test
+    public void aSocialPageWhoseFirstLoadFailsShowsItsListAndPullToRefreshLoadsIt() throws Exception {
+        MainActivity activity = start(41.39, 2.17);
+        server.stop();
+        CatTwitterFragment social = page(activity, 4, CatTwitterFragment.class);
+        assertTrue(social.getListView().isShown());
+
+        DataServer.useAsProxy(server.start());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(social.getView())).onRefresh();
+        settle();
+        assertTrue(social.getListAdapter().getCount() > 0);
     }
 
     @Test
