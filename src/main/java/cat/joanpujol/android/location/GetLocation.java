@@ -95,14 +95,16 @@ class GetLocation implements LocationListener, GoogleApiClient.ConnectionCallbac
                 Subscriptions.create(() -> {
                     Timber.d("Unsubscription from subscriber. finished=%b apiClientConnected=%b", finished, apiClient.isConnected());
 
-                    // Cleanup is skipped when apiClient.isConnected() is false.
+                    // Location updates can only be removed while connected; the connection
+                    // callbacks are removed either way, so a later connect does not fetch for a
+                    // subscriber that has gone.
                     if (apiClient.isConnected()) {
 
                         Timber.d("Removing connection callbacks and location updates because subscriber unsubscribed");
 
                         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
-                        apiClient.unregisterConnectionCallbacks(this);
                     }
+                    apiClient.unregisterConnectionCallbacks(this);
 
                 }));
     }
