@@ -203,8 +203,8 @@ public class CalendarUtils {
 	}
 
 	/**
-	 * Copy the date and time fields of a date, read in the default time zone,
-	 * into a copy of the given calendar. The given calendar is not changed.
+	 * Copy the date fields of a date, read in the given calendar's time zone,
+	 * into a copy of the given calendar, keeping its time of day. The given calendar is not changed.
 	 *
 	 * @param date
 	 * @param calendar
@@ -217,13 +217,13 @@ public class CalendarUtils {
 		// copy all fields from calendar
 		Calendar newDateCalendar = (Calendar)calendar.clone();
 
-		Calendar auxCalendar = Calendar.getInstance();
+		Calendar auxCalendar = Calendar.getInstance(calendar.getTimeZone());
 		synchronized (auxCalendar) {
 
 			// get a calendar for date
 			auxCalendar.setTime(date);
 
-			// copy date and time fields from the aux calendar to the new calendar
+			// copy date fields from the aux calendar to the new calendar
 			copyDateFields(auxCalendar, newDateCalendar);
 		}
 		return newDateCalendar.getTime();
@@ -289,10 +289,6 @@ public class CalendarUtils {
 		targetDate.set(Calendar.YEAR, srcDate.get(Calendar.YEAR));
 		targetDate.set(Calendar.MONTH, srcDate.get(Calendar.MONTH));
 		targetDate.set(Calendar.DAY_OF_MONTH, srcDate.get(Calendar.DAY_OF_MONTH));
-		targetDate.set(Calendar.HOUR_OF_DAY, srcDate.get(Calendar.HOUR_OF_DAY));
-		targetDate.set(Calendar.MINUTE, srcDate.get(Calendar.MINUTE));
-		targetDate.set(Calendar.SECOND, srcDate.get(Calendar.SECOND));
-		targetDate.set(Calendar.MILLISECOND, srcDate.get(Calendar.MILLISECOND));
 	}
 
     /**

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,23 @@ public class DateUtilsTest {
         assertEquals(2 + 31 + 29, CalendarUtils.daysBetween(start, end));
         assertEquals(-(2 + 31 + 29), CalendarUtils.daysBetween(end, start));
         assertEquals(23, start.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void parseIntoSetsTheDayInTheCalendarsZoneAndKeepsItsTime() {
+        TimeZone previous = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            utc.set(2024, Calendar.MARCH, 5, 15, 30);
+            CalendarUtils.parseInto("2024-07-20", utc);
+            assertEquals(Calendar.JULY, utc.get(Calendar.MONTH));
+            assertEquals(20, utc.get(Calendar.DAY_OF_MONTH));
+            assertEquals(15, utc.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, utc.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(previous);
+        }
     }
 
     @Test
