@@ -94,14 +94,15 @@ public class ExtendedDebugTimberTree extends Timber.DebugTree {
         super.log(priority, tag, message, t);
 
         String timestampMessage = formatMessage(priority, tag, message);
-        // The flag only gates Crashlytics; the file below is written either way.
+        // The flag gates both Crashlytics and the file below.
         if (fileLoggingEnabled) {
             FirebaseCrashlytics.getInstance().log(timestampMessage);
             reportToCrashlytics(t);
         }
 
-        // If the file cannot be opened, the message has still reached logcat through super.log.
-        if (!ensureWriterOpen()) {
+        // If file logging is off or the file cannot be opened, the message has still reached
+        // logcat through super.log.
+        if (!fileLoggingEnabled || !ensureWriterOpen()) {
             return;
         }
 
