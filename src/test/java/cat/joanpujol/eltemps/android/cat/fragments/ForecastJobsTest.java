@@ -147,6 +147,13 @@ public class ForecastJobsTest extends DataServerTest {
         return rows;
     }
 
+    /** What a pull on the social page's list does: its refresh layout tells its listener. */
+    private static void pullToRefresh(CatTwitterFragment social) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(social.getView())).onRefresh();
+    }
+
     private static CatTownPredictionStateFragment state(MainActivity activity) {
         return (CatTownPredictionStateFragment) activity.getSupportFragmentManager().findFragmentByTag("state_fragment");
     }
@@ -330,17 +337,14 @@ public class ForecastJobsTest extends DataServerTest {
         MainActivity activity = start(41.39, 2.17);
         CatTwitterFragment social = page(activity, 4, CatTwitterFragment.class);
         assertTrue(social.getListAdapter().getCount() > 0);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) social.getView();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullToRefresh(social);
         assertTrue(social.isRefreshing());
         settle();
         assertTrue(!social.isRefreshing() && social.getListAdapter().getCount() > 0);
 
         // A failed refresh clears the indicator too, so a later pull tries again.
         server.stop();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullToRefresh(social);
         settle();
         assertFalse(social.isRefreshing());
     }
@@ -353,9 +357,7 @@ public class ForecastJobsTest extends DataServerTest {
         assertTrue(social.getListView().isShown());
 
         DataServer.useAsProxy(server.start());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(social.getView())).onRefresh();
+        pullToRefresh(social);
         settle();
         assertTrue(social.getListAdapter().getCount() > 0);
     }
